@@ -1,0 +1,62 @@
+package com.raldabex;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.raldabex.android.model.UserInfo;
+import com.raldabex.android.utils.C;
+import com.raldabex.android.utils.HttpUtil;
+import com.raldabex.android.utils.UserManager;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+
+import server.StubServer;
+
+/** The stub server for the tests, started once, and what they share: waiting and logging in. */
+public class Stub {
+	private static StubServer server;
+
+	public static StubServer server() throws Exception {
+		if (null == server) {
+			server = StubServer.start(0);
+			C.HOST = "http://127.0.0.1:" + server.port();
+		}
+		return server;
+	}
+
+	/** Runs the main looper until done, for at most ten seconds. */
+	public static void await(BooleanSupplier done) throws InterruptedException {
+		long end = System.currentTimeMillis() + 10000;
+		while (!done.getAsBoolean()) {
+			if (System.currentTimeMillis() > end)
+				fail("timed out");
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(5);
+		}
+	}
+
+	/** Logs in as the program does: the login, then the user info into UserManager. */
+	public static void login(String account) throws Exception {
+		server();
+		Map<String, String> params = new HashMap<>();
+		params.put("account", account);
+		params.put("password", "123456");
+		HttpUtil.request("POST", "/user/login", params, null, false);
+		final Message[] reply = new Message[1];
+		HttpUtil.get_userinfo(new Handler() {
+			public void handleMessage(Message msg) {
+				reply[0] = Message.obtain(msg);
+			}
+		}, 1, 0);
+		await(() -> null != reply[0]);
+		UserManager.set_user_info(new UserInfo(new JSONObject((String) reply[0].obj).getJSONArray("data").getJSONObject(0)));
+	}
+}
