@@ -154,7 +154,7 @@ public class Adapter_community_topic_reply extends BaseExpandableListAdapter {
 
 		final CommunityComment item = (CommunityComment) getGroup(groupPosition);
 		holder._header.setImageUrl(item.get_photo());
-		holder._textview_info.setText(item.get_cont_reply());
+		holder._textview_info.setText(item.get_content());
 		holder._textview_like.setText(item.get_zan_num());
 		holder._textview_name.setText(item.get_mem_usnm());
 		holder._textview_type.setText(Common.dateChange(item.get_cont_time(), true, false));

@@ -21,6 +21,9 @@ import com.raldabex.android.widget.ScoreBar;
  */
 public class Fragment_comment_publish extends DEBUG_Fragment implements View.OnClickListener
 {
+	public static final int COMMENT_SELECT = 1;
+	public static final int COMMENT_SUCCESSFUL = 2;
+
 	/*--------------------------------------指针--------------------------------------*/
 	//基础
 	private int _padding_horizontal;

@@ -62,4 +62,19 @@ public class Fragment_community_ask_edit extends DEBUG_Fragment
 
 	public native ArrayList<String> get_image();
 	public native boolean check();
+
+	public EditText get_editTitle()
+	{
+		return _edit_title;
+	}
+
+	public EditText get_editContent()
+	{
+		return _edit_content;
+	}
+
+	public LinearLayout get_imageList()
+	{
+		return _pictures;
+	}
 }

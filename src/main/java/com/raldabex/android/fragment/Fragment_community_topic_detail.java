@@ -64,6 +64,10 @@ public class Fragment_community_topic_detail extends DEBUG_Fragment implements V
 
     public native void change_like();
     public native void change_favorite();
+
+    public native void comment_successful();
+
+    public native void like_successful();
     @Override
     public native View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
 

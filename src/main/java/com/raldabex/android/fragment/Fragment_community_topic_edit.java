@@ -62,6 +62,9 @@ public class Fragment_community_topic_edit extends DEBUG_Fragment implements Vie
     public native boolean check();
 
     public native void insert_img(String path);
+
+    public native void refresh();
+
     @Override
     public native void onActivityResult(int requestCode, int resultCode, Intent data);
 

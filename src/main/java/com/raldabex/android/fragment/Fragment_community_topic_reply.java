@@ -44,6 +44,8 @@ public class Fragment_community_topic_reply extends DEBUG_Fragment implements Vi
     public native void setContent();
     public native void refresh();
     public native void change_like();
+    public native void comment_successful();
+    public native void like_successful();
     @Override
     public native View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
 

@@ -16,7 +16,7 @@ import com.raldabex.android.widget.FreshListView;
 import java.util.ArrayList;
 
 public class Fragment_find_cons extends DEBUG_Fragment {
-    private FreshListView _freshlist;
+    public FreshListView fresh_view;
     /**
      * Has no initializer, so it is null until assigned; access$0 can return null.
      */

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 public class Fragment_guarantee_list extends DEBUG_Fragment implements OnChangeListener {
     private Adapter_guarantee_list _adapter;
-    private FreshListView _freshlist;
+    public FreshListView fresh_view;
     private LinearLayout _body, _buttons;
     /**
      * Has no initializer, so it is null until assigned.

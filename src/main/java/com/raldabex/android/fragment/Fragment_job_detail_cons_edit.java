@@ -56,6 +56,8 @@ public class Fragment_job_detail_cons_edit extends DEBUG_Fragment implements Vie
 
 	public native void refresh();
 
+	public static native int getIndex();
+
 	@Override
 	public native void onClick(View p_view);
 

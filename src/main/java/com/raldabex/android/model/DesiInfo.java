@@ -96,6 +96,29 @@ public class DesiInfo
 	{
 		return _jobNum;
 	}
+
+	public String get_photo()
+	{
+		return _headerIcon;
+	}
+
+	public boolean is_isauth()
+	{
+		return _authorise;
+	}
+
+	public float get_rating()
+	{
+		return (float) _gradePraise;
+	}
+
+	/**
+	 * E.g. "现代简约\n80-120元/㎡ | 5年 | 12个作品".
+	 */
+	public String get_fdyj()
+	{
+		return String.format("%s\n%.0f-%.0f元/㎡ | %.0f年 | %d个作品", _designStyle, _costMin, _costMax, _workYear, _jobNum);
+	}
 	
 	
 }

@@ -22,6 +22,9 @@ public class GuaranteeInfo
 	private boolean _rechargeAble;
 	private boolean _withdrawAble;
 	private ArrayList<GuaranteeCashState> _state = new ArrayList<GuaranteeCashState>();
+	private String _apply_1;
+	private String _apply_2;
+	private String _dbflag;
 	
 	public GuaranteeInfo(JSONObject json)
 		throws JSONException
@@ -43,6 +46,9 @@ public class GuaranteeInfo
 			GuaranteeCashState temp_cash = new GuaranteeCashState(json_array.getJSONObject(i));
 			_state.add(temp_cash);
 		}		
+		_apply_1 = JsonUtil.get_string(json, "apply1", "");
+		_apply_2 = JsonUtil.get_string(json, "apply2", "");
+		_dbflag = JsonUtil.get_string(json, "dbflag", "");
 	}
 	
 	public String get_protocolId()
@@ -128,4 +134,49 @@ public class GuaranteeInfo
 	{
 		this._state = _state;
 	}	
+
+	public boolean is_show_apply_1()
+	{
+		return _rechargeAble;
+	}
+
+	public boolean is_show_apply_2()
+	{
+		return _withdrawAble;
+	}
+
+	public String get_apply_1()
+	{
+		return _apply_1;
+	}
+
+	public String get_apply_2()
+	{
+		return _apply_2;
+	}
+
+	public String get_name()
+	{
+		return _projectName;
+	}
+
+	public String get_fname()
+	{
+		return _currentStageName;
+	}
+
+	public String get_amount()
+	{
+		return String.valueOf(_guaranteeMoney);
+	}
+
+	public String get_ctime()
+	{
+		return _completeDate;
+	}
+
+	public String get_dbflag()
+	{
+		return _dbflag;
+	}
 }

@@ -130,6 +130,10 @@ public class Home_blog
 	private String _publishTime;
 	private Body _blogContentBody;
 	private Expend _blogDataExpend;
+	private String _mem_role;
+	private boolean _is_rating;
+	private boolean _is_slider_pic;
+	private int _type;
 	
 	public Home_blog(JSONObject json)
 		throws JSONException
@@ -149,6 +153,10 @@ public class Home_blog
 		{
 			_blogDataExpend = new Expend(json.optJSONObject("blogDataExpend"));
 		}
+		_mem_role = JsonUtil.get_string(json, "memRole", "");
+		_is_rating = JsonUtil.get_bool(json, "isRating", false);
+		_is_slider_pic = JsonUtil.get_bool(json, "isSliderPic", false);
+		_type = JsonUtil.get_int(json, "type", 0);
 	}
 
 	public String get_blogId()
@@ -195,4 +203,65 @@ public class Home_blog
 	{
 		return _blogDataExpend;
 	}	
+
+	public String get_photo()
+	{
+		return _personHeaderImg;
+	}
+
+	public String get_cont_time()
+	{
+		return _publishTime;
+	}
+
+	public String get_mem_name()
+	{
+		return _personName;
+	}
+
+	public String get_mem_role()
+	{
+		return _mem_role;
+	}
+
+	public String get_cont_reply()
+	{
+		return _blogContentBody.get_textContent();
+	}
+
+	public float get_rating()
+	{
+		return _personalWorldOfMouse;
+	}
+
+	public boolean is_rating()
+	{
+		return _is_rating;
+	}
+
+	public boolean is_slider()
+	{
+		return !_blogContentBody.get_imgs().isEmpty();
+	}
+
+	/**
+	 * True shows the pictures as a slide show, false as a row.
+	 */
+	public boolean is_slider_pic()
+	{
+		return _is_slider_pic;
+	}
+
+	public ArrayList<Img_info> get_slider_cont()
+	{
+		ArrayList<Img_info> _list = new ArrayList<Img_info>();
+		for (String _url : _blogContentBody.get_imgs())
+			_list.add(new Img_info(_url));
+		return _list;
+	}
+
+	public int get_type()
+	{
+		return _type;
+	}
 }

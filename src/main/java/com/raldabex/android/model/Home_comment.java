@@ -157,6 +157,11 @@ public class Home_comment
 		{
 			return _appendUserHeaderIcon;
 		}		
+
+		public String get_name_value()
+		{
+			return _commentUserShowName + "：" + _commentContent;
+		}
 	}
 	
 	public class User
@@ -235,6 +240,8 @@ public class Home_comment
 	private Body _body;
 	private int _commentAppendNum;
 	private ArrayList<Reply> _replys = new ArrayList<Reply>();
+	private String _stage;
+	private String _mem_role;
 	
 	public Home_comment (JSONObject json)
 		throws JSONException
@@ -254,6 +261,8 @@ public class Home_comment
 				_replys.add(new Reply(json_array.getJSONObject(i)));
 			}
 		}
+		_stage = JsonUtil.get_string(json, "stage", "");
+		_mem_role = JsonUtil.get_string(json, "memRole", "");
 	}
 
 	public String get_commentId()
@@ -291,4 +300,55 @@ public class Home_comment
 	{
 		return _user;
 	}	
+
+	public String get_photo()
+	{
+		return _user.get_commentUserHeaderIcon();
+	}
+
+	public String get_mem_name()
+	{
+		return _user.get_commentUserShowName();
+	}
+
+	public String get_mem_role()
+	{
+		return _mem_role;
+	}
+
+	public String get_stageId()
+	{
+		return _user.get_commentStage();
+	}
+
+	public String get_stage()
+	{
+		return _stage;
+	}
+
+	public String get_cont_time()
+	{
+		return _body.get_commentDateTime();
+	}
+
+	public String get_cont_reply()
+	{
+		return _body.get_commentContent();
+	}
+
+	/**
+	 * The first replies, shown under the comment as "name：content".
+	 */
+	public ArrayList<Reply> get_subitems()
+	{
+		return _replys;
+	}
+
+	public ArrayList<Img_info> get_slider_cont()
+	{
+		ArrayList<Img_info> _list = new ArrayList<Img_info>();
+		for (String _url : _body.get_commentPics())
+			_list.add(new Img_info(_url));
+		return _list;
+	}
 }

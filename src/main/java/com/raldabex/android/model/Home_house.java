@@ -61,4 +61,14 @@ public class Home_house
 	{
 		return _bidState;
 	}
+
+	public String get_house_area()
+	{
+		return Double.isNaN(_homeSq) ? "" : _homeSq + "平";
+	}
+
+	public String get_house_state()
+	{
+		return _state;
+	}
 }

@@ -81,6 +81,27 @@ public class Home_topic {
 	public String get_detail_options() {
 		return "2";
 	}
+	public String get_img() {
+		return _coverImage;
+	}
+	public String getTitle() {
+		return _topicTitle;
+	}
+	public String getDate() {
+		return _modifyDate;
+	}
+	public String getType() {
+		return _topicTagName;
+	}
+	public String getPv() {
+		return String.valueOf(_viewTimes);
+	}
+	public String getCs() {
+		return String.valueOf(_commentTimes);
+	}
+	public String getCc() {
+		return String.valueOf(_favoriteTimes);
+	}
 	private int _topicId;
 	private int _topicTag;
 	private String _topicTagName;

@@ -1,0 +1,12 @@
+package com.raldabex.android.activity;
+
+import android.os.Bundle;
+
+import com.raldabex.android.basic.DEBUG_Activity;
+
+public class Activity_city_list extends DEBUG_Activity
+{
+    
+    @Override
+    protected native void onCreate(Bundle savedInstanceState);
+}

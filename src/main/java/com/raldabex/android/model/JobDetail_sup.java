@@ -1,0 +1,30 @@
+package com.raldabex.android.model;
+
+import com.raldabex.android.utils.JsonUtil;
+
+import org.json.JSONObject;
+
+/**
+ * A job in a supervisor's job list.
+ */
+public class JobDetail_sup
+{
+	private String _photo;
+	private String _address;
+
+	public JobDetail_sup(JSONObject json)
+	{
+		_photo = JsonUtil.get_string(json, "photo", "");
+		_address = JsonUtil.get_string(json, "address", "");
+	}
+
+	public String getPhoto()
+	{
+		return _photo;
+	}
+
+	public String getAddress()
+	{
+		return _address;
+	}
+}

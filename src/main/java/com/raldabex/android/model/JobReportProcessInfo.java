@@ -1,0 +1,54 @@
+package com.raldabex.android.model;
+
+import com.raldabex.android.utils.JsonUtil;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * One process of a job report with its steps.
+ */
+public class JobReportProcessInfo
+{
+	public static class Step
+	{
+		private String _stepname;
+		private String _propose;
+
+		public Step(JSONObject json)
+		{
+			_stepname = JsonUtil.get_string(json, "stepname", "");
+			_propose = JsonUtil.get_string(json, "propose", "");
+		}
+
+		public String getStepname()
+		{
+			return _stepname;
+		}
+
+		public String getPropose()
+		{
+			return _propose;
+		}
+	}
+
+	private ArrayList<Step> _steplist = new ArrayList<Step>();
+
+	public JobReportProcessInfo(JSONObject json)
+		throws JSONException
+	{
+		JSONArray json_array = JsonUtil.get_array(json, "steplist");
+		for (int i = 0; i < json_array.length(); ++i)
+		{
+			_steplist.add(new Step(json_array.getJSONObject(i)));
+		}
+	}
+
+	public ArrayList<Step> get_steplist()
+	{
+		return _steplist;
+	}
+}

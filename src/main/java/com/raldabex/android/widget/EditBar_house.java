@@ -1,0 +1,66 @@
+package com.raldabex.android.widget;
+
+import android.content.Context;
+import android.text.InputType;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * 户型: room, parlour, kitchen, toilet and balcony counts, in that order.
+ */
+public class EditBar_house extends LinearLayout {
+
+	private static final String[] UNITS = {"室", "厅", "厨", "卫", "阳台"};
+
+	private TextView _title;
+	private EditText[] _nums = new EditText[UNITS.length];
+
+	public EditBar_house(Context context) {
+		this(context, null);
+	}
+
+	public EditBar_house(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		setOrientation(HORIZONTAL);
+		setGravity(Gravity.CENTER_VERTICAL);
+		_title = new TextView(context);
+		addView(_title);
+		for (int i = 0; i < UNITS.length; i++) {
+			_nums[i] = new EditText(context);
+			_nums[i].setSingleLine(true);
+			_nums[i].setInputType(InputType.TYPE_CLASS_NUMBER);
+			addView(_nums[i], new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+			TextView unit = new TextView(context);
+			unit.setText(UNITS[i]);
+			addView(unit);
+		}
+	}
+
+	public void setTitle(String title) {
+		_title.setText(title);
+	}
+
+	public void setNums(int... nums) {
+		for (int i = 0; i < _nums.length && i < nums.length; i++) {
+			_nums[i].setText(String.valueOf(nums[i]));
+		}
+	}
+
+	/**
+	 * An empty field counts as 0.
+	 */
+	public int[] getNums() {
+		int[] nums = new int[_nums.length];
+		for (int i = 0; i < _nums.length; i++) {
+			try {
+				nums[i] = Integer.parseInt(_nums[i].getText().toString().trim());
+			} catch (NumberFormatException e) {
+				nums[i] = 0;
+			}
+		}
+		return nums;
+	}
+}

@@ -1,0 +1,10 @@
+package com.raldabex.app.ui;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public class MyPhotoDetailActivity extends Activity {
+
+	@Override
+	protected native void onCreate(Bundle savedInstanceState);
+}
