@@ -46,6 +46,7 @@ public class Stub {
 	/** Logs in as the program does: the login, then the user info into UserManager. */
 	public static void login(String account) throws Exception {
 		server();
+		UserManager.set_user_info(null);
 		Map<String, String> params = new HashMap<>();
 		params.put("account", account);
 		params.put("password", "123456");
