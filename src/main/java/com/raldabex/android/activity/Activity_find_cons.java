@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.raldabex.android.R;
 import com.raldabex.android.basic.DEBUG_Activity;
+import com.raldabex.android.basic.Setting;
 import com.raldabex.android.fragment.Fragment_find_cons;
 import com.raldabex.android.model.ConsInfo;
 import com.raldabex.android.utils.JsonUtil;
@@ -58,6 +59,7 @@ public class Activity_find_cons extends DEBUG_Activity implements FreshListView.
 			Button _btn_temp = (Button)get_action_bar_inflater().inflate(R.layout.actionbar_one, null);
 			_btn_temp.setText("地区");
 			_text_menu = _btn_temp;
+			_btn_temp.setOnClickListener(v -> menu_click());
 			_action_bar.setCustomView(_btn_temp, new ActionBar.LayoutParams(Gravity.RIGHT | Gravity.CENTER));
 			_action_bar.setDisplayShowCustomEnabled(true);
 			_action_bar.setDisplayHomeAsUpEnabled(true);
@@ -86,7 +88,7 @@ public class Activity_find_cons extends DEBUG_Activity implements FreshListView.
 			return;
 		}
 		_page_index++;
-		request_get_2(StaticKey.REQUEST_CONSTRUCTOR_LIST + _cityId, GET_SUCCESSFUL);
+		request_get_2(StaticKey.REQUEST_CONSTRUCTOR_LIST + _cityId + "?pageIndex=" + _page_index + "&pageSize=" + Setting.PAGE_SIZE, GET_SUCCESSFUL);
 	}
 	
 	@Override

@@ -7,6 +7,7 @@ import android.support.v7.app.ActionBar;
 import android.widget.Toast;
 
 import com.raldabex.android.basic.DEBUG_Activity;
+import com.raldabex.android.basic.Setting;
 import com.raldabex.android.fragment.Fragment_guarantee_list;
 import com.raldabex.android.model.GuaranteeInfo;
 import com.raldabex.android.utils.JsonUtil;
@@ -47,7 +48,7 @@ public class Activity_guarantee_list extends DEBUG_Activity implements FreshList
 			_action_bar.setDisplayHomeAsUpEnabled(true);
 		}
 		// GET_SUCCESSFUL is used as the request code, so the response arrives in the handler case
-		// that parses it. The URL has no city or page part.
+		// that parses it. The URL has no city part, and the first page needs no page part.
 		request_get_2(StaticKey.REQUEST_COMPANY_GUARANTEE_LIST, GET_SUCCESSFUL);
 	}
 	
@@ -74,7 +75,7 @@ public class Activity_guarantee_list extends DEBUG_Activity implements FreshList
 			return;
 		}
 		_page_index++;
-		request_get_2(StaticKey.REQUEST_COMPANY_GUARANTEE_LIST, GET_SUCCESSFUL);
+		request_get_2(StaticKey.REQUEST_COMPANY_GUARANTEE_LIST + "?pageIndex=" + _page_index + "&pageSize=" + Setting.PAGE_SIZE, GET_SUCCESSFUL);
 	}
 	
 	public final static int GET_FAILED = 0;

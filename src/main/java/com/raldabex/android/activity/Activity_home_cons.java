@@ -30,6 +30,8 @@ public class Activity_home_cons extends DEBUG_Activity {
     public static final int GET_SUCCESSFUL = 1;
     public static final int GET_FAILED = 0;
     public static final int REQUEST_LOGIN = 10;
+    public static final int ATTENTION_FAILED = 2;
+    public static final int ATTENTION_SUCCESSFUL = 3;
     /**
      * Static handler: every response goes to handle_string, which acts on the newest instance in
      * _instance, not necessarily the one that sent the request.
@@ -59,6 +61,10 @@ public class Activity_home_cons extends DEBUG_Activity {
 
         // A logged-out user gets an empty userId, and the GET below is still sent with it.
         setUrlParams("userId", UserManager.is_login() ? UserManager.get_user_info().get_id() : "");
+        // Another user's homepage is opened with that user's id.
+        _userId = getIntent().getStringExtra("userId");
+        if(null != _userId)
+            setUrlParams("userId", _userId);
 
         if(!UserManager.is_login()) {
             setNeedLogin(true);
@@ -97,6 +103,17 @@ public class Activity_home_cons extends DEBUG_Activity {
         return _data;
     }
 
+    public void set_attention(final String uid, boolean mode) {
+        if(!UserManager.is_login()) {
+            Toast.makeText(_instance, "您尚未登录", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        _URL = C.URL_setAttention;
+        setUrlParams("userId", uid);
+        setUrlParams("attention", String.valueOf(mode));
+        POST(_handler, ATTENTION_SUCCESSFUL, ATTENTION_FAILED);
+    }
+
     static {
         _instance = null;
     }
@@ -113,6 +130,10 @@ public class Activity_home_cons extends DEBUG_Activity {
                         _instance._data = new HomepageInfo(_obj.getJSONObject("data"));
                         _instance._fragment = new Fragment_home_cons();
                         add_fragment(_instance, _instance._fragment, false);
+                        break;
+                    case ATTENTION_SUCCESSFUL :
+                        _instance._data.set_attention(_obj.getJSONObject("data").getBoolean("attention"));
+                        _instance._fragment.onChange("attention");
                         break;
 
                 }

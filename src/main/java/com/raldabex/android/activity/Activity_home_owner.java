@@ -30,6 +30,8 @@ public class Activity_home_owner extends DEBUG_Activity {
     private static final int GET_SUCCESSFUL = 1;
     private static final int GET_FAILED = 0;
     private static final int REQUEST_LOGIN = 10;
+    private static final int ATTENTION_FAILED = 2;
+    private static final int ATTENTION_SUCCESSFUL = 3;
 
     /**
      * The handler is per instance, but handle_string still works on the static _instance.
@@ -59,6 +61,10 @@ public class Activity_home_owner extends DEBUG_Activity {
 
         // A logged-out user gets an empty userId, and the GET below is still sent with it.
         setUrlParams("userId", UserManager.is_login() ? UserManager.get_user_info().get_id() : "");
+        // Another user's homepage is opened with that user's id.
+        _userId = getIntent().getStringExtra("userId");
+        if(null != _userId)
+            setUrlParams("userId", _userId);
 
         if(!UserManager.is_login()) {
             setNeedLogin(true);
@@ -111,6 +117,10 @@ public class Activity_home_owner extends DEBUG_Activity {
                         _instance._fragment = new Fragment_home_owner();
                         add_fragment(_instance, _instance._fragment, false);
                         break;
+                    case ATTENTION_SUCCESSFUL :
+                        _instance._data.set_attention(_obj.getJSONObject("data").getBoolean("attention"));
+                        _instance._fragment.onChange("attention");
+                        break;
                 }
             }
             else
@@ -135,5 +145,9 @@ public class Activity_home_owner extends DEBUG_Activity {
             Toast.makeText(_instance, "您尚未登录", Toast.LENGTH_SHORT).show();
             return;
         }
+        _URL = C.URL_setAttention;
+        setUrlParams("userId", uid);
+        setUrlParams("attention", String.valueOf(mode));
+        POST(_handler, ATTENTION_SUCCESSFUL, ATTENTION_FAILED);
     }
 }

@@ -75,8 +75,10 @@ public class Adapter_find_desi extends BaseAdapter {
 		final DesiInfo item = (DesiInfo) getItem(position);
 		holder._header.setImageUrl(item.get_photo());
 
-		// The secure badge follows is_isauth(). GONE removes its space when the flag is false.
-		holder._text_secure.setVisibility(item.is_isauth() ? View.VISIBLE : View.GONE);
+		holder._text_name.setText(item.get_designerName());
+		// GONE removes a badge's space when its flag is false.
+		holder._text_auth.setVisibility(item.is_isauth() ? View.VISIBLE : View.GONE);
+		holder._text_secure.setVisibility(item.is_secured() ? View.VISIBLE : View.GONE);
 
 		holder._ratingbar.setRating(item.get_rating());
 		// The whole second text block is the get_fdyj() value, shown as returned.

@@ -1,9 +1,12 @@
 package com.raldabex.android.fragment;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
 import com.ali.fixHelper;
+import com.raldabex.android.activity.Activity_home_cons;
+import com.raldabex.android.model.ConsInfo;
 
 class Fragment_find_cons$1 implements AdapterView.OnItemClickListener {
     final Fragment_find_cons this$0;
@@ -20,5 +23,9 @@ class Fragment_find_cons$1 implements AdapterView.OnItemClickListener {
      * paramInt is the row position in the adapter view; paramLong is that row's id.
      */
     @Override
-    public native void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong);
+    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+        Intent _intent = new Intent(this$0.getActivity(), Activity_home_cons.class);
+        _intent.putExtra("userId", ((ConsInfo) Fragment_find_cons.access$0(this$0).get(paramInt)).get_userId());
+        this$0.startActivity(_intent);
+    }
 }

@@ -9,6 +9,9 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.ali.fixHelper;
+import com.raldabex.android.R;
+import com.raldabex.android.activity.Activity_find_desi;
+import com.raldabex.android.adapter.Adapter_find_desi;
 import com.raldabex.android.basic.DEBUG_Fragment;
 import com.raldabex.android.model.DesiInfo;
 import com.raldabex.android.widget.FreshListView;
@@ -37,11 +40,28 @@ public class Fragment_find_desi extends DEBUG_Fragment {
     }
 
     @Override
-    public native void setContent();
+    public void setContent() {
+        _adapter.notifyDataSetChanged();
+    }
 
     @Override
-    public native View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        _data = Activity_find_desi.get_instance().get_data();
+        _body = (LinearLayout) inflater.inflate(R.layout.fragment_find_list, container, false);
+        fresh_view = (FreshListView) _body.findViewById(R.id.find_list);
+        _button_commit = (Button) _body.findViewById(R.id.find_button_commit);
+        _adapter = new Adapter_find_desi(getActivity(), _data);
+        fresh_view.setAdapter(_adapter);
+        fresh_view.setOnUpdateListener(Activity_find_desi.get_instance());
+        fresh_view.setOnItemClickListener(new Fragment_find_desi$1(this));
+        _button_commit.setOnClickListener(v -> Activity_find_desi.get_instance().menu_click());
+        return _body;
+    }
 
-    public native void refresh();
+    public void refresh() {
+        setContent();
+        fresh_view.onRefreshComplete();
+        fresh_view.onLoadMoreComplete();
+    }
 
 }

@@ -1,19 +1,31 @@
 package com.raldabex.android.fragment;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.ali.fixHelper;
+import com.raldabex.android.R;
+import com.raldabex.android.activity.Activity_guarantee_list;
 import com.raldabex.android.adapter.Adapter_guarantee_list;
+import com.raldabex.android.basic.DEBUG_Activity;
 import com.raldabex.android.basic.DEBUG_Fragment;
 import com.raldabex.android.model.GuaranteeInfo;
 import com.raldabex.android.model.OnChangeListener;
+import com.raldabex.android.utils.C;
+import com.raldabex.android.utils.HttpUtil;
+import com.raldabex.android.utils.JsonUtil;
 import com.raldabex.android.widget.FreshListView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class Fragment_guarantee_list extends DEBUG_Fragment implements OnChangeListener {
     private Adapter_guarantee_list _adapter;
@@ -29,18 +41,55 @@ public class Fragment_guarantee_list extends DEBUG_Fragment implements OnChangeL
     }
 
     @Override
-    public native void setContent();
+    public void setContent() {
+        _adapter.notifyDataSetChanged();
+        _buttons.setVisibility(_data.isEmpty() ? View.VISIBLE : View.GONE);
+    }
 
     @Override
-    public native View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        _data = Activity_guarantee_list.get_instance().get_data();
+        _body = (LinearLayout) inflater.inflate(R.layout.fragment_guarantee_list, container, false);
+        _buttons = (LinearLayout) _body.findViewById(R.id.guarantee_buttons);
+        fresh_view = (FreshListView) _body.findViewById(R.id.guarantee_list);
+        _adapter = new Adapter_guarantee_list(getActivity(), _data);
+        _adapter.setOnChangetListener("guarantee", this);
+        fresh_view.setAdapter(_adapter);
+        fresh_view.setOnUpdateListener(Activity_guarantee_list.get_instance());
+        setContent();
+        return _body;
+    }
 
     /**
      * values is an empty array, not null, when the caller passes only params.
      */
     @Override
-    public native void onChange(String params, String... values);
+    public void onChange(String params, String... values) {
+        final int _position = Integer.parseInt(values[0]);
+        HashMap<String, String> _params = new HashMap<String, String>();
+        _params.put("protocolId", _data.get(_position).get_protocolId());
+        // Apply takes the guarantee back; pay puts it in.
+        HttpUtil.async("POST", C.URL_guarantee + (R.id.button_apply == Integer.parseInt(values[2]) ? "withdraw" : "recharge"),
+                _params, null, false, (ok, body) -> _body.post(() -> {
+                    try {
+                        JSONObject _obj = new JSONObject(body);
+                        if (DEBUG_Activity.get_code(getActivity(), _obj)) {
+                            _data.set(_position, new GuaranteeInfo(_obj.getJSONObject("data")));
+                            getActivity().setResult(Activity.RESULT_OK);
+                            setContent();
+                        } else
+                            Toast.makeText(getActivity(), JsonUtil.get_string(_obj, "msg", "连接服务器失败。"), Toast.LENGTH_SHORT).show();
+                    } catch (JSONException e) {
+                        Toast.makeText(getActivity(), "连接服务器失败。", Toast.LENGTH_SHORT).show();
+                    }
+                }));
+    }
 
-    public native void refresh();
+    public void refresh() {
+        setContent();
+        fresh_view.onRefreshComplete();
+        fresh_view.onLoadMoreComplete();
+    }
 
 
 }

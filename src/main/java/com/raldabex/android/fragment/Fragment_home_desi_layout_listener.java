@@ -27,5 +27,7 @@ class Fragment_home_desi_layout_listener implements ViewTreeObserver.OnGlobalLay
 	}
 
 	@Override
-	public native void onGlobalLayout();
+	public void onGlobalLayout() {
+		owner.onChange("height");
+	}
 }

@@ -27,5 +27,7 @@ class Fragment_home_owner_layout_listener implements ViewTreeObserver.OnGlobalLa
 	}
 
 	@Override
-	public native void onGlobalLayout();
+	public void onGlobalLayout() {
+		owner.onChange("height");
+	}
 }

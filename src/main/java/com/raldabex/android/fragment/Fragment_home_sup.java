@@ -2,6 +2,7 @@ package com.raldabex.android.fragment;
 
 import android.annotation.SuppressLint;
 import android.app.FragmentManager;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -14,12 +15,16 @@ import android.widget.TextView;
 
 import com.ali.fixHelper;
 import com.loopj.android.image.SmartImageView;
+import com.raldabex.android.R;
+import com.raldabex.android.activity.Activity_home_sup;
 import com.raldabex.android.basic.DEBUG_Fragment;
 import com.raldabex.android.basic.VIEWPAGE_Fragment;
 import com.raldabex.android.model.HomepageInfo;
 import com.raldabex.android.model.OnChangeListener;
+import com.raldabex.android.utils.UserManager;
 import com.raldabex.android.widget.Linearlayout_tabs;
 import com.raldabex.android.widget.ScrollView_listener;
+import com.raldabex.app.ui.ChatActivity;
 
 import java.util.ArrayList;
 
@@ -65,7 +70,26 @@ public class Fragment_home_sup extends DEBUG_Fragment implements ScrollView_list
 	 */
 	@SuppressLint("InflateParams")
 	@Override
-	public native View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		_data = Activity_home_sup.get_instance().get_data();
+		_body = (LinearLayout) inflater.inflate(R.layout.fragment_home_owner, container, false);
+		_scrollview = (ScrollView_listener) _body.findViewById(R.id.home_scrollview);
+		_header = (SmartImageView) _body.findViewById(R.id.home_header);
+		_sex = (ImageView) _body.findViewById(R.id.home_sex);
+		_name = (TextView) _body.findViewById(R.id.home_name);
+		_xiuyou = (TextView) _body.findViewById(R.id.home_xiuyou);
+		_guanzhu = (TextView) _body.findViewById(R.id.home_guanzhu);
+		_tabs_top = (Linearlayout_tabs) _body.findViewById(R.id.home_tabs_top);
+		_tabs = (Linearlayout_tabs) _body.findViewById(R.id.home_tabs);
+		_viewpager = (ViewPager) _body.findViewById(R.id.home_viewpager);
+		_buttons = (LinearLayout) _body.findViewById(R.id.home_buttons);
+		_item_whisper = (LinearLayout) _body.findViewById(R.id.home_item_whisper);
+		_item_attention = (LinearLayout) _body.findViewById(R.id.home_item_attention);
+		_text_attention = (TextView) _body.findViewById(R.id.home_text_attention);
+		init();
+		setContent();
+		return _body;
+	}
 
 	/**
 	 * InflateParams and deprecation lint warnings are silenced for this method.
@@ -73,18 +97,47 @@ public class Fragment_home_sup extends DEBUG_Fragment implements ScrollView_list
 	@Override
 	@SuppressLint("InflateParams")
 	@SuppressWarnings("deprecation")
-	public native void onScrollChanged(int x, int y, int oldx, int oldy);
+	public void onScrollChanged(int x, int y, int oldx, int oldy) {
+		Homepage.sticky(_tabs_top, _tabs, y);
+	}
 
 	@Override
-	public native void setContent();
+	public void setContent() {
+		_header.setImageUrl(_data.get_headerIcon());
+		_sex.setSelected(2 == _data.get_sex());
+		_name.setText(_data.get_userShowName());
+		_xiuyou.setText("修友 " + _data.get_fansNum());
+		_guanzhu.setText("关注 " + _data.get_watchsNum());
+		_text_attention.setText(_data.is_attention() ? "取消关注" : "关注");
+	}
 
-	private native void init();
+	private void init() {
+		_scrollview.setOnScrollChangedListener(this);
+		_item_whisper.setOnClickListener(this);
+		_item_attention.setOnClickListener(this);
+		_fragments.add(new Fragment_page_work(getActivity(), _data.get_work()));
+		_adapter = new FragmentAdapter(getChildFragmentManager());
+		Homepage.pager(_viewpager, _adapter, _pages, TITLES, _tabs, _tabs_top);
+		_body.getViewTreeObserver().addOnGlobalLayoutListener(new Fragment_home_sup_layout_listener(this));
+	}
 
 	@Override
-	public native void onClick(View v_click);
+	public void onClick(View v_click) {
+		if (v_click == _item_attention)
+			Activity_home_sup.get_instance().set_attention(_data.get_userId(), !_data.is_attention());
+		else if (!UserManager.is_login())
+			Activity_home_sup.get_instance().login();
+		else
+			startActivity(new Intent(getActivity(), ChatActivity.class).putExtra("uid", _data.get_userId()).putExtra("nickname", _data.get_userShowName()));
+	}
 
 	@Override
-	public native void onChange(String key, String... values);
+	public void onChange(String key, String... values) {
+		if ("attention".equals(key))
+			setContent();
+		else
+			Homepage.resize(_viewpager, _fragments);
+	}
 
 	// 适配器
 	public class FragmentAdapter extends PagerAdapter {
@@ -111,18 +164,30 @@ public class Fragment_home_sup extends DEBUG_Fragment implements ScrollView_list
 		}
 
 		@Override
-		public native CharSequence getPageTitle(int position);
+		public CharSequence getPageTitle(int position) {
+			return TITLES[position];
+		}
 
 		@Override
-		public native int getCount();
+		public int getCount() {
+			return _fragments.size();
+		}
 
 		@Override
-		public native boolean isViewFromObject(View injectView, Object object);
+		public boolean isViewFromObject(View injectView, Object object) {
+			return injectView == object;
+		}
 
 		@Override
-		public native Object instantiateItem(ViewGroup container, int position);
+		public Object instantiateItem(ViewGroup container, int position) {
+			Object _page = Homepage.instantiate(_manager, container, position, _pages, _fragments, isInit);
+			isInit = true;
+			return _page;
+		}
 
 		@Override
-		public native void destroyItem(ViewGroup container, int position, Object object);
+		public void destroyItem(ViewGroup container, int position, Object object) {
+			container.removeView((View) object);
+		}
 	}
 }

@@ -26,5 +26,7 @@ class Fragment_home_sup_layout_listener implements ViewTreeObserver.OnGlobalLayo
 	}
 
 	@Override
-	public native void onGlobalLayout();
+	public void onGlobalLayout() {
+		owner.onChange("height");
+	}
 }

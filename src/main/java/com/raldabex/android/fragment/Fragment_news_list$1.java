@@ -1,9 +1,12 @@
 package com.raldabex.android.fragment;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
 import com.ali.fixHelper;
+import com.raldabex.android.activity.Activity_webview;
+import com.raldabex.android.model.NewsInfo;
 
 /**
  * Item-click listener for the news list fragment. It keeps that fragment reachable through this$0
@@ -23,5 +26,12 @@ class Fragment_news_list$1 implements AdapterView.OnItemClickListener {
         this$0 = fragment;
     }
 
-    public native void onItemClick(AdapterView<?> adapter, View view, int pos, long id);
+    public void onItemClick(AdapterView<?> adapter, View view, int pos, long id) {
+        NewsInfo _news = (NewsInfo) Fragment_news_list.access$0(this$0).get(pos);
+        Intent _intent = new Intent(this$0.getActivity(), Activity_webview.class);
+        _intent.putExtra("url", _news.get_url());
+        _intent.putExtra("have_title", true);
+        _intent.putExtra("title", _news.get_conttitle());
+        this$0.startActivity(_intent);
+    }
 }

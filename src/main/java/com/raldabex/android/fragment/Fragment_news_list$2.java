@@ -3,6 +3,7 @@ package com.raldabex.android.fragment;
 import com.ali.fixHelper;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import com.raldabex.android.activity.Activity_news_list;
 
 /**
  * Pull-to-refresh and load-more callbacks. Extending RefreshListenerAdapter avoids writing the
@@ -22,7 +23,11 @@ class Fragment_news_list$2 extends RefreshListenerAdapter {
     /**
      * Both callbacks receive the layout that fired them.
      */
-    public native void onRefresh(final TwinklingRefreshLayout refreshLayout);
+    public void onRefresh(final TwinklingRefreshLayout refreshLayout) {
+        Activity_news_list.get_instance().onRefresh();
+    }
 
-    public native void onLoadMore(final TwinklingRefreshLayout refreshLayout);
+    public void onLoadMore(final TwinklingRefreshLayout refreshLayout) {
+        Activity_news_list.get_instance().onLoad();
+    }
 }

@@ -9,6 +9,8 @@ import android.widget.ListView;
 
 import com.ali.fixHelper;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import com.raldabex.android.R;
+import com.raldabex.android.activity.Activity_news_list;
 import com.raldabex.android.adapter.Adapter_news_list;
 import com.raldabex.android.basic.DEBUG_Fragment;
 import com.raldabex.android.model.NewsInfo;
@@ -16,8 +18,7 @@ import com.raldabex.android.model.NewsInfo;
 import java.util.ArrayList;
 
 /**
- * News list screen. Only its fields and one accessor have Java bodies; every method marked native
- * gets its body from the registration below.
+ * News list screen, showing its host Activity_news_list's data.
  */
 public class Fragment_news_list extends DEBUG_Fragment {
 
@@ -45,11 +46,30 @@ public class Fragment_news_list extends DEBUG_Fragment {
     }
 
     @Override
-    public native View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        _data = Activity_news_list.get_instance().get_data();
+        _body = (LinearLayout) inflater.inflate(R.layout.fragment_news_list, container, false);
+        _buttons = (LinearLayout) _body.findViewById(R.id.news_buttons);
+        _refreshLayout = (TwinklingRefreshLayout) _body.findViewById(R.id.news_refresh);
+        _list = (ListView) _body.findViewById(R.id.news_list);
+        _adapter = new Adapter_news_list(getActivity(), _data, true);
+        _list.setAdapter(_adapter);
+        _list.setOnItemClickListener(new Fragment_news_list$1(this));
+        _refreshLayout.setOnRefreshListener(new Fragment_news_list$2(this));
+        setContent();
+        return _body;
+    }
 
     @Override
-    public native void setContent();
+    public void setContent() {
+        _adapter.notifyDataSetChanged();
+        _buttons.setVisibility(_data.isEmpty() ? View.VISIBLE : View.GONE);
+    }
 
-    public native void refresh();
+    public void refresh() {
+        setContent();
+        _refreshLayout.finishRefreshing();
+        _refreshLayout.finishLoadmore();
+    }
 
 }

@@ -1,9 +1,12 @@
 package com.raldabex.android.fragment;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
 import com.ali.fixHelper;
+import com.raldabex.android.activity.Activity_community_topic_detail;
+import com.raldabex.android.model.Home_blog;
 
 /**
  * Item-click listener for the blog list. It holds the page through this$0.
@@ -19,5 +22,9 @@ class Fragment_page_blog$1 implements AdapterView.OnItemClickListener {
         this$0 = fragment;
     }
 
-    public native void onItemClick(AdapterView<?> adapter, View view, int pos, long id);
+    public void onItemClick(AdapterView<?> adapter, View view, int pos, long id) {
+        Intent _intent = new Intent(this$0.getActivity(), Activity_community_topic_detail.class);
+        _intent.putExtra("topicId", Integer.parseInt(((Home_blog) adapter.getItemAtPosition(pos)).get_blogId()));
+        this$0.startActivity(_intent);
+    }
 }

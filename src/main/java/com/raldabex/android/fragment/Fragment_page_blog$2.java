@@ -1,8 +1,10 @@
 package com.raldabex.android.fragment;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.ali.fixHelper;
+import com.raldabex.android.activity.Activity_community_topic_list;
 
 /**
  * Click handler that keeps the blog page reachable through this$0.
@@ -18,5 +20,7 @@ class Fragment_page_blog$2 implements View.OnClickListener {
         this$0 = fragment;
     }
 
-    public native void onClick(View v);
+    public void onClick(View v) {
+        this$0.startActivity(new Intent(this$0.getActivity(), Activity_community_topic_list.class));
+    }
 }

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.ali.fixHelper;
+import com.raldabex.android.R;
 import com.raldabex.android.adapter.Adapter_home_blog;
 import com.raldabex.android.basic.VIEWPAGE_Fragment;
 import com.raldabex.android.model.Home_bloglist;
@@ -42,20 +43,39 @@ public class Fragment_page_blog extends VIEWPAGE_Fragment {
         createContent();
     }
 
-    private native void createContent();
+    private void createContent() {
+        _body = Homepage.page(_parent, R.layout.fragment_home_page);
+        _content = (LinearLayout) _body.findViewById(R.id.page_content);
+        _list = (Listview_maxheight) _body.findViewById(R.id.page_list);
+        _buttons = (LinearLayout) _body.findViewById(R.id.page_buttons);
+        _adapter = new Adapter_home_blog(_parent, _data.get_bloglist());
+        _list.setAdapter(_adapter);
+        _list.setOnItemClickListener(new Fragment_page_blog$1(this));
+        _buttons.setOnClickListener(new Fragment_page_blog$2(this));
+    }
 
     @Override
-    public native View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        setContent();
+        return Homepage.detach(_body);
+    }
 
     @Override
-    public native void setContent();
+    public void setContent() {
+        _adapter.notifyDataSetChanged();
+    }
 
     @Override
-    public native void onDestroyView();
+    public void onDestroyView() {
+        super.onDestroyView();
+        Homepage.detach(_body);
+    }
 
     /**
      * Overrides the height hook declared by VIEWPAGE_Fragment.
      */
     @Override
-    public native int getHeight();
+    public int getHeight() {
+        return Homepage.height(_body);
+    }
 }

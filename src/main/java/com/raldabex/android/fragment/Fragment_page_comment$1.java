@@ -1,9 +1,11 @@
 package com.raldabex.android.fragment;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
 import com.ali.fixHelper;
+import com.raldabex.android.activity.Activity_comment_detail;
 
 /**
  * Item-click listener for the comment list. It holds the page through this$0.
@@ -19,5 +21,9 @@ class Fragment_page_comment$1 implements AdapterView.OnItemClickListener {
         this$0 = fragment;
     }
 
-    public native void onItemClick(AdapterView<?> adapter, View view, int pos, long id);
+    public void onItemClick(AdapterView<?> adapter, View view, int pos, long id) {
+        Intent _intent = new Intent(Fragment_page_comment.access$0(this$0), Activity_comment_detail.class);
+        _intent.putExtra("commentId", Fragment_page_comment.access$1(this$0).get_commentlist().get(pos).get_commentId());
+        Fragment_page_comment.access$0(this$0).startActivity(_intent);
+    }
 }

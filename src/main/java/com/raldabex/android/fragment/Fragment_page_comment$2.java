@@ -1,8 +1,10 @@
 package com.raldabex.android.fragment;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.ali.fixHelper;
+import com.raldabex.android.activity.Activity_comment_list;
 
 /**
  * Click handler that keeps the comment page reachable through this$0.
@@ -18,5 +20,10 @@ class Fragment_page_comment$2 implements View.OnClickListener {
         this$0 = fragment;
     }
 
-    public native void onClick(View v);
+    public void onClick(View v) {
+        Intent _intent = new Intent(Fragment_page_comment.access$0(this$0), Activity_comment_list.class);
+        _intent.putExtra("userId", Fragment_page_comment.access$3(this$0));
+        _intent.putExtra("userType", Fragment_page_comment.access$2(this$0));
+        Fragment_page_comment.access$0(this$0).startActivity(_intent);
+    }
 }

@@ -1,9 +1,11 @@
 package com.raldabex.android.fragment;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
 import com.ali.fixHelper;
+import com.raldabex.android.activity.Activity_house_edit;
 
 /**
  * Item-click listener for the house list. It holds the page through this$0.
@@ -19,5 +21,10 @@ class Fragment_page_house$1 implements AdapterView.OnItemClickListener {
         this$0 = fragment;
     }
 
-    public native void onItemClick(AdapterView<?> adapter, View view, int pos, long id);
+    public void onItemClick(AdapterView<?> adapter, View view, int pos, long id) {
+        Intent _intent = new Intent(Fragment_page_house.access$1(this$0), Activity_house_edit.class);
+        _intent.putExtra("edit_type", "edit");
+        _intent.putExtra("house_id", Fragment_page_house.access$0(this$0).getItem_2(pos).get_homeId());
+        Fragment_page_house.access$1(this$0).startActivity(_intent);
+    }
 }

@@ -1,8 +1,10 @@
 package com.raldabex.android.fragment;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.ali.fixHelper;
+import com.raldabex.android.activity.Activity_house_list;
 
 /**
  * Click handler that keeps the house page reachable through this$0.
@@ -18,5 +20,7 @@ class Fragment_page_house$2 implements View.OnClickListener {
         this$0 = fragment;
     }
 
-    public native void onClick(View v);
+    public void onClick(View v) {
+        Fragment_page_house.access$1(this$0).startActivity(new Intent(Fragment_page_house.access$1(this$0), Activity_house_list.class));
+    }
 }

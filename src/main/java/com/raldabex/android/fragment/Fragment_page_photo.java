@@ -1,6 +1,7 @@
 package com.raldabex.android.fragment;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,9 +9,15 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.ali.fixHelper;
+import com.raldabex.android.R;
+import com.raldabex.android.activity.Activity_job_detail_cons;
+import com.raldabex.android.activity.Activity_job_detail_desi;
+import com.raldabex.android.activity.Activity_job_list_cons;
+import com.raldabex.android.activity.Activity_job_list_desi;
 import com.raldabex.android.adapter.Adapter_job_list;
 import com.raldabex.android.basic.VIEWPAGE_Fragment;
 import com.raldabex.android.model.Home_photolist;
+import com.raldabex.android.utils.Common;
 import com.raldabex.android.widget.Listview_maxheight;
 
 /**
@@ -54,24 +61,62 @@ public class Fragment_page_photo extends VIEWPAGE_Fragment implements View.OnCli
     }
 
     /* 生成内容 */
-    private native void createContent();
+    private void createContent()
+    {
+        _body = Homepage.page(_parent, R.layout.fragment_home_page);
+        _content = (LinearLayout) _body.findViewById(R.id.page_content);
+        _list = (Listview_maxheight) _body.findViewById(R.id.page_list);
+        _buttons = (LinearLayout) _body.findViewById(R.id.page_buttons);
+        _adapter = new Adapter_job_list(_parent, _data.get_photolist(), this);
+        _list.setAdapter(_adapter);
+        _buttons.setOnClickListener(new Fragment_page_photo_click_listener(this));
+    }
 
     /*-------------以下为框架及功能------------*/
 
     @Override
-    public native int getHeight();
+    public int getHeight()
+    {
+        return Homepage.height(_body);
+    }
 
     /* 对fragment进行配置 */
     @Override
-    public native View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    {
+        setContent();
+        return Homepage.detach(_body);
+    }
 
     /* 数据需要更新 */
     @Override
-    public native void setContent();
+    public void setContent()
+    {
+        _adapter.notifyDataSetChanged();
+    }
 
     @Override
-    public native void onDestroyView();
+    public void onDestroyView()
+    {
+        super.onDestroyView();
+        Homepage.detach(_body);
+    }
 
     @Override
-    public native void onClick(View v);
+    public void onClick(View v)
+    {
+        Intent _intent;
+        if (v == _buttons)
+        {
+            _intent = new Intent(_parent, 12 == _userType ? Activity_job_list_desi.class : Activity_job_list_cons.class);
+            _intent.putExtra("userId", _userId);
+        }
+        else
+        {
+            _intent = new Intent(_parent, 12 == _userType ? Activity_job_detail_desi.class : Activity_job_detail_cons.class);
+            _intent.putExtra("job_id", _adapter.getItem_2(((Common.ActionTag) v.getTag())._group).get_id());
+            _intent.putExtra("mode", "view");
+        }
+        _parent.startActivity(_intent);
+    }
 }

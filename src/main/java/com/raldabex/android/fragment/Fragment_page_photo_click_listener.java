@@ -24,5 +24,8 @@ class Fragment_page_photo_click_listener implements View.OnClickListener
     }
 
     @Override
-    public native void onClick(View v);
+    public void onClick(View v)
+    {
+        fragment.onClick(v);
+    }
 }

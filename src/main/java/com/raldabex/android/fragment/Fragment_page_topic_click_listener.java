@@ -1,8 +1,10 @@
 package com.raldabex.android.fragment;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.ali.fixHelper;
+import com.raldabex.android.activity.Activity_community_topic_list;
 
 class Fragment_page_topic_click_listener implements View.OnClickListener
 {
@@ -24,5 +26,8 @@ class Fragment_page_topic_click_listener implements View.OnClickListener
     }
 
     @Override
-    public native void onClick(View v);
+    public void onClick(View v)
+    {
+        fragment.startActivity(new Intent(fragment.getActivity(), Activity_community_topic_list.class));
+    }
 }

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.ali.fixHelper;
+import com.raldabex.android.R;
 import com.raldabex.android.adapter.Adapter_home_work;
 import com.raldabex.android.basic.VIEWPAGE_Fragment;
 import com.raldabex.android.model.Home_worklist;
@@ -48,21 +49,45 @@ public class Fragment_page_work  extends VIEWPAGE_Fragment
     }
 
     /* 生成内容 */
-    private native void createContent();
+    private void createContent()
+    {
+        _body = Homepage.page(_parent, R.layout.fragment_home_page);
+        _content = (LinearLayout) _body.findViewById(R.id.page_content);
+        _list = (Listview_maxheight) _body.findViewById(R.id.page_list);
+        _buttons = (LinearLayout) _body.findViewById(R.id.page_buttons);
+        _adapter = new Adapter_home_work(_parent, _data.get_worklist());
+        _list.setAdapter(_adapter);
+        _list.setOnItemClickListener(new Fragment_page_work_item_listener(this));
+        _buttons.setOnClickListener(new Fragment_page_work_click_listener(this));
+    }
 
     /*-------------以下为框架及功能------------*/
 
     @Override
-    public native int getHeight();
+    public int getHeight()
+    {
+        return Homepage.height(_body);
+    }
 
     /* 对fragment进行配置 */
     @Override
-    public native View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    {
+        setContent();
+        return Homepage.detach(_body);
+    }
 
     /* 数据需要更新 */
     @Override
-    public native void setContent();
+    public void setContent()
+    {
+        _adapter.notifyDataSetChanged();
+    }
 
     @Override
-    public native void onDestroyView();
+    public void onDestroyView()
+    {
+        super.onDestroyView();
+        Homepage.detach(_body);
+    }
 }

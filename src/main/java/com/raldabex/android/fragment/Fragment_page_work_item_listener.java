@@ -1,9 +1,12 @@
 package com.raldabex.android.fragment;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
 import com.ali.fixHelper;
+import com.raldabex.android.activity.Activity_jobreport_detail_sup;
+import com.raldabex.android.model.Home_work;
 
 /**
  * Item-click listener bound to the single work page passed to its constructor; it receives
@@ -25,5 +28,10 @@ class Fragment_page_work_item_listener implements AdapterView.OnItemClickListene
     }
 
     @Override
-    public native void onItemClick(AdapterView<?> parent, View view, int position, long id);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
+    {
+        Intent _intent = new Intent(fragment.getActivity(), Activity_jobreport_detail_sup.class);
+        _intent.putExtra("jobId", ((Home_work) parent.getItemAtPosition(position)).get_jobId());
+        fragment.startActivity(_intent);
+    }
 }

@@ -9,6 +9,7 @@ import org.json.JSONObject;
  */
 public class ConsInfo
 {
+	private String _userId;
 	private String _photo;
 	private String _name;
 	private boolean _danbao;
@@ -21,6 +22,7 @@ public class ConsInfo
 
 	public ConsInfo(JSONObject json)
 	{
+		_userId = JsonUtil.get_string(json, "userId", "");
 		_photo = JsonUtil.get_string(json, "photo", "");
 		_name = JsonUtil.get_string(json, "name", "");
 		_danbao = JsonUtil.get_bool(json, "danbao", false);
@@ -30,6 +32,11 @@ public class ConsInfo
 		_salemon = JsonUtil.get_string(json, "salemon", "");
 		_majoarea = JsonUtil.get_string(json, "majoarea", "");
 		_servarea = JsonUtil.get_string(json, "servarea", "");
+	}
+
+	public String get_userId()
+	{
+		return _userId;
 	}
 
 	public String get_photo()

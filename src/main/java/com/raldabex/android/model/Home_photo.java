@@ -6,7 +6,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Read-only model: every getter is native and the class declares no setters.
+ * Read-only model: the class declares no setters.
  */
 public class Home_photo {
 	private String _currentStage;
@@ -25,30 +25,59 @@ public class Home_photo {
 		fixHelper.fixfunc(new int[]{9514, 9515, 9516, 9517, 9518, 9519, 9520, 9521, 9522, 9523, 9524});
 	}
 
-	public native String get_jobConsService();
+	public String get_jobConsService() {
+		return _jobConsService;
+	}
 
-	public native String get_coverPic();
+	public String get_coverPic() {
+		return _coverPic;
+	}
 
-	public native int get_jobType();
+	public int get_jobType() {
+		return _jobType;
+	}
 
-	public native String get_currentStage();
+	public String get_currentStage() {
+		return _currentStage;
+	}
 
-	public native String get_jobName();
+	public String get_jobName() {
+		return _jobName;
+	}
 
-	public native String get_houseStructure();
+	public String get_houseStructure() {
+		return _houseStructure;
+	}
 
-	public native double get_homeSq();
+	public double get_homeSq() {
+		return _homeSq;
+	}
 
-	public native String get_desiStyle();
+	public String get_desiStyle() {
+		return _desiStyle;
+	}
 
-	public native String get_jobId();
+	public String get_jobId() {
+		return _jobId;
+	}
 
-	public native double get_jobPrice();
+	public double get_jobPrice() {
+		return _jobPrice;
+	}
 
 	/**
 	 * Callers must handle JSONException.
 	 */
 	public Home_photo(JSONObject jsonObject) throws JSONException {
-
+		_currentStage = jsonObject.optString("currentStage");
+		_jobName = jsonObject.optString("jobName");
+		_houseStructure = jsonObject.optString("houseStructure");
+		_homeSq = jsonObject.optDouble("homeSq", 0.0);
+		_desiStyle = jsonObject.optString("desiStyle");
+		_jobId = jsonObject.optString("jobId");
+		_jobPrice = jsonObject.optDouble("jobPrice", 0.0);
+		_jobType = jsonObject.optInt("jobType");
+		_jobConsService = jsonObject.optString("jobConsService");
+		_coverPic = jsonObject.optString("coverPic");
 	}
 }

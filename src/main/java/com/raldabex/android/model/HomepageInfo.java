@@ -56,6 +56,9 @@ public class HomepageInfo {
         if (_json.has("supJobPager")) {
 			_work = new Home_worklist(_json.getJSONObject("supJobPager"));
         }
+        if (_json.has("squareBlogPager")) {
+			_blog = new Home_bloglist(_json.getJSONObject("squareBlogPager"));
+        }
 	}
 
 	public String get_userId() {
@@ -149,6 +152,10 @@ public class HomepageInfo {
         return _work;
     }
 
+    public Home_bloglist get_blog() {
+        return _blog;
+    }
+
     /**
      * The only setter, so the follow state is the one field that can change after parsing.
      */
@@ -180,4 +187,5 @@ public class HomepageInfo {
     private Home_topiclist _topic;
     private Home_houselist _house;
     private Home_worklist _work;
+    private Home_bloglist _blog;
 }

@@ -10,6 +10,7 @@ public class NewsInfo
 	private String _conttitle;
 	private String _submittime;
 	private String _content;
+	private String _url;
 
 	public NewsInfo(JSONObject json)
 	{
@@ -17,6 +18,7 @@ public class NewsInfo
 		_conttitle = JsonUtil.get_string(json, "conttitle", "");
 		_submittime = JsonUtil.get_string(json, "submittime", "");
 		_content = JsonUtil.get_string(json, "content", "");
+		_url = JsonUtil.get_string(json, "url", "");
 	}
 
 	public String get_img()
@@ -37,5 +39,10 @@ public class NewsInfo
 	public String get_content()
 	{
 		return _content;
+	}
+
+	public String get_url()
+	{
+		return _url;
 	}
 }

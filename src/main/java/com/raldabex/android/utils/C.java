@@ -8,6 +8,9 @@ public class C {
 	public static String HOST = System.getProperty("app.host", "http://127.0.0.1:8090");
 
 	public static final String URL_getHomepageInfo = "/homepage/getHomepageInfo";
+	public static final String URL_setAttention = "/homepage/setAttention";
+	public static final String URL_getNewsList = "/news/list";
+	public static final String URL_guarantee = "/guarantee/";
 	public static final String URL_getAlternativeHouseList = "/house/getAlternativeHouseList";
 	public static final String URL_getJobDetail = "/job/getJobDetail";
 	public static final String URL_setStageState = "/job/setStageState";

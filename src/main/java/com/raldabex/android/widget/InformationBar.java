@@ -30,7 +30,7 @@ public class InformationBar extends LinearLayout {
 		_title.setText(title);
 	}
 
-	public void setText(String text) {
+	public void setText(CharSequence text) {
 		_text.setText(text);
 	}
 

@@ -1,0 +1,109 @@
+// Part of the backend's replacement (see StubServer): homepages and follows, the find lists by city,
+// guarantees and news.
+package server;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+
+import server.StubServer.Failure;
+import server.StubServer.Request;
+import server.StubServer.Store;
+
+class HomeEndpoints {
+
+	static void register(StubServer server) {
+		Store store = server.store;
+
+		server.route("GET /homepage/getHomepageInfo", req -> {
+			JSONObject user = store.find("users", "id", req.get("userId", ""));
+			if (null == user)
+				throw new Failure("用户不存在");
+			String id = user.getString("id");
+			JSONObject info = new JSONObject(user.toString());
+			for (String key : new String[] { "password", "token", "account", "phone" })
+				info.remove(key);
+			info.put("userId", id).put("userShowName", user.optString("nickName"))
+					.put("attention", null != req.user && null != follow(store, req.user.getString("id"), id))
+					.put("watchsNum", Endpoints.mine(store.list("attentions"), id).size())
+					.put("fansNum", with(store.list("attentions"), "targetId", id).size());
+			switch (user.optInt("userType")) {
+			case 11:
+				info.put("ownerHouseBidPager", section(store, "houseBids", id, req, "ownerHouseBidList"))
+						.put("clubTopicPager", section(store, "topics", id, req, "clubTopicList"));
+				break;
+			case 14:
+				info.put("supJobPager", section(store, "supJobs", id, req, "supJobList"));
+				break;
+			default:
+				info.put("jobNumTotal", Endpoints.mine(store.list("jobs"), id).size())
+						.put("introduction", user.optJSONObject("introduction") == null ? new JSONObject() : user.getJSONObject("introduction"))
+						.put("photoAlbum", section(store, "jobs", id, req, "photoAlbumDetails"))
+						.put("commentary", new JSONObject().put("allTypeComment", section(store, "comments", id, req, "commentDetails")))
+						.put("squareBlogPager", section(store, "blogs", id, req, "squareBlogData"));
+			}
+			return info;
+		});
+
+		server.route("POST /homepage/setAttention", req -> {
+			String me = req.user().getString("id");
+			String target = req.get("userId", "");
+			if (null == store.find("users", "id", target))
+				throw new Failure("用户不存在");
+			if (me.equals(target))
+				throw new Failure("不能关注自己");
+			boolean attention = Boolean.parseBoolean(req.get("attention", "false"));
+			JSONObject record = follow(store, me, target);
+			if (attention && null == record)
+				store.add("attentions", new JSONObject().put("userId", me).put("targetId", target));
+			if (!attention && null != record)
+				store.list("attentions").remove(record);
+			return new JSONObject().put("attention", attention);
+		});
+
+		server.route("GET /find/constructors/", req -> StubServer.page(inCity(store.list("companies"), req.tail), req, "constructerBaseList"));
+		server.route("GET /find/designers/", req -> StubServer.page(inCity(store.list("designers"), req.tail), req, "designerBaseList"));
+
+		server.route("GET /guarantee/list", req ->
+				StubServer.page(Endpoints.mine(store.list("guarantees"), req.user().getString("id")), req, "providerGuaranteeList"));
+
+		server.route("POST /guarantee/", req -> {
+			String me = req.user().getString("id");
+			JSONObject record = store.find("guarantees", "protocolId", req.get("protocolId", ""));
+			if (null == record || !me.equals(record.optString("userId")))
+				throw new Failure("保证金不存在");
+			boolean withdraw = "withdraw".equals(req.tail);
+			if (!record.optBoolean(withdraw ? "withdrawAble" : "rechargeAble"))
+				throw new Failure(withdraw ? "暂不能提取" : "无需缴纳");
+			return record.put(withdraw ? "withdrawAble" : "rechargeAble", false).put("dbflag", withdraw ? "已申请提取" : "已缴纳");
+		});
+
+		server.route("GET /news/list", req -> StubServer.page(store.list("news"), req, "newsList"));
+	}
+
+	/** The first page of the user's records of a kind. */
+	private static JSONObject section(Store store, String kind, String userId, Request req, String key) throws Exception {
+		return StubServer.page(Endpoints.mine(store.list(kind), userId), req, key);
+	}
+
+	private static JSONObject follow(Store store, String userId, String targetId) {
+		for (JSONObject record : with(store.list("attentions"), "targetId", targetId))
+			if (userId.equals(record.optString("userId")))
+				return record;
+		return null;
+	}
+
+	/** City 0 is every city. */
+	private static List<JSONObject> inCity(List<JSONObject> records, String cityId) {
+		return "0".equals(cityId) ? records : with(records, "cityId", cityId);
+	}
+
+	private static List<JSONObject> with(List<JSONObject> records, String key, String value) {
+		List<JSONObject> result = new ArrayList<>();
+		for (JSONObject record : records)
+			if (value.equals(record.optString(key)))
+				result.add(record);
+		return result;
+	}
+}
