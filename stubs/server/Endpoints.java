@@ -14,6 +14,7 @@ class Endpoints {
 
 	static void register(StubServer server) {
 		Store store = server.store;
+		OwnerEndpoints.register(server);
 
 		server.route("POST /user/login", req -> {
 			String account = req.get("account", "");
@@ -41,8 +42,6 @@ class Endpoints {
 					.put("userId", null == req.user ? "" : req.user.getString("id"));
 			return new JSONObject().put("id", store.add("feedback", feedback).getString("id"));
 		});
-
-		server.route("GET /house/getAlternativeHouseList", req -> new JSONArray(mine(store.list("houses"), req.get("userId", ""))));
 
 		server.route("GET /cash/list", req ->
 				StubServer.page(mine(store.list("withdrawals"), req.user().getString("id")), req, "withDrawalLogList"));

@@ -62,6 +62,11 @@ public class Activity_house_edit extends DEBUG_Activity {
         if(intent.hasExtra("house_id"))
             _houseId = intent.getStringExtra("house_id");
 
+        // The house to edit is the one the house list holds under that id.
+        for(HouseInfo _house : Activity_house_list.get_data())
+            if(_house.get_id().equals(_houseId))
+                _data = _house;
+
         // Any edit_type other than "add" shows the edit title and relabels the cancel button as
         // delete.
         setContentView(R.layout.activity_house_bid);

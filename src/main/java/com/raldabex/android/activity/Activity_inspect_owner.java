@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import com.raldabex.android.R;
 import com.raldabex.android.basic.DEBUG_Activity;
+import com.raldabex.android.utils.C;
 import com.raldabex.android.utils.JsonUtil;
 
 import org.json.JSONObject;
@@ -111,5 +112,10 @@ public class Activity_inspect_owner extends DEBUG_Activity {
     }
 
     public void commit_inspect() {
+        _URL = C.URL_inspectStage;
+        setNeedLogin(true);
+        setUrlParams("protocolId", _protocolId);
+        setUrlParams("stageName", _stageName);
+        POST(_handler, ACCEPT_SUCCESSFUL, ACCEPT_FAILED);
     }
 }

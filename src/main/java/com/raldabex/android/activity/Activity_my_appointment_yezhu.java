@@ -6,9 +6,11 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.ali.fixHelper;
+import com.raldabex.android.R;
 import com.raldabex.android.basic.DEBUG_Activity;
 import com.raldabex.android.fragment.Fragment_my_appointment_yezhu;
 import com.raldabex.android.model.OwnerAppointment;
+import com.raldabex.android.utils.C;
 import com.raldabex.android.utils.JsonUtil;
 
 import java.util.ArrayList;
@@ -45,7 +47,10 @@ public class Activity_my_appointment_yezhu extends DEBUG_Activity
             }
             
             @Override
-            public native void handleMessage(Message msg);
+            public void handleMessage(Message msg)
+            {
+                handle_string(msg.what, msg.getData().getString("result"));
+            }
         };
     }
     
@@ -55,7 +60,16 @@ public class Activity_my_appointment_yezhu extends DEBUG_Activity
     }
     
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        _instance = this;
+        setContentView(R.layout.activity_blank);
+        
+        _URL = C.URL_getOwnerAppointment;
+        setNeedLogin(true);
+        GET(_handler, GET_SUCCESSFUL, GET_FAILED);
+    }
     
     // Handles the server responses posted to _handler
     private static void handle_string(int _what, String _str)
@@ -114,6 +128,9 @@ public class Activity_my_appointment_yezhu extends DEBUG_Activity
         
     }
     
-    public native ArrayList<OwnerAppointment> get_data();
+    public ArrayList<OwnerAppointment> get_data()
+    {
+        return _data;
+    }
     
 }

@@ -84,7 +84,7 @@ public class Adapter_my_appointment_yezhu extends BaseExpandableListAdapter {
 
 	@Override
 	public boolean isChildSelectable(int groupPosition, int childPosition) {
-		return false;
+		return true;
 	}
 
 	@Override

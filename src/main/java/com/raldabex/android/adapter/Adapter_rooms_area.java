@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.raldabex.android.R;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * One row per room: its label and its area. Typed areas are written back into the caller's areas
@@ -85,5 +86,26 @@ public class Adapter_rooms_area extends BaseAdapter {
 
 	public String getItem_2(int position) {
 		return _data.get(position);
+	}
+
+	public ArrayList<String> get_areas() {
+		return _areas;
+	}
+
+	/**
+	 * Shows the rooms with the given areas, or, with areas null, with the area each room had.
+	 */
+	public void set_rooms(ArrayList<String> rooms, ArrayList<String> areas) {
+		HashMap<String, String> _old = new HashMap<String, String>();
+		for (int i = 0; i < _data.size(); i++)
+			_old.put(_data.get(i), _areas.get(i));
+		_data.clear();
+		_areas.clear();
+		for (int i = 0; i < rooms.size(); i++) {
+			_data.add(rooms.get(i));
+			String _area = null == areas ? _old.get(rooms.get(i)) : i < areas.size() ? areas.get(i) : null;
+			_areas.add(null == _area ? "" : _area);
+		}
+		notifyDataSetChanged();
 	}
 }

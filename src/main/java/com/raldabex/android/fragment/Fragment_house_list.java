@@ -1,6 +1,7 @@
 package com.raldabex.android.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -11,6 +12,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.ali.fixHelper;
+import com.raldabex.android.R;
+import com.raldabex.android.activity.Activity_house_edit;
+import com.raldabex.android.activity.Activity_house_list;
 import com.raldabex.android.adapter.Adapter_house_list;
 import com.raldabex.android.basic.DEBUG_Fragment;
 import com.raldabex.android.model.HouseInfo;
@@ -51,20 +55,46 @@ public class Fragment_house_list extends DEBUG_Fragment implements View.OnClickL
 
 	@SuppressLint("InflateParams")
 	@Override
-	public native View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		_body = (LinearLayout) inflater.inflate(R.layout.fragment_house_list, null);
+		_list = (ListView) _body.findViewById(R.id.house_list);
+		_button_commit = (Button) _body.findViewById(R.id.house_list_add);
+		_button_commit.setOnClickListener(this);
+		setContent();
+		return _body;
+	}
 
 	@Override
-	public native void onClick(View v_click);
+	public void onClick(View v_click) {
+		Intent _intent = new Intent(getActivity(), Activity_house_edit.class);
+		_intent.putExtra("edit_type", "add");
+		startActivityForResult(_intent, REQUEST_ADD);
+	}
 
 	@Override
-	public native void setContent();
+	public void setContent() {
+		_data = Activity_house_list.get_data();
+		_adapter = new Adapter_house_list(getActivity(), _data);
+		_adapter.setOnChangetListener("change", this);
+		_list.setAdapter(_adapter);
+		_list.setOnItemClickListener(new Fragment_house_list_item_click_listener(this));
+	}
 
 	@Override
-	public native void onChange(String key, String... values);
+	public void onChange(String key, String... values) {
+		// The row's 修改 does what a tap on the row does; values[0] is the row.
+		new Fragment_house_list_item_click_listener(this).onItemClick(_list, null, Integer.parseInt(values[0]), 0);
+	}
 
 	@Override
-	public native void onActivityResult(int requestCode, int resultCode, Intent data);
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		// An added or changed house: the host lists them again, then calls refresh.
+		if (resultCode == Activity.RESULT_OK)
+			Activity_house_list.get_instance().GET(Activity_house_list._handler, Activity_house_list.GET_SUCCESSFUL, Activity_house_list.GET_FAILED);
+	}
 
 	// 刷新列表
-	public native void refresh();
+	public void refresh() {
+		_adapter.notifyDataSetChanged();
+	}
 }

@@ -1,9 +1,12 @@
 package com.raldabex.android.fragment;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
 import com.ali.fixHelper;
+import com.raldabex.android.activity.Activity_house_edit;
+import com.raldabex.android.model.HouseInfo;
 
 /**
 	 * 子项修改事件
@@ -28,5 +31,10 @@ import com.ali.fixHelper;
 		}
 
 		@Override
-		public native void onItemClick(AdapterView<?> parent, View view, int position, long id);
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+			Intent _intent = new Intent(owner.getActivity(), Activity_house_edit.class);
+			_intent.putExtra("edit_type", "change");
+			_intent.putExtra("house_id", ((HouseInfo) parent.getItemAtPosition(position)).get_id());
+			owner.startActivityForResult(_intent, Fragment_house_list.REQUEST_CHANGE);
+		}
 	}

@@ -1,14 +1,18 @@
 package com.raldabex.android.fragment;
 
 import android.annotation.SuppressLint;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.ali.fixHelper;
+import com.raldabex.android.R;
+import com.raldabex.android.activity.Activity_comment_publish;
 import com.raldabex.android.basic.DEBUG_Fragment;
 
 /**
@@ -29,11 +33,31 @@ public class Fragment_inspect_owner extends DEBUG_Fragment implements View.OnCli
 
 	@SuppressLint("InflateParams")
 	@Override
-	public native View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		_body = (LinearLayout) inflater.inflate(R.layout.fragment_inspect_owner, null);
+		_button_commit = (Button) _body.findViewById(R.id.inspect_comment);
+		_button_cancel = (Button) _body.findViewById(R.id.inspect_back);
+		_button_commit.setOnClickListener(this);
+		_button_cancel.setOnClickListener(this);
+		setContent();
+		return _body;
+	}
 
 	@Override
-	public native void onClick(View v_click);
+	public void onClick(View v_click) {
+		// 评价 reviews the accepted stage; either button closes this screen.
+		if (v_click == _button_commit) {
+			Intent _intent = new Intent(getActivity(), Activity_comment_publish.class);
+			_intent.putExtra("protocolId", getActivity().getIntent().getStringExtra("protocol_id"));
+			startActivity(_intent);
+		}
+		getActivity().finish();
+	}
 
 	@Override
-	public native void setContent();
+	public void setContent() {
+		Intent _intent = getActivity().getIntent();
+		((TextView) _body.findViewById(R.id.inspect_text)).setText(
+				_intent.getStringExtra("user_name") + "的「" + _intent.getStringExtra("stage_name") + "」已验收通过");
+	}
 }

@@ -1,9 +1,12 @@
 package com.raldabex.android.fragment;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ExpandableListView;
 
 import com.ali.fixHelper;
+import com.raldabex.android.adapter.Adapter_my_appointment_yezhu;
+import com.raldabex.android.basic.DEBUG_Activity;
 
 class Fragment_my_appointment_yezhu$1 implements
 		ExpandableListView.OnGroupClickListener {
@@ -22,6 +25,15 @@ class Fragment_my_appointment_yezhu$1 implements
 	 * Returning true marks the group click as handled, which stops the list's default expand or
 	 * collapse.
 	 */
-	public native boolean onGroupClick(ExpandableListView paramExpandableListView,
-			View paramView, int paramInt, long paramLong);
+	public boolean onGroupClick(ExpandableListView paramExpandableListView,
+			View paramView, int paramInt, long paramLong) {
+		// A tender's group opens its quote list.
+		Fragment_quota_list _fragment = new Fragment_quota_list();
+		Bundle _args = new Bundle();
+		_args.putString("homeId", ((Adapter_my_appointment_yezhu) paramExpandableListView.getExpandableListAdapter())
+				.getGroup_2(paramInt).get_homeId());
+		_fragment.setArguments(_args);
+		DEBUG_Activity.add_fragment(fragment_my_appointment_yezhu.getActivity(), _fragment, true);
+		return true;
+	}
 }

@@ -4,6 +4,10 @@ import android.view.View;
 import android.widget.ExpandableListView;
 
 import com.ali.fixHelper;
+import com.raldabex.android.activity.Activity_quotation_list_cons;
+import com.raldabex.android.activity.Activity_quotation_list_desi;
+import com.raldabex.android.adapter.Adapter_my_appointment_yezhu;
+import com.raldabex.android.model.OwnerAppointment;
 
 class Fragment_my_appointment_yezhu$2 implements
 		ExpandableListView.OnChildClickListener {
@@ -22,7 +26,15 @@ class Fragment_my_appointment_yezhu$2 implements
 	 * Returning true marks the child click as handled. paramInt1 is the group position and
 	 * paramInt2 the child position.
 	 */
-	public native boolean onChildClick(
+	public boolean onChildClick(
 			ExpandableListView paramExpandableListView, View paramView,
-			int paramInt1, int paramInt2, long paramLong);
+			int paramInt1, int paramInt2, long paramLong) {
+		// A bid opens that provider's quotation.
+		Adapter_my_appointment_yezhu _adapter = (Adapter_my_appointment_yezhu) paramExpandableListView.getExpandableListAdapter();
+		OwnerAppointment.Bid _bid = _adapter.getChild_2(paramInt1, paramInt2);
+		fragment_my_appointment_yezhu.startActivity(Fragment_quota_list.quotation(fragment_my_appointment_yezhu.getActivity(),
+				_bid.get_userType() == 12 ? Activity_quotation_list_desi.class : Activity_quotation_list_cons.class,
+				_adapter.getGroup_2(paramInt1).get_homeId(), _bid.get_userId()));
+		return true;
+	}
 }

@@ -24,5 +24,8 @@ class Fragment_order_list_owner$1 implements ExpandableListView.OnGroupClickList
      * Returning true consumes the click, so the group does not expand or collapse. Returning false
      * leaves that to the list.
      */
-    public native boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id);
+    public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
+        // A house's orders stay open: only a closed group takes the click.
+        return parent.isGroupExpanded(groupPosition);
+    }
 }

@@ -1,5 +1,8 @@
 package com.raldabex.android.fragment;
 
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -8,12 +11,18 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.ali.fixHelper;
+import com.raldabex.android.R;
 import com.raldabex.android.adapter.Adapter_quota_state;
 import com.raldabex.android.basic.DEBUG_Fragment;
 import com.raldabex.android.model.QuotaInfo;
+import com.raldabex.android.utils.HttpUtil;
+import com.raldabex.android.utils.JsonUtil;
 import com.raldabex.android.widget.FreshListView;
 
 import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * A list of QuotaInfo items with a public refresh. REQUEST_QUOTATION is 0, and an activity started
@@ -42,19 +51,87 @@ public class Fragment_quota_list extends DEBUG_Fragment implements View.OnClickL
     }
 
     /* 刷新 */
-    public native void refresh();
+    public void refresh()
+    {
+        ContentValues _values = new ContentValues();
+        _values.put("homeId", getArguments().getString("homeId"));
+        _values.put("userType", _buttons.getChildAt(1).isEnabled() ? 13 : 12);
+        _values.put("startPage", 0);
+        HttpUtil.get_quota_list(reply_handler(_obj -> {
+            JSONObject _reply = _obj.getJSONObject("data");
+            JSONArray _array = _reply.getJSONArray("bidRespUsers");
+            _data.clear();
+            for (int i = 0; i < _array.length(); i++)
+            {
+                QuotaInfo _quota = new QuotaInfo(_array.getJSONObject(i));
+                _quota.set_protocolId(JsonUtil.get_string(_reply, "protocolId", ""));
+                _data.add(_quota);
+            }
+            setContent();
+        }), _values, 1, 0);
+    }
+
+    /* 查看一家的报价 */
+    static Intent quotation(Context context, Class<?> screen, String homeId, String userId)
+    {
+        Intent _intent = new Intent(context, screen);
+        _intent.putExtra("type", "view");
+        _intent.putExtra("homeId", homeId);
+        _intent.putExtra("userId", userId);
+        return _intent;
+    }
 
     /*-------------以下为框架及功能------------*/
     @Override
-    public native void onActivityResult(int requestCode, int resultCode, Intent data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data)
+    {
+        if (requestCode == REQUEST_QUOTATION && resultCode == Activity.RESULT_OK)
+            refresh();
+    }
 
     @Override
-    public native View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    {
+        _body = (LinearLayout) inflater.inflate(R.layout.fragment_quota_list, null);
+        _buttons = (LinearLayout) _body.findViewById(R.id.quota_buttons);
+        _freshlist = (FreshListView) _body.findViewById(R.id.quota_list);
+        _data = new ArrayList<QuotaInfo>();
+        _adapter = new Adapter_quota_state(getActivity(), _data);
+        _freshlist.setAdapter(_adapter);
+        _freshlist.setOnUpdateListener(new FreshListView.onUpdateListener()
+        {
+            public void onRefresh()
+            {
+                refresh();
+            }
+
+            public void onLoad()
+            {
+                _freshlist.onLoadMoreComplete();
+            }
+        });
+        for (int i = 0; i < _buttons.getChildCount(); i++)
+            _buttons.getChildAt(i).setOnClickListener(this);
+        onClick(_buttons.getChildAt(0));
+        return _body;
+    }
 
     @Override
-    public native void setContent();
+    public void setContent()
+    {
+        _adapter.notifyDataSetChanged();
+        _freshlist.onRefreshComplete();
+    }
 
     /* 监听 */
     @Override
-    public native void onClick(View v);
+    public void onClick(View v)
+    {
+        // The tabs: construction teams' quotes (first) or designers' (second); the chosen one is disabled.
+        for (int i = 0; i < _buttons.getChildCount(); i++)
+            _buttons.getChildAt(i).setEnabled(_buttons.getChildAt(i) != v);
+        _freshlist.setOnItemClickListener(v == _buttons.getChildAt(0) ? new Fragment_quota_list_item_click_first(this)
+                : new Fragment_quota_list_item_click_second(this));
+        refresh();
+    }
 }

@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.ali.fixHelper;
+import com.raldabex.android.activity.Activity_quotation_list_cons;
+import com.raldabex.android.model.QuotaInfo;
 
 class Fragment_quota_list_item_click_first implements AdapterView.OnItemClickListener
 {
@@ -25,5 +27,10 @@ class Fragment_quota_list_item_click_first implements AdapterView.OnItemClickLis
     }
 
     @Override
-    public native void onItemClick(AdapterView<?> parent, View view, int position, long id);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
+    {
+        fragment.startActivityForResult(Fragment_quota_list.quotation(fragment.getActivity(), Activity_quotation_list_cons.class,
+                fragment.getArguments().getString("homeId"), ((QuotaInfo) parent.getItemAtPosition(position)).get_userId()),
+                Fragment_quota_list.REQUEST_QUOTATION);
+    }
 }

@@ -24,4 +24,14 @@ public class JobProcessTagInfo
 			_tags.add(json_array.optString(i));
 		}
 	}
+
+	public String get_title()
+	{
+		return _title;
+	}
+
+	public ArrayList<String> get_tags()
+	{
+		return _tags;
+	}
 }

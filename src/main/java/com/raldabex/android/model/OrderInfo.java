@@ -2,6 +2,9 @@ package com.raldabex.android.model;
 
 import com.raldabex.android.utils.JsonUtil;
 
+import java.util.ArrayList;
+
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -9,6 +12,23 @@ import org.json.JSONObject;
  */
 public class OrderInfo
 {
+	/** A stage of the work: state 0 not done, 1 done and waiting for the owner's acceptance, 2 accepted. */
+	public static class Stage
+	{
+		public final String _name;
+		public final int _state;
+
+		Stage(JSONObject json)
+		{
+			_name = JsonUtil.get_string(json, "name", "");
+			_state = JsonUtil.get_int(json, "state", 0);
+		}
+	}
+
+	private String _jobId;
+	private String _homeId;
+	private String _providerId;
+	private ArrayList<Stage> _stages = new ArrayList<Stage>();
 	private String _id;
 	private String _houseName;
 	private String _houseInfo;
@@ -38,6 +58,68 @@ public class OrderInfo
 		_providerType = JsonUtil.get_string(json, "providerType", "");
 		_ownerName = JsonUtil.get_string(json, "ownerName", "");
 		_ownerPhone = JsonUtil.get_string(json, "ownerPhone", "");
+		_jobId = JsonUtil.get_string(json, "jobId", "");
+		_homeId = JsonUtil.get_string(json, "homeId", "");
+		_providerId = JsonUtil.get_string(json, "providerId", "");
+		JSONArray _array = JsonUtil.get_array(json, "stages");
+		for (int i = 0; i < _array.length(); i++)
+			_stages.add(new Stage(_array.optJSONObject(i)));
+	}
+
+	public String get_id()
+	{
+		return _id;
+	}
+
+	public String get_jobId()
+	{
+		return _jobId;
+	}
+
+	public String get_homeId()
+	{
+		return _homeId;
+	}
+
+	public String get_providerId()
+	{
+		return _providerId;
+	}
+
+	public ArrayList<Stage> get_stages()
+	{
+		return _stages;
+	}
+
+	public String get_houseInfo()
+	{
+		return _houseInfo;
+	}
+
+	public String get_protocolSn()
+	{
+		return _protocolSn;
+	}
+
+	public String get_providerAgreement()
+	{
+		return _providerAgreement;
+	}
+
+	public String get_providerPhone()
+	{
+		return _providerPhone;
+	}
+
+	public String get_providerOffer()
+	{
+		return _providerOffer;
+	}
+
+	/** "13" a construction team, "12" a designer (the provider's userType). */
+	public String get_providerType()
+	{
+		return _providerType;
 	}
 
 	public String get_houseName()

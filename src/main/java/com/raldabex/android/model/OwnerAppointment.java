@@ -19,9 +19,13 @@ public class OwnerAppointment
 		private String _zj_all;
 		private int _rests;
 		private String _xset;
+		private String _userId;
+		private int _userType;
 
 		public Bid(JSONObject json)
 		{
+			_userId = JsonUtil.get_string(json, "userId", "");
+			_userType = JsonUtil.get_int(json, "userType", 0);
 			_dat_xset = JsonUtil.get_string(json, "datXset", "");
 			_zj_all = JsonUtil.get_string(json, "zjAll", "");
 			_rests = JsonUtil.get_int(json, "rests", 0);
@@ -47,15 +51,27 @@ public class OwnerAppointment
 		{
 			return _xset;
 		}
+
+		public String get_userId()
+		{
+			return _userId;
+		}
+
+		public int get_userType()
+		{
+			return _userType;
+		}
 	}
 
 	private String _hs_name;
+	private String _homeId;
 	private ArrayList<Bid> _bids = new ArrayList<Bid>();
 
 	public OwnerAppointment(JSONObject json)
 		throws JSONException
 	{
 		_hs_name = JsonUtil.get_string(json, "hsName", "");
+		_homeId = JsonUtil.get_string(json, "homeId", "");
 		JSONArray json_array = JsonUtil.get_array(json, "bids");
 		for (int i = 0; i < json_array.length(); ++i)
 		{
@@ -66,6 +82,11 @@ public class OwnerAppointment
 	public String get_hs_name()
 	{
 		return _hs_name;
+	}
+
+	public String get_homeId()
+	{
+		return _homeId;
 	}
 
 	public ArrayList<Bid> get_bids()

@@ -14,17 +14,24 @@ public class QuotaInfo
 	private String _quotationId;
 	private int _quoteWay;
 	private String _protocolId;
+	private String _userName;
 
 	public QuotaInfo(JSONObject json)
 	{
 		_userId = JsonUtil.get_string(json, "userId", "");
 		_quotationId = JsonUtil.get_string(json, "quotationId", "");
 		_quoteWay = JsonUtil.get_int(json, "quoteWay", 0);
+		_userName = JsonUtil.get_string(json, "userName", "");
 	}
 
 	public String get_userId()
 	{
 		return _userId;
+	}
+
+	public String get_userName()
+	{
+		return _userName;
 	}
 
 	public String get_quotationId()

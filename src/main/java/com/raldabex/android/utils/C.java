@@ -9,6 +9,14 @@ public class C {
 
 	public static final String URL_getHomepageInfo = "/homepage/getHomepageInfo";
 	public static final String URL_getAlternativeHouseList = "/house/getAlternativeHouseList";
+	public static final String URL_saveHouse = "/house/save";
+	public static final String URL_publishBid = "/bid/publish";
+	public static final String URL_getOwnerAppointment = "/appointment/owner";
+	public static final String URL_getOwnerOrderList = "/order/owner/list";
+	public static final String URL_getOrderDetail = "/order/detail";
+	public static final String URL_inspectStage = "/order/inspect";
+	public static final String URL_getJobProcessTag = "/jobreport/owner/tags";
+	public static final String URL_publishJobReport = "/jobreport/owner/publish";
 	public static final String URL_getJobDetail = "/job/getJobDetail";
 	public static final String URL_setStageState = "/job/setStageState";
 	public static final String URL_uploadCaseImages = "/job/uploadCaseImages";

@@ -1,8 +1,11 @@
 package com.raldabex.android.widget;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -41,5 +44,20 @@ public class EditBar_choice_text extends LinearLayout {
 
 	public String getText() {
 		return _text.getText().toString();
+	}
+
+	/**
+	 * A tap on the bar then lists the choices, and the one picked becomes its text.
+	 */
+	public void setChoices(final String... choices) {
+		setOnClickListener(new OnClickListener() {
+			public void onClick(View v) {
+				new AlertDialog.Builder(getContext()).setItems(choices, new DialogInterface.OnClickListener() {
+					public void onClick(DialogInterface dialog, int which) {
+						setText(choices[which]);
+					}
+				}).show();
+			}
+		});
 	}
 }

@@ -1,12 +1,18 @@
 package com.raldabex.android.widget;
 
 import android.content.Context;
+import android.text.Editable;
 import android.text.InputType;
+import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import com.raldabex.android.model.OnChangeListener;
+
+import java.util.ArrayList;
 
 /**
  * 户型: room, parlour, kitchen, toilet and balcony counts, in that order.
@@ -14,6 +20,7 @@ import android.widget.TextView;
 public class EditBar_house extends LinearLayout {
 
 	private static final String[] UNITS = {"室", "厅", "厨", "卫", "阳台"};
+	private static final String[] ROOMS = {"卧室", "客厅", "厨房", "卫生间", "阳台"};
 
 	private TextView _title;
 	private EditText[] _nums = new EditText[UNITS.length];
@@ -62,5 +69,49 @@ public class EditBar_house extends LinearLayout {
 			}
 		}
 		return nums;
+	}
+
+	/**
+	 * The counts as the server keeps them, e.g. "2,1,1,1,1".
+	 */
+	public String getValue() {
+		StringBuilder value = new StringBuilder();
+		for (int num : getNums())
+			value.append(value.length() > 0 ? "," : "").append(num);
+		return value.toString();
+	}
+
+	/**
+	 * The rooms the counts make: 2室1厅 gives 卧室1, 卧室2, 客厅1.
+	 */
+	public ArrayList<String> getRooms() {
+		ArrayList<String> rooms = new ArrayList<String>();
+		int[] nums = getNums();
+		for (int i = 0; i < nums.length; i++)
+			for (int j = 1; j <= nums[i]; j++)
+				rooms.add(ROOMS[i] + j);
+		return rooms;
+	}
+
+	/**
+	 * Each change of a count calls listener.onChange(key, the counts).
+	 */
+	public void setOnChangeListener(final String key, final OnChangeListener listener) {
+		for (EditText num : _nums)
+			num.addTextChangedListener(new TextWatcher() {
+				public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+				}
+
+				public void onTextChanged(CharSequence s, int start, int before, int count) {
+				}
+
+				public void afterTextChanged(Editable s) {
+					int[] nums = getNums();
+					String[] values = new String[nums.length];
+					for (int i = 0; i < nums.length; i++)
+						values[i] = String.valueOf(nums[i]);
+					listener.onChange(key, values);
+				}
+			});
 	}
 }
