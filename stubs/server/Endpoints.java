@@ -46,6 +46,8 @@ class Endpoints {
 
 		server.route("GET /cash/list", req ->
 				StubServer.page(mine(store.list("withdrawals"), req.user().getString("id")), req, "withDrawalLogList"));
+
+		CommentEndpoints.register(server);
 	}
 
 	/** The records whose userId is the given one. */

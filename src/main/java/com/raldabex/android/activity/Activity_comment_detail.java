@@ -65,11 +65,18 @@ public class Activity_comment_detail extends DEBUG_Activity implements FreshList
                 {
                     case GET_SUCCESSFUL:
 
-                        // Every successful fetch builds a new Home_comment from "data" and adds a
-                        // new fragment for it.
-                        _data = new Home_comment(_obj.getJSONObject("data"));
-                        _instance._fragment = new Fragment_comment_detail();
-                        add_fragment(_instance, _instance._fragment, false);
+                        // Page 0 builds a new Home_comment from "data"; a later page adds its replies to
+                        // it. The fragment is added once and refreshed after.
+                        Home_comment _page = new Home_comment(_obj.getJSONObject("data"));
+                        if (_page_index == 0 || null == _data) _data = _page;
+                        else _data.get_replys().addAll(_page.get_replys());
+                        _page_count = JsonUtil.get_int(_obj.getJSONObject("data"), "pageCount", 1);
+                        if (null == _instance._fragment)
+                        {
+                            _instance._fragment = new Fragment_comment_detail();
+                            add_fragment(_instance, _instance._fragment, false);
+                        }
+                        else _instance._fragment.refresh();
 
                         break;
                     case REPLY_SUCCESSFUL:
@@ -116,6 +123,7 @@ public class Activity_comment_detail extends DEBUG_Activity implements FreshList
         _instance = this;
         // The first request uses the id from the intent. Later requests use _data.get_commentId().
         _commentId = getIntent().getStringExtra("commentId");
+        _userType = getIntent().getIntExtra("userType", Setting.USER_TYPE_SELLER);
 
         NetWorkingUtil.connect_system_getUserCommentReplyList(_handler, GET_SUCCESSFUL, GET_FAILED, _commentId, _page_index, Setting.PAGE_SIZE);
     }

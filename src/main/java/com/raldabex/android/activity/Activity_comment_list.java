@@ -297,4 +297,6 @@ public class Activity_comment_list extends DEBUG_Activity implements OnChangeLis
     }
 
     public static Activity_comment_list get_instance() { return _instance; }
+
+    public int get_selected() { return _selected; }
 }

@@ -77,6 +77,7 @@ public class Activity_comment_publish extends DEBUG_Activity
                         _instance._providerType = JsonUtil.get_int(_data.getJSONObject("activeComment").getJSONObject("data"), "providerType", Setting.USER_TYPE_SELLER);
                         _instance._commentStageName = JsonUtil.get_string(_data.getJSONObject("activeComment").getJSONObject("data"), "commentStageName", null);
                         _instance._commentStageId = JsonUtil.get_int(_data.getJSONObject("activeComment").getJSONObject("data"), "commentStageId", Setting.BUY_JIAOFANG);
+                        _instance._providerId = JsonUtil.get_string(_data.getJSONObject("activeComment").getJSONObject("data"), "providerId", null);
 
                         // The form is added only after the context loads, so its getters already
                         // return filled values.
@@ -152,9 +153,9 @@ public class Activity_comment_publish extends DEBUG_Activity
 
     public void commit_comment(HashMap<String, String> _comment, HashMap<String, String> _score)
     {
-        // Submits with _stageId from data.stageId, not _commentStageId. A failure uses GET_FAILED
-        // and shows the toast.
-        NetWorkingUtil.connect_system_submitCustomerProviderEvaluation(_handler, COMMIT_SUCCESSFUL, GET_FAILED, _providerType, _stageId, _houseId, _providerId, _comment, _score);
+        // Submits for the stage under comment, _commentStageId (data.stageId is the job's own
+        // stage). A failure uses GET_FAILED and shows the toast.
+        NetWorkingUtil.connect_system_submitCustomerProviderEvaluation(_handler, COMMIT_SUCCESSFUL, GET_FAILED, _providerType, _commentStageId, _houseId, _providerId, _comment, _score);
     }
 
     public static Activity_comment_publish get_instance() { return _instance; }

@@ -1,9 +1,13 @@
 package com.raldabex.android.fragment;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ListView;
 
 import com.ali.fixHelper;
+import com.raldabex.android.activity.Activity_comment_detail;
+import com.raldabex.android.model.Home_comment;
 
 class Fragment_comment_list$1 implements AdapterView.OnItemClickListener {
 
@@ -24,5 +28,11 @@ class Fragment_comment_list$1 implements AdapterView.OnItemClickListener {
 	 * Like any AdapterView position, this counts header rows if there are any.
 	 */
 	@Override
-	public native void onItemClick(AdapterView<?> adapterView, View view, int position, long id);
+	public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+		Home_comment _item = (Home_comment) Fragment_comment_list.access$0(this$0).get(position - ((ListView) adapterView).getHeaderViewsCount());
+		Intent _intent = new Intent(this$0.getActivity(), Activity_comment_detail.class);
+		_intent.putExtra("commentId", _item.get_commentId());
+		_intent.putExtra("userType", Fragment_comment_list.access$1(this$0));
+		this$0.startActivity(_intent);
+	}
 }

@@ -7,10 +7,13 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.ali.fixHelper;
+import com.raldabex.android.R;
+import com.raldabex.android.activity.Activity_comment_list;
 import com.raldabex.android.adapter.Adapter_home_comment;
 import com.raldabex.android.basic.DEBUG_Fragment;
 import com.raldabex.android.model.Home_comment;
 import com.raldabex.android.widget.FreshListView;
+import com.raldabex.android.widget.Linearlayout_tabs;
 
 import java.util.ArrayList;
 
@@ -58,12 +61,37 @@ public class Fragment_comment_list extends DEBUG_Fragment
 
 	/*--------------------------------------写入UI--------------------------------------*/
 	@Override
-	public native void setContent();
+	public void setContent()
+	{
+		// The tab bar reports the tab by the key the host's onChange reads.
+		((Linearlayout_tabs) _buttons).setTitles("全部", "好评", "中评", "差评");
+		((Linearlayout_tabs) _buttons).setOnTabSelectedListener(_index -> Activity_comment_list.get_instance().onChange(new String[]{"all", "good", "normal", "bad"}[_index]));
+		((Linearlayout_tabs) _buttons).setSelection(Activity_comment_list.get_instance().get_selected());
+		_adapter = new Adapter_home_comment(getActivity(), _data);
+		_freshlist.setAdapter(_adapter);
+		_freshlist.setOnUpdateListener(Activity_comment_list.get_instance());
+		_freshlist.setOnItemClickListener(new Fragment_comment_list$1(this));
+	}
 
 	/*--------------------------------------基础功能--------------------------------------*/
 	//入口
 	@Override
-	public native View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	{
+		_body = (LinearLayout) inflater.inflate(R.layout.fragment_comment_list, container, false);
+		_buttons = (LinearLayout) _body.findViewById(R.id.fragment_comment_list_buttons);
+		_freshlist = (FreshListView) _body.findViewById(R.id.fragment_comment_list_list);
+		setContent();
+		return _body;
+	}
 	//刷新
-	public native void refresh();
+	public void refresh()
+	{
+		_adapter.notifyDataSetChanged();
+		_freshlist.onRefreshComplete();
+		_freshlist.onLoadMoreComplete();
+		// Every tab's list lies in the same frame: the one refreshed is the one chosen, so it comes to the front.
+		((Linearlayout_tabs) _buttons).setSelection(Activity_comment_list.get_instance().get_selected());
+		_body.bringToFront();
+	}
 }

@@ -39,13 +39,18 @@ public class NetWorkingUtil {
 		HttpUtil.async("GET", "/comment/context", params("jobId", jobId, "protocolId", protocolId), null, handler, ok, fail);
 	}
 
+	/**
+	 * @param comment the text; the img_ entries are paths of pictures, sent as files.
+	 */
 	public static void connect_system_submitCustomerProviderEvaluation(Handler handler, int ok, int fail, int providerType,
 			int stageId, String houseId, String providerId, HashMap<String, String> comment, HashMap<String, String> score) {
 		Map<String, String> _params = params("providerType", providerType, "stageId", stageId, "houseId", houseId,
 				"providerId", providerId);
-		_params.putAll(comment);
+		Map<String, String> _files = new HashMap<String, String>();
+		for (Map.Entry<String, String> _e : comment.entrySet())
+			(_e.getKey().startsWith("img_") ? _files : _params).put(_e.getKey(), _e.getValue());
 		_params.putAll(score);
-		HttpUtil.async("POST", "/comment/submit", _params, null, handler, ok, fail);
+		HttpUtil.async("POST", "/comment/submit", _params, _files, handler, ok, fail);
 	}
 
 	public static void connect_system_getUserCommentReplyList(Handler handler, int ok, int fail, String commentId, int pageIndex, int pageSize) {

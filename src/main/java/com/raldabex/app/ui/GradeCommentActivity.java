@@ -1,6 +1,7 @@
 package com.raldabex.app.ui;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.view.View;
@@ -10,8 +11,13 @@ import android.widget.GridView;
 import android.widget.RadioButton;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ali.fixHelper;
+import com.raldabex.android.basic.DEBUG_Activity;
+import com.raldabex.android.basic.Setting;
+import com.raldabex.android.utils.HttpUtil;
+import com.raldabex.android.utils.JsonUtil;
 import com.raldabex.app.R;
 import com.raldabex.app.ui.adapter.PublishPicsAdapter;
 import com.raldabex.frame.http.SNFileParams;
@@ -19,7 +25,11 @@ import com.raldabex.frame.ui.BindView;
 import com.raldabex.frame.ui.activity.ASNBaseActivity;
 import com.raldabex.frame.ui.widget.ColoredRatingBar;
 
+import java.io.File;
 import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class GradeCommentActivity extends ASNBaseActivity {
 
@@ -98,7 +108,27 @@ public class GradeCommentActivity extends ASNBaseActivity {
 		fixHelper.fixfunc(new int[]{5156, 5157, 5158, 5159, 5160, 5161, 5162});
 	}
 
-	private native void handle_string(int value, String business_id);
+	private void handle_string(int value, String business_id) {
+		try {
+			JSONObject obj = new JSONObject(business_id);
+			if (COMMIT_SUCCESSFUL == value && DEBUG_Activity.get_code(this, obj)) {
+				Toast.makeText(this, "评价成功", Toast.LENGTH_SHORT).show();
+				setResult(RESULT_COMMENT);
+				finish();
+			} else {
+				Toast.makeText(this, JsonUtil.get_string(obj, "msg", "评价失败"), Toast.LENGTH_SHORT).show();
+			}
+		} catch (JSONException e) {
+			Toast.makeText(this, "连接服务器失败。", Toast.LENGTH_SHORT).show();
+		}
+	}
+
+	/**
+	 * Lets GradeCommentHandler hand the reply of the upload on.
+	 */
+	static void access$0(GradeCommentActivity activity, int value, String reply) {
+		activity.handle_string(value, reply);
+	}
 
 	/**
 	 * 提交评价成功
@@ -130,7 +160,9 @@ public class GradeCommentActivity extends ASNBaseActivity {
 	private ArrayList<String> uploadImgs;
 
 	@Override
-	public native void setRootView();
+	public void setRootView() {
+		setContentView(R.layout.activity_grade_comment);
+	}
 
 	/**
 	 * The suppression only silences the lint warning. A Handler created here still holds the
@@ -138,7 +170,52 @@ public class GradeCommentActivity extends ASNBaseActivity {
 	 */
 	@Override
 	@SuppressLint("HandlerLeak")
-	public native void widgetClick(View v);
+	public void widgetClick(View v) {
+		_handler = new GradeCommentHandler(this);
+		switch (v.getId()) {
+		case R.id.grade_comment_cancelBtn:
+			finish();
+			break;
+		case R.id.grade_comment_content:
+			// Once the keyboard is up, the field is scrolled into sight above it.
+			imm.showSoftInput(commentContent, 0);
+			new GradeCommentThread(this).start();
+			break;
+		case R.id.grade_comment_sureBtn:
+			int type = goodBtn.isChecked() ? 3 : generalBtn.isChecked() ? 2 : badBtn.isChecked() ? 1 : 0;
+			if (0 == curGrade1Value || 0 == curGrade2Value || 0 == curGrade3Value) {
+				Toast.makeText(this, "请为每一项打分", Toast.LENGTH_SHORT).show();
+				return;
+			}
+			if (0 == type) {
+				Toast.makeText(this, "请选择好评、中评或差评", Toast.LENGTH_SHORT).show();
+				return;
+			}
+			UploadImageData data = new UploadImageData();
+			data.params = new SNFileParams();
+			data.params.put("houseId", _houseId);
+			data.params.put("houseName", _houseName);
+			data.params.put("protocolId", _protocolId);
+			data.params.put("jobId", _jobId);
+			data.params.put("providerId", _providerId);
+			data.params.put("providerType", String.valueOf(_userType));
+			data.params.put("stageId", String.valueOf(_commentStateId));
+			data.params.put("stageName", _commentStageName);
+			data.params.put("commentType", String.valueOf(type));
+			data.params.put("gradeParamF", String.valueOf(curGrade1Value));
+			data.params.put("gradeParamS", String.valueOf(curGrade2Value));
+			data.params.put("gradeParamT", String.valueOf(curGrade3Value));
+			data.params.put("commentContent", commentContent.getText().toString());
+			for (int i = 0; i < uploadImgs.size(); i++) {
+				data.params.put("img_" + i, new File(uploadImgs.get(i)));
+			}
+			final GradeCommentCallBack callBack = new GradeCommentCallBack(this);
+			HttpUtil.async("POST", "/comment/grade", data.params.getParams(), data.params.getFiles(), false, (ok, body) -> {
+				if (ok) callBack.onSuccess(body); else callBack.onFailure(null, 0, body);
+			});
+			break;
+		}
+	}
 
 	/**
 	 * Inner non-static class, so each instance keeps the enclosing activity alive. The constructor
@@ -155,7 +232,17 @@ public class GradeCommentActivity extends ASNBaseActivity {
 		}
 
 		@Override
-		public native void onRatingChanged(ColoredRatingBar ratingBar, float rating, boolean fromUser);
+		public void onRatingChanged(ColoredRatingBar ratingBar, float rating, boolean fromUser) {
+			// A touch gives a part of a star, which counts as the whole star: the bar is set to it,
+			// and that change records the grade.
+			if (fromUser) {
+				ratingBar.setRating((float) Math.ceil(rating));
+				return;
+			}
+			int value = (int) rating;
+			if (1 == index) curGrade1Value = value; else if (2 == index) curGrade2Value = value; else curGrade3Value = value;
+			ratingTxt.setText(value + "分");
+		}
 
 	}
 
@@ -175,12 +262,43 @@ public class GradeCommentActivity extends ASNBaseActivity {
 	 */
 	public Handler _handler;
 
-	private native void setContent();
+	private void setContent() {
+		String[] names = Setting.grade_names(_userType);
+		_text_home.setText(_houseName);
+		_text_stage.setText(_commentStageName);
+		grade1Name.setText(names[0]);
+		grade2Name.setText(names[1]);
+		grade3Name.setText(names[2]);
+	}
 
 	@Override
-	protected native void initWidget();
+	protected void initWidget() {
+		_houseId = getIntent().getStringExtra("houseId");
+		_protocolId = getIntent().getStringExtra("protocolId");
+		_jobId = getIntent().getStringExtra("jobId");
+		_houseName = getIntent().getStringExtra("houseName");
+		_providerId = getIntent().getStringExtra("providerId");
+		_commentStateId = getIntent().getIntExtra("commentStageId", -1);
+		_commentStageName = getIntent().getStringExtra("commentStageName");
+		_userType = getIntent().getIntExtra("userType", Setting.USER_TYPE_SELLER);
+		imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+		grade1.setOnRatingBarChangeListener(new ColoredRatingBarOnRatingBarChangeListener(grade1Txt, 1));
+		grade2.setOnRatingBarChangeListener(new ColoredRatingBarOnRatingBarChangeListener(grade2Txt, 2));
+		grade3.setOnRatingBarChangeListener(new ColoredRatingBarOnRatingBarChangeListener(grade3Txt, 3));
+		uploadImgs = new ArrayList<String>();
+		adapter = new PublishPicsAdapter(this, uploadImgs);
+		pics.setAdapter(adapter);
+		pics.setOnItemClickListener((parent, view, position, id) -> {
+			if (null == adapter.getItem(position)) startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), 0);
+		});
+		scrollView.setOnTouchListener(new GradeCommentTouchListener(this));
+		setContent();
+	}
 
 	@Override
-	protected native void onActivityResult(int requestCode, int resultCode, Intent data);
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		adapter.add_picked(resultCode, data);
+	}
 
 }

@@ -21,9 +21,13 @@ class GradeCommentCallBack extends StringCallBack {
 	}
 
 	@Override
-	public native void onSuccess(String response);
+	public void onSuccess(String response) {
+		activity._handler.obtainMessage(GradeCommentActivity.COMMIT_SUCCESSFUL, response).sendToTarget();
+	}
 
 	@Override
-	public native void onFailure(Throwable error, int errorNo, String strMsg);
+	public void onFailure(Throwable error, int errorNo, String strMsg) {
+		activity._handler.obtainMessage(GradeCommentActivity.COMMIT_FAILED, strMsg).sendToTarget();
+	}
 
 }

@@ -2,8 +2,11 @@ package com.raldabex.app.ui;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
+import android.widget.ScrollView;
 
 import com.ali.fixHelper;
+import com.raldabex.app.R;
 
 class GradeCommentHandler extends Handler {
 
@@ -21,6 +24,15 @@ class GradeCommentHandler extends Handler {
 		this.activity = activity;
 	}
 
+	/**
+	 * The reply of the upload goes to the activity; any other message scrolls the form to its end.
+	 */
 	@Override
-	public native void handleMessage(Message msg);
+	public void handleMessage(Message msg) {
+		if (GradeCommentActivity.COMMIT_SUCCESSFUL == msg.what || GradeCommentActivity.COMMIT_FAILED == msg.what) {
+			GradeCommentActivity.access$0(activity, msg.what, String.valueOf(msg.obj));
+		} else {
+			((ScrollView) activity.findViewById(R.id.scrollview)).fullScroll(View.FOCUS_DOWN);
+		}
+	}
 }

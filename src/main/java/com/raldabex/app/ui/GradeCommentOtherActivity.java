@@ -1,6 +1,7 @@
 package com.raldabex.app.ui;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -8,14 +9,17 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ali.fixHelper;
+import com.raldabex.android.utils.HttpUtil;
 import com.raldabex.app.R;
 import com.raldabex.app.ui.adapter.PublishPicsAdapter;
 import com.raldabex.frame.http.SNFileParams;
 import com.raldabex.frame.ui.BindView;
 import com.raldabex.frame.ui.activity.ASNBaseActivity;
 
+import java.io.File;
 import java.util.ArrayList;
 
 /**
@@ -56,11 +60,34 @@ public class GradeCommentOtherActivity extends ASNBaseActivity {
 	}
 
 	@Override
-	public native void setRootView();
+	public void setRootView() {
+		setContentView(R.layout.activity_grade_comment_other);
+	}
 
 	@SuppressLint("HandlerLeak")
 	@Override
-	public native void widgetClick(View v);
+	public void widgetClick(View v) {
+		imm.hideSoftInputFromWindow(commentContent.getWindowToken(), 0);
+		if (v.getId() == R.id.grade_comment_cancelBtn) {
+			finish();
+			return;
+		}
+		if (commentContent.getText().toString().trim().isEmpty()) {
+			Toast.makeText(this, "请输入评价内容", Toast.LENGTH_SHORT).show();
+			return;
+		}
+		UploadImageData data = new UploadImageData();
+		data.params = new SNFileParams();
+		data.params.put("userId", userId);
+		data.params.put("commentContent", commentContent.getText().toString());
+		for (int i = 0; i < uploadImgs.size(); i++) {
+			data.params.put("img_" + i, new File(uploadImgs.get(i)));
+		}
+		final GradeCommentOtherCallBack callBack = new GradeCommentOtherCallBack(new GradeCommentOtherHandler(this));
+		HttpUtil.async("POST", "/comment/other", data.params.getParams(), data.params.getFiles(), false, (ok, body) -> {
+			if (ok) callBack.onSuccess(body); else callBack.onFailure(null, 0, body);
+		});
+	}
 
 	/**
 	 * Inner non-static class that holds the enclosing activity; params is null until assigned.
@@ -74,9 +101,24 @@ public class GradeCommentOtherActivity extends ASNBaseActivity {
 	}
 
 	@Override
-	protected native void initWidget();
+	protected void initWidget() {
+		userId = getIntent().getStringExtra("userId");
+		imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+		uploadImgs = new ArrayList<String>();
+		adapter = new PublishPicsAdapter(this, uploadImgs);
+		commentPics.setAdapter(adapter);
+		commentPics.setOnItemClickListener((parent, view, position, id) -> {
+			if (null == adapter.getItem(position)) startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), 0);
+		});
+		scrollView.setOnTouchListener(new GradeCommentOtherTouchListener(this));
+	}
 
 	@Override
-	protected native void onActivityResult(int requestCode, int resultCode, Intent data);
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (adapter.add_picked(resultCode, data)) {
+			new GradeCommentOtherThread(this, new GradeCommentOtherHandler(this)).start();
+		}
+	}
 
 }

@@ -21,8 +21,12 @@ class GradeCommentOtherCallBack extends StringCallBack {
 	}
 
 	@Override
-	public native void onSuccess(String response);
+	public void onSuccess(String response) {
+		handler.obtainMessage(GradeCommentActivity.COMMIT_SUCCESSFUL, response).sendToTarget();
+	}
 
 	@Override
-	public native void onFailure(Throwable error, int errorNo, String strMsg);
+	public void onFailure(Throwable error, int errorNo, String strMsg) {
+		handler.obtainMessage(GradeCommentActivity.COMMIT_FAILED, strMsg).sendToTarget();
+	}
 }

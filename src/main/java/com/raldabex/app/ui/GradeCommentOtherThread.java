@@ -23,6 +23,16 @@ class GradeCommentOtherThread extends Thread {
 		this.messageHandler = messageHandler;
 	}
 
+	/**
+	 * Waits for the grid to take its new picture, then has the form scrolled to its end.
+	 */
 	@Override
-	public native void run();
+	public void run() {
+		try {
+			sleep(300);
+		} catch (InterruptedException e) {
+			return;
+		}
+		messageHandler.sendEmptyMessage(0);
+	}
 }

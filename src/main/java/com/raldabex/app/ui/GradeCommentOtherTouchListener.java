@@ -1,8 +1,10 @@
 package com.raldabex.app.ui;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import com.ali.fixHelper;
 
@@ -25,6 +27,10 @@ class GradeCommentOtherTouchListener implements View.OnTouchListener {
 	 */
 	@SuppressLint("ClickableViewAccessibility")
 	@Override
-	public native boolean onTouch(View v, MotionEvent event);
+	public boolean onTouch(View v, MotionEvent event) {
+		// A touch on the form puts the keyboard away; the touch itself goes on to the form.
+		((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(v.getWindowToken(), 0);
+		return false;
+	}
 
 }

@@ -18,6 +18,16 @@ class GradeCommentThread extends Thread {
 		this.activity = activity;
 	}
 
+	/**
+	 * Waits for the keyboard to come up, then has the form scrolled to its end.
+	 */
 	@Override
-	public native void run();
+	public void run() {
+		try {
+			sleep(300);
+		} catch (InterruptedException e) {
+			return;
+		}
+		activity._handler.sendEmptyMessage(0);
+	}
 }

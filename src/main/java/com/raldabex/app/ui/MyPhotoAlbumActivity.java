@@ -4,13 +4,16 @@ import android.widget.ListView;
 
 import com.ali.fixHelper;
 import com.raldabex.app.R;
+import com.raldabex.app.ui.adapter.MyPhotoAlbumAdapter;
 import com.raldabex.db.bo.DTPics;
 import com.raldabex.frame.db.SNDB;
 import com.raldabex.frame.ui.BindView;
 import com.raldabex.frame.ui.activity.ASNBaseActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 public class MyPhotoAlbumActivity extends ASNBaseActivity {
 
@@ -27,17 +30,35 @@ public class MyPhotoAlbumActivity extends ASNBaseActivity {
 	}
 
 	@Override
-	protected native void initData();
+	protected void initData() {
+		db = SNDB.create(this);
+		picList = db.findAll(DTPics.class);
+	}
 
 	/**
 	 * Returns DTPics lists grouped under Integer keys; any key can map to a list.
+	 * One album per tag id, in the order of the tag ids.
 	 */
-	private native Map<Integer, List<DTPics>> progressData();
+	private Map<Integer, List<DTPics>> progressData() {
+		Map<Integer, List<DTPics>> albums = new TreeMap<Integer, List<DTPics>>();
+		for (DTPics pic : picList) {
+			Integer key = Integer.valueOf(pic.getTagid());
+			if (!albums.containsKey(key)) {
+				albums.put(key, new ArrayList<DTPics>());
+			}
+			albums.get(key).add(pic);
+		}
+		return albums;
+	}
 
 	@Override
-	public native void setRootView();
+	public void setRootView() {
+		setContentView(R.layout.activity_my_photo_album);
+	}
 
 	@Override
-	protected native void initWidget();
+	protected void initWidget() {
+		photoAlbumList.setAdapter(new MyPhotoAlbumAdapter(this, new ArrayList<List<DTPics>>(progressData().values())));
+	}
 
 }

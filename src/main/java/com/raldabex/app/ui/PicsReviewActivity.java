@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.ali.fixHelper;
 import com.raldabex.app.R;
+import com.raldabex.app.ui.adapter.PicsReviewAdapter;
 import com.raldabex.frame.ui.BindView;
 import com.raldabex.frame.ui.activity.ASNBaseActivity;
 
@@ -28,9 +29,18 @@ public class PicsReviewActivity extends ASNBaseActivity {
 	}
 	
 	@Override
-	public native void setRootView();
+	public void setRootView() {
+		setContentView(R.layout.activity_pics_review);
+	}
 
+	/**
+	 * The pictures ("pics", uris or paths) under their title ("title").
+	 */
 	@Override
-	protected native void initWidget();
+	protected void initWidget() {
+		pics = getIntent().getStringArrayListExtra("pics");
+		title.setText(getIntent().getStringExtra("title") + "（" + pics.size() + "张）");
+		grid.setAdapter(new PicsReviewAdapter(this, pics));
+	}
 
 }

@@ -10,21 +10,24 @@ import java.util.Map;
 public class SNFileParams {
 
 	private final Map<String, String> _params = new LinkedHashMap<String, String>();
-	private final Map<String, File> _files = new LinkedHashMap<String, File>();
+	private final Map<String, String> _files = new LinkedHashMap<String, String>();
 
 	public void put(String key, String value) {
 		_params.put(key, value);
 	}
 
 	public void put(String key, File file) {
-		_files.put(key, file);
+		_files.put(key, file.getPath());
 	}
 
 	public Map<String, String> getParams() {
 		return _params;
 	}
 
-	public Map<String, File> getFiles() {
+	/**
+	 * The paths of the files, by key.
+	 */
+	public Map<String, String> getFiles() {
 		return _files;
 	}
 }

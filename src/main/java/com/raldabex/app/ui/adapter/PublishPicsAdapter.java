@@ -1,14 +1,22 @@
 package com.raldabex.app.ui.adapter;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.List;
 
 /**
@@ -70,5 +78,36 @@ public class PublishPicsAdapter extends BaseAdapter {
 		options.inJustDecodeBounds = false;
 		options.inSampleSize = sample;
 		return BitmapFactory.decodeFile(path, options);
+	}
+
+	/**
+	 * Adds the picture a picker gave back, if it gave one; false if not.
+	 */
+	public boolean add_picked(int resultCode, Intent data) {
+		String path = resultCode == Activity.RESULT_OK && null != data ? get_path(context, data.getData()) : null;
+		if (null != path) {
+			pics.add(path);
+			notifyDataSetChanged();
+		}
+		return null != path;
+	}
+
+	/**
+	 * The file of a picture the user chose: its own path, or a copy in the cache; null if it can't be read.
+	 */
+	public static String get_path(Context context, Uri uri) {
+		if (null == uri || "file".equals(uri.getScheme())) {
+			return null == uri ? null : uri.getPath();
+		}
+		File file = new File(context.getCacheDir(), "pic_" + System.currentTimeMillis() + ".jpg");
+		try (InputStream in = context.getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
+			byte[] buffer = new byte[8192];
+			for (int n; (n = in.read(buffer)) > 0; ) {
+				out.write(buffer, 0, n);
+			}
+		} catch (IOException e) {
+			return null;
+		}
+		return file.getPath();
 	}
 }

@@ -181,8 +181,8 @@ public class ColoredRatingBar extends View {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 		case MotionEvent.ACTION_MOVE:
-			// Touch goes through setRating(float), so listeners receive fromUser false.
-			setRating(slidePosition);
+			// A touch is the user's own rating: listeners receive fromUser true.
+			setRating(slidePosition, true);
 			break;
 		case MotionEvent.ACTION_CANCEL:
 		default:
