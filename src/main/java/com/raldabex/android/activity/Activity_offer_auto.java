@@ -3,7 +3,12 @@ package com.raldabex.android.activity;
 import android.os.Bundle;
 
 import com.raldabex.android.basic.DEBUG_Activity;
+import com.raldabex.android.fragment.Fragment_offer_auto_set;
 
+/**
+ * Automatic quotation: the house and its rooms (Fragment_offer_auto_set), then the quotation.
+ * Extras, both optional: "type" for the quotation screen, "data" the tender (bidInfo) as JSON.
+ */
 public class Activity_offer_auto extends DEBUG_Activity
 {
     
@@ -18,5 +23,11 @@ public class Activity_offer_auto extends DEBUG_Activity
     }
     
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        _instance = this;
+        setTitleFragment("自动报价", "");
+        add_fragment(this, new Fragment_offer_auto_set(), false);
+    }
 }

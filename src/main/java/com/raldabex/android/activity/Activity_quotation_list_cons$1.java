@@ -6,14 +6,17 @@ import android.os.Message;
 import com.ali.fixHelper;
 
 /**
- * Handler whose handleMessage is supplied natively through fixHelper.
+ * Takes every reply (the text in msg.obj) to the screen's handle_string; a reply ends the wait.
  */
 class Activity_quotation_list_cons$1 extends Handler {
     Activity_quotation_list_cons$1() {
     }
 
      @Override
-     public native void handleMessage(Message msg);
+     public void handleMessage(Message msg) {
+         Activity_quotation_list_cons.access$0().close_wait();
+         Activity_quotation_list_cons.access$1(msg.what, (String) msg.obj);
+     }
      static {
         fixHelper.fixfunc(new int[]{1937, 1});
     }

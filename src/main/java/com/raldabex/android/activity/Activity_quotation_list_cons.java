@@ -15,12 +15,15 @@ import com.raldabex.android.model.BidInfo;
 import com.raldabex.android.model.OfferBill;
 import com.raldabex.android.model.QuotaInfo;
 import com.raldabex.android.model.TemplateList_shigongdui;
+import com.raldabex.android.utils.C;
 import com.raldabex.android.utils.HttpUtil;
 import com.raldabex.android.utils.JsonUtil;
 import com.raldabex.android.utils.UserManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.util.HashMap;
 
 /**
  * Construction quotation screen. Bill, type and ids are static so fragments can read them through
@@ -96,11 +99,63 @@ public class Activity_quotation_list_cons extends DEBUG_Activity
         handle_string(i, s);
     }
 
+    /**
+     * Extras: "type" ("view", "change" or "new"), then "homeId" and "userId" for a provider's
+     * response to the owner's tender, "quotationId" for a stored quotation, or "json" (consType,
+     * shutteringId, the house and its rooms) for a new one.
+     */
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        _instance = this;
+        Intent _intent = getIntent();
+        _type = _intent.hasExtra("type") ? _intent.getStringExtra("type") : "new";
+        _quotationId = _intent.getStringExtra("quotationId");
+        _data = null;
+        setTitleFragment("报价单", "");
 
+        if (_intent.hasExtra("homeId"))
+        {
+            ContentValues _value = new ContentValues();
+            _value.put("homeId", _intent.getStringExtra("homeId"));
+            _value.put("userId", _intent.getStringExtra("userId"));
+            _value.put("startPage", 0);
+            show_wait();
+            HttpUtil.get_quota_list(_handler, _value, QUOTA_SUCCESSFUL, QUOTA_FAILED);
+        }
+        else if (_quotationId != null)
+        {
+            HttpUtil.get_selfquote_cons(_handler, _quotationId, GET_SUCCESSFUL, GET_FAILED);
+        }
+        else
+        {
+            try
+            {
+                _json_value = new JSONObject(_intent.getStringExtra("json"));
+                request_get_2("/shuttering/list", LIST_SUCCESSFUL);
+            }
+            catch (JSONException e)
+            {
+                Toast.makeText(this, "连接服务器失败。", Toast.LENGTH_SHORT).show();
+                finish();
+            }
+        }
+    }
+
+    /**
+     * The title bar's "分享": the quotation's address, to any app that takes text.
+     */
     @Override
-    public native void menu_click();
+    public void menu_click()
+    {
+        if (_data == null || !_type.equals("view"))
+            return;
+        Intent _share = new Intent(Intent.ACTION_SEND);
+        _share.setType("text/plain");
+        _share.putExtra(Intent.EXTRA_TEXT, getTitle() + "：" + C.HOST + "/quotation/cons?quotationId=" + _quotationId);
+        startActivity(Intent.createChooser(_share, "分享"));
+    }
 
     /**
      * Handles every server reply. handle_msg runs before parsing. If the code check fails or the
@@ -214,7 +269,7 @@ public class Activity_quotation_list_cons extends DEBUG_Activity
                                 default:
                                     return;
                             }
-                            _web.putExtra("url",_url);
+                            _web.putExtra("url",_url.replace("https://app.quotehub.example", C.HOST));
                             _web.putExtra("have_title",true);
                             _web.putExtra("title","报价模板");
                             _instance.startActivity(_web);
@@ -338,5 +393,15 @@ public class Activity_quotation_list_cons extends DEBUG_Activity
         return _bid;
     }
     
-    public native void get_quotation(String shutteringId);
+    /**
+     * A new quotation from the template and the house in _json_value; the reply comes back as
+     * GET_SUCCESSFUL.
+     */
+    public void get_quotation(String shutteringId)
+    {
+        HashMap<String, String> _params = new HashMap<String, String>();
+        _params.put("shutteringId", shutteringId);
+        _params.put("setting", _json_value.toString());
+        request_post_2("/quotation/cons/create", GET_SUCCESSFUL, _params);
+    }
 }

@@ -71,8 +71,32 @@ public class Activity_quotation_list_desi extends DEBUG_Activity
         handle_string(i, s);
     }
 
+    /**
+     * Extras: "type" ("view"), then "homeId" and "userId" for a designer's response to the owner's
+     * tender, or "quotationId" for the quotation itself.
+     */
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        _instance = this;
+        _type = getIntent().hasExtra("type") ? getIntent().getStringExtra("type") : "view";
+        setTitleFragment("设计报价", "");
+
+        if (getIntent().hasExtra("homeId"))
+        {
+            ContentValues _value = new ContentValues();
+            _value.put("homeId", getIntent().getStringExtra("homeId"));
+            _value.put("userId", getIntent().getStringExtra("userId"));
+            _value.put("startPage", 0);
+            show_wait();
+            HttpUtil.get_quota_list(_handler, _value, QUOTA_SUCCESSFUL, QUOTA_FAILED);
+        }
+        else
+        {
+            HttpUtil.get_selfquote_desi(_handler, getIntent().getStringExtra("quotationId"), GET_SUCCESSFUL, GET_FAILED);
+        }
+    }
 
     /**
      * A failed code check or invalid JSON shows a toast and finishes the screen.

@@ -9,9 +9,13 @@ import android.widget.TextView;
 
 import com.raldabex.android.R;
 import com.raldabex.android.model.ItemDetail;
+import com.raldabex.android.utils.CommonUtil;
 
 import java.util.ArrayList;
 
+/**
+ * A template's choices for one space; a tap on a row reaches the listener with the row's view.
+ */
 public class Adapter_quotation_change extends BaseAdapter {
 	public Adapter_quotation_change(Context context, ArrayList<ItemDetail> data) {
 		_context = context;
@@ -20,6 +24,7 @@ public class Adapter_quotation_change extends BaseAdapter {
 
 	private Context _context;
 	private ArrayList<ItemDetail> _data;
+	private View.OnClickListener _listener;
 
 	private static class ViewHolder {
 		public TextView _text_name, _text_number;
@@ -55,11 +60,16 @@ public class Adapter_quotation_change extends BaseAdapter {
 
 		final ItemDetail item = (ItemDetail) getItem(position);
 		holder._text_name.setText(item.get_name());
-		holder._text_number.setText(String.valueOf(item.get_number()));
+		holder._text_number.setText(CommonUtil.price(item.get_price()) + "元/" + item.get_unit());
+		convertView.setOnClickListener(_listener);
 		return convertView;
 	}
 
 	public ItemDetail getItem_2(int position) {
 		return _data.get(position);
+	}
+
+	public void setOnClickListener(View.OnClickListener listener) {
+		_listener = listener;
 	}
 }

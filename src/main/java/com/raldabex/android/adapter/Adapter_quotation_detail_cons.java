@@ -10,25 +10,24 @@ import android.widget.TextView;
 import com.raldabex.android.R;
 import com.raldabex.android.model.ItemDetail;
 import com.raldabex.android.model.RoomDetail;
-
-import java.util.ArrayList;
+import com.raldabex.android.utils.CommonUtil;
 
 /**
- * Groups are the rooms of a construction quotation, children their items.
+ * One room of a construction quotation: groups are its spaces (SPACETYPE), children their items.
  */
 public class Adapter_quotation_detail_cons extends BaseExpandableListAdapter {
 
-	public Adapter_quotation_detail_cons(Context context, ArrayList<RoomDetail> data) {
+	public Adapter_quotation_detail_cons(Context context, RoomDetail data) {
 		_context = context;
 		_data = data;
 	}
 
 	private Context _context;
-	private ArrayList<RoomDetail> _data;
+	private RoomDetail _data;
 
 	@Override
 	public Object getChild(int groupPosition, int childPosition) {
-		return _data.get(groupPosition).get_items().get(childPosition);
+		return getChild_2(groupPosition, childPosition);
 	}
 
 	@Override
@@ -51,8 +50,8 @@ public class Adapter_quotation_detail_cons extends BaseExpandableListAdapter {
 		}
 
 		final ItemDetail item = (ItemDetail) getChild(groupPosition, childPosition);
-		holder._text_name.setText(item.get_name());
-		holder._text_number.setText(String.valueOf(item.get_number()));
+		holder._text_name.setText(item.get_name() + "  " + CommonUtil.price(item.get_price()) + "元/" + item.get_unit());
+		holder._text_number.setText(item.get_number() + item.get_unit() + "  " + CommonUtil.price(item.get_total()) + "元");
 		return convertView;
 	}
 
@@ -73,17 +72,17 @@ public class Adapter_quotation_detail_cons extends BaseExpandableListAdapter {
 
 	@Override
 	public Object getGroup(int groupPosition) {
-		return _data.get(groupPosition);
+		return _data.get_spaces().get(groupPosition);
 	}
 
 	@Override
 	public int getChildrenCount(int groupPosition) {
-		return _data.get(groupPosition).get_items().size();
+		return _data.get_items(_data.get_spaces().get(groupPosition)).size();
 	}
 
 	@Override
 	public int getGroupCount() {
-		return _data.size();
+		return _data.get_spaces().size();
 	}
 
 	@Override
@@ -100,8 +99,7 @@ public class Adapter_quotation_detail_cons extends BaseExpandableListAdapter {
 			holder = (GroupHolder) convertView.getTag();
 		}
 
-		final RoomDetail item = (RoomDetail) getGroup(groupPosition);
-		holder._text_name.setText(item.get_name());
+		holder._text_name.setText(CommonUtil.SPACE_NAMES[((CommonUtil.SPACETYPE) getGroup(groupPosition)).ordinal()]);
 		return convertView;
 	}
 
@@ -113,11 +111,11 @@ public class Adapter_quotation_detail_cons extends BaseExpandableListAdapter {
 		public TextView _text_name, _text_number;
 	}
 
-	public RoomDetail getGroup_2(int groupPosition) {
-		return _data.get(groupPosition);
+	public CommonUtil.SPACETYPE getGroup_2(int groupPosition) {
+		return _data.get_spaces().get(groupPosition);
 	}
 
 	public ItemDetail getChild_2(int groupPosition, int childPosition) {
-		return _data.get(groupPosition).get_items().get(childPosition);
+		return _data.get_items(getGroup_2(groupPosition)).get(childPosition);
 	}
 }

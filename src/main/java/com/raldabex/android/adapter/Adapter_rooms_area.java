@@ -86,4 +86,8 @@ public class Adapter_rooms_area extends BaseAdapter {
 	public String getItem_2(int position) {
 		return _data.get(position);
 	}
+
+	public String get_area(int position) {
+		return _areas.get(position);
+	}
 }

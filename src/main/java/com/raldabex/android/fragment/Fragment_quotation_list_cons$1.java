@@ -3,6 +3,9 @@ package com.raldabex.android.fragment;
 import android.content.DialogInterface;
 
 import com.ali.fixHelper;
+import com.raldabex.android.activity.Activity_quotation_list_cons;
+
+import java.util.HashMap;
 
 /**
  * Dialog button listener bound to one fragment instance, which it holds for its whole lifetime.
@@ -18,5 +21,11 @@ class Fragment_quotation_list_cons$1 implements DialogInterface.OnClickListener 
         this$0 = fragment;
     }
 
-    public native void onClick(DialogInterface dialog, int which);
+    public void onClick(DialogInterface dialog, int which) {
+        HashMap<String, String> _params = new HashMap<String, String>();
+        _params.put("quotationId", Fragment_quotation_list_cons.access$0(this$0).get_quotationId());
+        _params.put("discount", String.valueOf(Fragment_quotation_list_cons.access$1(this$0)));
+        _params.put("note", Fragment_quotation_list_cons.access$2(this$0).getText());
+        Activity_quotation_list_cons.get_instance().request_post_2("/quotation/cons/save", Activity_quotation_list_cons.SAVE_SUCCESSFUL, _params);
+    }
 }

@@ -1,5 +1,8 @@
 package com.raldabex.android.fragment;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.SparseArray;
@@ -8,11 +11,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.ali.fixHelper;
+import com.raldabex.android.R;
+import com.raldabex.android.activity.Activity_quotation_list_cons;
 import com.raldabex.android.basic.DEBUG_Fragment;
 import com.raldabex.android.model.OfferBill;
 import com.raldabex.android.model.OnChangeListener;
+import com.raldabex.android.utils.CommonUtil;
 import com.raldabex.android.widget.EditBar_choice_text;
 import com.raldabex.android.widget.EditBar_edit_double;
 import com.raldabex.android.widget.Linearlayout_editbox;
@@ -77,19 +84,88 @@ public class Fragment_quotation_list_cons extends DEBUG_Fragment implements View
         return fragment._dis;
     }
 
-    public native void onResume();
+    public void onResume() {
+        super.onResume();
+        _button_commit.setText(_data.get_state() == 1 ? "重新提交" : "提交报价");
+    }
 
-    public native View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View _view = inflater.inflate(R.layout.fragment_quotation_list_cons, container, false);
+        _body = (LinearLayout) _view.findViewById(R.id.body);
+        _price = (EditBar_edit_double) _view.findViewById(R.id.price);
+        _discount = (EditBar_choice_text) _view.findViewById(R.id.discount);
+        _info = (Linearlayout_editbox) _view.findViewById(R.id.info);
+        _button_other = (Button) _view.findViewById(R.id.button_other);
+        _button_commit = (Button) _view.findViewById(R.id.button_commit);
+        _price.setTitle("折后总价(元)");
+        _discount.setTitle("折扣");
+        _info.setHint("备注");
+        _discount.setOnClickListener(this);
+        _button_other.setOnClickListener(this);
+        _button_commit.setOnClickListener(this);
 
-    public native void setContent();
+        _data = Activity_quotation_list_cons.get_data();
+        _dis = _data.get_discount();
+        _info.setText(_data.get_note());
+        setContent();
+        return _view;
+    }
 
-    private native void set_part(ArrayList<com.raldabex.android.model.Package> packages, String type, String name);
+    /**
+     * The bill's parts and price, and the part shown over this screen, if any, again.
+     */
+    public void setContent() {
+        _data = Activity_quotation_list_cons.get_data();
+        _body.removeAllViews();
+        _items.clear();
+        TextView _house = new TextView(getActivity());
+        _house.setText(_data.get_houseName() + "  " + _data.get_area() + "㎡");
+        _body.addView(_house);
+        for (CommonUtil.ROOMTYPE _type : CommonUtil.ROOMTYPE.values())
+            set_part(_data.get_packages(_type.name()), _type.name(), CommonUtil.ROOM_NAMES[_type.ordinal()]);
+        onChange("discount", String.valueOf(_dis));
 
-    public native void onClick(View v);
+        Fragment _top = getFragmentManager().findFragmentById(android.R.id.content);
+        if (_top instanceof Fragment_quotation_detail_cons)
+            ((Fragment_quotation_detail_cons) _top).refresh();
+    }
 
-    public native void onActivityResult(int requestCode, int resultCode, Intent data);
+    private void set_part(ArrayList<com.raldabex.android.model.Package> packages, String type, String name) {
+        int[] _ids = Fragment_quotation_detail_cons.add_part(_body, packages, name, this);
+        for (int i = 0; i < _ids.length; i++)
+            _items.put(_ids[i], new click_item(type, packages.get(i).get_name(), i, packages.get(i).get_area()));
+    }
 
-    public native void onChange(String path, String... args);
+    public void onClick(View v) {
+        if (v == _discount) {
+            CommonUtil.choose(getActivity(), "折扣", _off, this, "discount");
+        } else if (v == _button_other) {
+            new AlertDialog.Builder(getActivity()).setMessage("确定保存报价吗？")
+                    .setPositiveButton("确定", new Fragment_quotation_list_cons$1(this)).setNegativeButton("取消", null).show();
+        } else if (v == _button_commit) {
+            new AlertDialog.Builder(getActivity()).setMessage("提交后业主即可看到报价，确定提交吗？")
+                    .setPositiveButton("确定", new Fragment_quotation_list_cons$2(this)).setNegativeButton("取消", null).show();
+        } else if (_items.get(v.getId()) != null) {
+            click_item _item = _items.get(v.getId());
+            Fragment_quotation_detail_cons.show(getActivity(), this, _item._type, _item._name, _item._index, _item._area);
+        }
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == REQUEST_DETAIL && resultCode == Activity.RESULT_OK)
+            setContent();
+    }
+
+    /**
+     * "discount" with the index of the chosen label: the price shown is the total × (100 − index)%.
+     */
+    public void onChange(String path, String... args) {
+        if (path.equals("discount")) {
+            _dis = Integer.parseInt(args[0]);
+            _discount.setText(_off[_dis]);
+            _price.setValue(Math.round(_data.get_total() * (100 - _dis)) / 100.0);
+        }
+    }
 
     /**
      * One tappable entry stored in _items under an int key. Its public fields are set by the

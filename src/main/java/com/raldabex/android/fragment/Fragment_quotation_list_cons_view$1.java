@@ -3,6 +3,9 @@ package com.raldabex.android.fragment;
 import android.content.DialogInterface;
 
 import com.ali.fixHelper;
+import com.raldabex.android.activity.Activity_quotation_list_cons;
+
+import java.util.HashMap;
 
 class Fragment_quotation_list_cons_view$1 implements DialogInterface.OnClickListener {
     final Fragment_quotation_list_cons_view this$0;
@@ -22,5 +25,10 @@ class Fragment_quotation_list_cons_view$1 implements DialogInterface.OnClickList
         this.val$_code = code;
     }
 
-    public native void onClick(DialogInterface dialog, int which);
+    public void onClick(DialogInterface dialog, int which) {
+        HashMap<String, String> _params = new HashMap<String, String>();
+        _params.put("id", Fragment_quotation_list_cons_view.access$0(this$0).get_id());
+        _params.put("state", String.valueOf(val$_code));
+        Activity_quotation_list_cons.get_instance().request_post_2("/quota/set", Activity_quotation_list_cons.SET_SUCCESSFUL, _params);
+    }
 }

@@ -1,5 +1,7 @@
 package com.raldabex.android.fragment;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.SparseArray;
@@ -8,11 +10,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.ali.fixHelper;
+import com.raldabex.android.R;
+import com.raldabex.android.activity.Activity_quotation_list_cons;
+import com.raldabex.android.activity.Activity_webview;
 import com.raldabex.android.basic.DEBUG_Fragment;
 import com.raldabex.android.model.OfferBill;
 import com.raldabex.android.model.QuotaInfo;
+import com.raldabex.android.utils.C;
+import com.raldabex.android.utils.CommonUtil;
 
 import java.util.ArrayList;
 
@@ -63,19 +71,90 @@ public class Fragment_quotation_list_cons_view extends DEBUG_Fragment implements
         return fragment._quota;
     }
 
-    public native void onResume();
+    /**
+     * The owner's buttons by the response's state: decline and accept while it waits, the contract
+     * once accepted, none once declined or for the provider's own view.
+     */
+    public void onResume() {
+        super.onResume();
+        _button_other.setVisibility(_quota != null && _quota.get_state() == 0 ? View.VISIBLE : View.GONE);
+        _button_commit.setVisibility(_quota != null && _quota.get_state() != 2 ? View.VISIBLE : View.GONE);
+        _button_commit.setText(_quota != null && _quota.get_state() == 1 ? "查看合同" : "接受报价");
+    }
 
-    public native View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View _view = inflater.inflate(R.layout.fragment_quotation_view, container, false);
+        _body = (LinearLayout) _view.findViewById(R.id.body);
+        _button_other = (Button) _view.findViewById(R.id.button_other);
+        _button_commit = (Button) _view.findViewById(R.id.button_commit);
+        _button_other.setOnClickListener(this);
+        _button_commit.setOnClickListener(this);
+        setContent();
+        return _view;
+    }
 
-    public native void setContent();
+    /**
+     * The response (when the owner looks) and the bill; a quotation by price alone (quoteWay 1)
+     * shows just its price.
+     */
+    public void setContent() {
+        _data = Activity_quotation_list_cons.get_data();
+        _quota = Activity_quotation_list_cons.get_instance().get_quota();
+        _body.removeAllViews();
+        _items.clear();
+        TextView _head = new TextView(getActivity());
+        _body.addView(_head);
+        if (_quota != null)
+            _head.setText("报价方：" + _quota.get_nickName() + "（" + CommonUtil.QUOTA_STATES[_quota.get_state()] + "）\n");
+        if (_quota != null && _quota.get_quoteWay() == 1) {
+            _head.append("报价：" + CommonUtil.price(_quota.get_price()) + "元");
+            return;
+        }
+        _dis = _data.get_discount();
+        _head.append(_data.get_houseName() + "  " + _data.get_area() + "㎡");
+        for (CommonUtil.ROOMTYPE _type : CommonUtil.ROOMTYPE.values())
+            set_part(_data.get_packages(_type.name()), _type.name(), CommonUtil.ROOM_NAMES[_type.ordinal()]);
+        TextView _foot = new TextView(getActivity());
+        _foot.setText("总价：" + CommonUtil.price(_data.get_total()) + "元\n折扣：" + _off[_dis] + "\n折后价："
+                + CommonUtil.price(Math.round(_data.get_total() * (100 - _dis)) / 100.0) + "元\n备注：" + _data.get_note());
+        _body.addView(_foot);
+    }
 
-    private native void set_part(ArrayList<com.raldabex.android.model.Package> packages, String type, String name);
+    private void set_part(ArrayList<com.raldabex.android.model.Package> packages, String type, String name) {
+        int[] _ids = Fragment_quotation_detail_cons.add_part(_body, packages, name, this);
+        for (int i = 0; i < _ids.length; i++)
+            _items.put(_ids[i], new click_item(type, packages.get(i).get_name(), i, packages.get(i).get_area()));
+    }
 
-    private native void show_dialog(String message, int code);
+    /**
+     * code: the state to give the response, 1 accepted or 2 declined.
+     */
+    private void show_dialog(String message, int code) {
+        new AlertDialog.Builder(getActivity()).setMessage(message)
+                .setPositiveButton("确定", new Fragment_quotation_list_cons_view$1(this, code)).setNegativeButton("取消", null).show();
+    }
 
-    public native void onClick(View v);
+    public void onClick(View v) {
+        if (v == _button_other) {
+            show_dialog("确定拒绝该报价吗？", 2);
+        } else if (v == _button_commit && _quota.get_state() == 1) {
+            Intent _web = new Intent(getActivity(), Activity_webview.class);
+            _web.putExtra("url", C.HOST + "/protocol/detail?protocolId=" + _quota.get_protocolId());
+            _web.putExtra("have_title", true);
+            _web.putExtra("title", "合同");
+            startActivityForResult(_web, REQUEST_WEB);
+        } else if (v == _button_commit) {
+            show_dialog("确定接受该报价吗？", 1);
+        } else if (_items.get(v.getId()) != null) {
+            click_item _item = _items.get(v.getId());
+            Fragment_quotation_detail_cons.show(getActivity(), null, _item._type, _item._name, _item._index, _item._area);
+        }
+    }
 
-    public native void onActivityResult(int requestCode, int resultCode, Intent data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == REQUEST_WEB && resultCode == Activity.RESULT_OK)
+            getActivity().setResult(Activity.RESULT_OK);
+    }
 
     /**
      * One tappable entry kept in _items under an int key. Its fields are set once here and stay

@@ -9,6 +9,7 @@ import org.json.JSONObject;
  */
 public class HouseInfo
 {
+	private String _id;
 	private String _area;
 	private String _room;
 	private String _name;
@@ -18,12 +19,18 @@ public class HouseInfo
 
 	public HouseInfo(JSONObject json)
 	{
+		_id = JsonUtil.get_string(json, "id", "");
 		_area = JsonUtil.get_string(json, "area", "");
 		_room = JsonUtil.get_string(json, "room", "");
 		_name = JsonUtil.get_string(json, "name", "");
 		_price = JsonUtil.get_string(json, "price", "");
 		_state = JsonUtil.get_string(json, "state", "");
 		_type = JsonUtil.get_string(json, "type", "");
+	}
+
+	public String get_id()
+	{
+		return _id;
 	}
 
 	public String get_area()

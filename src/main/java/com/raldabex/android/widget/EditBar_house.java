@@ -1,22 +1,28 @@
 package com.raldabex.android.widget;
 
 import android.content.Context;
+import android.text.Editable;
 import android.text.InputType;
+import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.raldabex.android.model.OnChangeListener;
+
 /**
  * 户型: room, parlour, kitchen, toilet and balcony counts, in that order.
  */
-public class EditBar_house extends LinearLayout {
+public class EditBar_house extends LinearLayout implements TextWatcher {
 
 	private static final String[] UNITS = {"室", "厅", "厨", "卫", "阳台"};
 
 	private TextView _title;
 	private EditText[] _nums = new EditText[UNITS.length];
+	private OnChangeListener _listener;
+	private String _tag = "";
 
 	public EditBar_house(Context context) {
 		this(context, null);
@@ -32,6 +38,7 @@ public class EditBar_house extends LinearLayout {
 			_nums[i] = new EditText(context);
 			_nums[i].setSingleLine(true);
 			_nums[i].setInputType(InputType.TYPE_CLASS_NUMBER);
+			_nums[i].addTextChangedListener(this);
 			addView(_nums[i], new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 			TextView unit = new TextView(context);
 			unit.setText(UNITS[i]);
@@ -62,5 +69,29 @@ public class EditBar_house extends LinearLayout {
 			}
 		}
 		return nums;
+	}
+
+	/**
+	 * Each typed count reaches listener.onChange(tag, the counts as texts).
+	 */
+	public void setOnChangetListener(String tag, OnChangeListener listener) {
+		_tag = tag;
+		_listener = listener;
+	}
+
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+	}
+
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+	}
+
+	public void afterTextChanged(Editable s) {
+		if (_listener == null)
+			return;
+		int[] nums = getNums();
+		String[] values = new String[nums.length];
+		for (int i = 0; i < nums.length; i++)
+			values[i] = String.valueOf(nums[i]);
+		_listener.onChange(_tag, values);
 	}
 }
