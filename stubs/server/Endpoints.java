@@ -16,6 +16,7 @@ class Endpoints {
 		Store store = server.store;
 		HomeEndpoints.register(server);
 		OwnerEndpoints.register(server);
+		QuotationEndpoints.register(server);
 
 		server.route("POST /user/login", req -> {
 			String account = req.get("account", "");

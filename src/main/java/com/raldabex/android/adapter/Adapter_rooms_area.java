@@ -108,4 +108,8 @@ public class Adapter_rooms_area extends BaseAdapter {
 		}
 		notifyDataSetChanged();
 	}
+
+	public String get_area(int position) {
+		return _areas.get(position);
+	}
 }

@@ -31,6 +31,7 @@ public class HouseInfo
 
 	public HouseInfo(JSONObject json)
 	{
+		_id = JsonUtil.get_string(json, "id", "");
 		_area = JsonUtil.get_string(json, "area", "");
 		_room = JsonUtil.get_string(json, "room", "");
 		_name = JsonUtil.get_string(json, "name", "");

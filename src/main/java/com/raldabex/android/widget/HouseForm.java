@@ -31,7 +31,7 @@ public class HouseForm {
 		state.setChoices(HouseInfo.STATES);
 		Adapter_rooms_area rooms = new Adapter_rooms_area(list.getContext(), new ArrayList<String>(), new ArrayList<String>());
 		list.setAdapter(rooms);
-		house.setOnChangeListener("rooms", listener);
+		house.setOnChangetListener("rooms", listener);
 		return rooms;
 	}
 
