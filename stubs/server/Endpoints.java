@@ -15,23 +15,7 @@ class Endpoints {
 	static void register(StubServer server) {
 		Store store = server.store;
 
-		server.route("POST /user/login", req -> {
-			String account = req.get("account", "");
-			JSONObject user = store.find("users", "account", account);
-			if (null == user)
-				user = store.find("users", "phone", account);
-			if (null == user || !user.optString("password").equals(req.get("password", null)))
-				throw new Failure("账号或密码错误");
-			user.put("token", Store.newToken());
-			req.user = user;
-			return new JSONObject().put("token", user.getString("token")).put("userId", user.getString("id"));
-		});
-
-		server.route("GET /user/info", req -> {
-			JSONObject info = new JSONObject(req.user().toString());
-			info.remove("password");
-			return new JSONArray().put(info);
-		});
+		MainEndpoints.register(server);
 
 		server.route("POST /feedback/add", req -> {
 			String content = req.get("feedbackType", "");

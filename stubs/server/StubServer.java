@@ -76,6 +76,15 @@ public class StubServer {
 		}
 	}
 
+	/** A reply that is an HTML page, not the envelope. */
+	public static class Page {
+		final String html;
+
+		public Page(String html) {
+			this.html = html;
+		}
+	}
+
 	public final Store store;
 	private final HttpServer http;
 	private final TreeMap<String, Endpoint> routes = new TreeMap<>();
@@ -129,6 +138,7 @@ public class StubServer {
 		}
 		byte[] body;
 		int status = 200;
+		String type = "application/json; charset=utf-8";
 		try {
 			if (null == endpoint) {
 				status = 404;
@@ -144,14 +154,17 @@ public class StubServer {
 				} catch (Failure e) {
 					result = reply(FAILED, e.getMessage(), null);
 				}
-				body = (result instanceof JSONObject && ((JSONObject) result).has("code") ? result : reply(OK, "成功", result))
+				if (result instanceof Page)
+					type = "text/html; charset=utf-8";
+				body = (result instanceof Page ? ((Page) result).html
+						: result instanceof JSONObject && ((JSONObject) result).has("code") ? result : reply(OK, "成功", result))
 						.toString().getBytes(StandardCharsets.UTF_8);
 			}
 		} catch (Exception e) {
 			status = 500;
 			body = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
 		}
-		exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+		exchange.getResponseHeaders().add("Content-Type", type);
 		exchange.sendResponseHeaders(status, body.length);
 		try (OutputStream out = exchange.getResponseBody()) {
 			out.write(body);

@@ -8,11 +8,14 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.ali.fixHelper;
+import com.raldabex.app.ui.adapter.SplashAdapter;
 import com.raldabex.frame.ui.widget.viewpagerindicator.CirclePageIndicator;
 
+import java.util.Arrays;
+
 /**
- * The whole activity is deprecated. onCreate, initWidget and both onCreateView overloads are
- * native, so the Java side keeps only the pager and indicator fields.
+ * The whole activity is deprecated. The guide shown on the first launch: a page a picture, the
+ * last one's start button closes it.
  */
 @Deprecated
 public class SplashGuideActivity extends FragmentActivity {
@@ -25,13 +28,27 @@ public class SplashGuideActivity extends FragmentActivity {
 	}
 
 	@Override
-	protected native void onCreate(Bundle savedInstanceState);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.splash_guide);
+		initWidget();
+	}
 
-	private native void initWidget();
+	private void initWidget() {
+		pager = (ViewPager) findViewById(R.id.splash_pager);
+		circleIndicator = (CirclePageIndicator) findViewById(R.id.splash_indicator);
+		pager.setAdapter(new SplashAdapter(this, getSupportFragmentManager(),
+				Arrays.asList(R.drawable.banner_1, R.drawable.banner_2, R.drawable.banner_3)));
+		circleIndicator.setViewPager(pager);
+	}
 
 	@Override
-	public native View onCreateView(View parent, String name, Context context, AttributeSet attrs);
+	public View onCreateView(View parent, String name, Context context, AttributeSet attrs) {
+		return super.onCreateView(parent, name, context, attrs);
+	}
 
 	@Override
-	public native View onCreateView(String name, Context context, AttributeSet attrs);
+	public View onCreateView(String name, Context context, AttributeSet attrs) {
+		return super.onCreateView(name, context, attrs);
+	}
 }

@@ -13,9 +13,11 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.ali.fixHelper;
+import com.raldabex.android.R;
 import com.raldabex.android.basic.DEBUG_Activity;
 import com.raldabex.android.basic.VIEWPAGE_Fragment;
 import com.raldabex.android.fragment.Fragment_login_phone;
+import com.raldabex.android.fragment.Fragment_login_pwd;
 import com.raldabex.android.model.UserInfo;
 import com.raldabex.android.thread.Thread_time;
 import com.raldabex.android.utils.HttpUtil;
@@ -24,12 +26,15 @@ import com.raldabex.android.utils.UserManager;
 import com.raldabex.android.widget.Linearlayout_tabs;
 
 import java.util.ArrayList;
+import java.util.UUID;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Login screen. The constants below are the message codes compared in handle_string.
+ * Login screen: a tab for account and password, one for phone and SMS code; registration is a page
+ * of the server, after which the uuid it was opened with logs the new user in.
+ * The constants below are the message codes compared in handle_string.
  * SEND_SUCCESSFUL must keep the value 7, because that case label is written as a literal.
  */
 public class Activity_login extends DEBUG_Activity
@@ -81,15 +86,48 @@ public class Activity_login extends DEBUG_Activity
             }
             
             @Override
-            public native void handleMessage(Message msg);
+            public void handleMessage(Message msg)
+            {
+                if (BUTTON_CHANGE == msg.what)
+                    _instance._fragment_phone.mobilcode_change();
+                else
+                    handle_string(msg.what, (String) msg.obj);
+            }
         };
     }
     
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        _instance = this;
+        setContentView(R.layout.activity_login);
+        setTitleFragment("登录", "");
+        init();
+    }
     
+    /**
+     * The countdown of a sent code ends with the screen.
+     */
     @Override
-    protected native void onActivityResult(int requestCode, int resultCode, Intent data);
+    protected void onDestroy()
+    {
+        if (null != _timer)
+            _timer.interrupt();
+        _handler.removeMessages(BUTTON_CHANGE);
+        super.onDestroy();
+    }
+    
+    /**
+     * Back from the registration page: a user registered there is logged in by the page's uuid.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data)
+    {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (REQUEST_REGIST == requestCode)
+            _handler.post(new UuidRunnable(this, getSharedPreferences("app", MODE_PRIVATE).getString("regist_uuid", "")));
+    }
     
     /**
      * Returns null until _instance has been assigned.
@@ -99,9 +137,47 @@ public class Activity_login extends DEBUG_Activity
         return _instance;
     }
     
-    private native void init();
+    private void init()
+    {
+        _tabs = (Linearlayout_tabs) findViewById(R.id.login_tabs);
+        _viewpager = (ViewPager) findViewById(R.id.login_viewpager);
+        _fragment_phone = new Fragment_login_phone();
+        _fragments.add(new Fragment_login_pwd());
+        _fragments.add(_fragment_phone);
+        for (int _temp_i = 0; _temp_i < _fragments.size(); _temp_i++)
+        {
+            LinearLayout _page = new LinearLayout(this);
+            _page.setId(View.generateViewId());
+            _pages.add(_page);
+        }
+        _adapter = new FragmentAdapter(get_fragment_manager());
+        _viewpager.setAdapter(_adapter);
+        _tabs.setTitles(TITLES);
+        _tabs.setOnTabSelectedListener(new Linearlayout_tabs.OnTabSelectedListener() {
+            public void onTabSelected(int index)
+            {
+                _viewpager.setCurrentItem(index);
+            }
+        });
+        _viewpager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position)
+            {
+                _tabs.setSelection(position);
+                _viewpager.getLayoutParams().height = _fragments.get(position).getHeight();
+                _viewpager.requestLayout();
+            }
+        });
+    }
     
-    private native boolean old_code();
+    /**
+     * Whether the caller started this screen without waiting for its result, so only a toast tells
+     * of the login.
+     */
+    private boolean old_code()
+    {
+        return null == getCallingActivity();
+    }
     
     // Handles the server responses posted to _handler
     private static void handle_string(int _what, String _str)
@@ -210,21 +286,50 @@ public class Activity_login extends DEBUG_Activity
         }
         
         @Override
-        public native int getCount();
+        public int getCount()
+        {
+            return _fragments.size();
+        }
         
         @Override
-        public native boolean isViewFromObject(View arg0, Object arg1);
+        public boolean isViewFromObject(View arg0, Object arg1)
+        {
+            return arg0 == arg1;
+        }
         
         @Override
-        public native CharSequence getPageTitle(int position);
+        public CharSequence getPageTitle(int position)
+        {
+            return TITLES[position];
+        }
         
         @Override
-        public native void destroyItem(ViewGroup container, int position, Object object);
+        public void destroyItem(ViewGroup container, int position, Object object)
+        {
+            container.removeView((View) object);
+        }
         
+        /**
+         * A page is a layout of its own holding the tab's fragment.
+         */
         @Override
-        public native Object instantiateItem(ViewGroup container, int position);
+        public Object instantiateItem(ViewGroup container, int position)
+        {
+            container.addView(_pages.get(position));
+            if (!_fragments.get(position).isAdded())
+                _manager.beginTransaction().add(_pages.get(position).getId(), _fragments.get(position)).commitAllowingStateLoss();
+            return _pages.get(position);
+        }
         
     }
     
-    public native void regist();
+    /**
+     * Opens the server's registration page with a new uuid, kept for the login after it.
+     */
+    public void regist()
+    {
+        String _uuid = UUID.randomUUID().toString();
+        getSharedPreferences("app", MODE_PRIVATE).edit().putString("regist_uuid", _uuid).apply();
+        startActivityForResult(Activity_webview.page(this, "regist?uuid=" + _uuid, "注册"), REQUEST_REGIST);
+    }
 }

@@ -1,13 +1,14 @@
 package com.raldabex.android.activity;
 
 import android.os.Bundle;
+import android.view.View;
 
 import com.ali.fixHelper;
 import com.raldabex.android.R;
 import com.raldabex.android.basic.DEBUG_Activity;
 
 /**
- * Settings screen. Its onCreate is plain Java and sets only the layout and title.
+ * Settings screen: the layout, the title and the logout button.
  */
 public class Activity_set extends DEBUG_Activity
 {
@@ -26,5 +27,14 @@ public class Activity_set extends DEBUG_Activity
 
         setTitleFragment("设置","");
 
+    }
+
+    /**
+     * The layout's logout button: the personal centre that opened this screen logs out on RESULT_OK.
+     */
+    public void logout(View view)
+    {
+        setResult(RESULT_OK);
+        finish();
     }
 }

@@ -23,6 +23,13 @@ class MainDialogClickListener implements DialogInterface.OnClickListener
         this._activity = m;
     }
     
+    /**
+     * The confirmation of leaving: closes the main screen.
+     */
     @Override
-    public native void onClick(DialogInterface dialog, int which);
+    public void onClick(DialogInterface dialog, int which)
+    {
+        dialog.dismiss();
+        _activity.finish();
+    }
 }

@@ -1,11 +1,19 @@
 package com.raldabex.android.activity;
 
+import android.widget.Toast;
+
 import com.ali.fixHelper;
+import com.raldabex.android.model.UserInfo;
+import com.raldabex.android.utils.UserManager;
 import com.raldabex.frame.http.StringCallBack;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Request callback bound to one Activity_main that overrides both the success and the failure
- * path.
+ * path: the user info loaded when the main screen opens, whose role picks the personal centre.
+ * A refused request means the kept login is no longer valid.
  */
 class MainRequestCallBack extends StringCallBack
 {
@@ -24,9 +32,30 @@ class MainRequestCallBack extends StringCallBack
     }
     
     @Override
-    public native void onSuccess(String t);
+    public void onSuccess(String t)
+    {
+        Activity_main.handle_msg(_activity, t);
+        try
+        {
+            JSONObject _obj = new JSONObject(t);
+            if (!Activity_main.get_code(_activity, _obj))
+            {
+                _activity.logout();
+                return;
+            }
+            UserManager.set_user_info(new UserInfo(_obj.getJSONArray("data").getJSONObject(0)));
+            _activity.change_role();
+        }
+        catch (JSONException e)
+        {
+            onFailure(e, -1, t);
+        }
+    }
     
     @Override
-    public native void onFailure(Throwable t, int errorNo, String strMsg);
+    public void onFailure(Throwable t, int errorNo, String strMsg)
+    {
+        Toast.makeText(_activity, "连接服务器失败。", Toast.LENGTH_SHORT).show();
+    }
     
 }

@@ -4,7 +4,8 @@ import com.ali.fixHelper;
 import com.raldabex.frame.http.StringCallBack;
 
 /**
- * String callback that keeps the UuidRunnable it belongs to as owner.
+ * String callback that keeps the UuidRunnable it belongs to as owner. The login reply goes on to
+ * the login screen, while it is open, as LOGIN_SUCCESSFUL.
  */
 class UuidCallBack extends StringCallBack
 {
@@ -21,5 +22,9 @@ class UuidCallBack extends StringCallBack
     }
     
     @Override
-    public native void onSuccess(String t);
+    public void onSuccess(String t)
+    {
+        if (!owner._activity.isFinishing())
+            Activity_login._handler.obtainMessage(Activity_login.LOGIN_SUCCESSFUL, t).sendToTarget();
+    }
 }

@@ -1,9 +1,14 @@
 package com.raldabex.android.activity;
 
 import com.ali.fixHelper;
+import com.raldabex.android.utils.HttpUtil;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
- * Runnable carrying one Activity_login and a uuid, both fixed at construction.
+ * Runnable carrying one Activity_login and a uuid, both fixed at construction: logs in the user
+ * registered with the uuid.
  */
 class UuidRunnable implements Runnable
 {
@@ -24,6 +29,11 @@ class UuidRunnable implements Runnable
     }
     
     @Override
-    public native void run();
+    public void run()
+    {
+        Map<String, String> _params = new HashMap<String, String>();
+        _params.put("uuid", _uuid);
+        HttpUtil.async("POST", "/user/login", _params, null, false, new UuidCallBack(this).reply());
+    }
     
 }

@@ -21,8 +21,11 @@ class Fragment_main$2 extends Scroller {
 	}
 
 	/**
-	 * Overrides the five-argument form, whose last argument is the scroll duration.
+	 * Overrides the five-argument form, whose last argument is the scroll duration: the banner
+	 * turns slowly, in at least 800 ms.
 	 */
-	public native void startScroll(int paramInt1, int paramInt2, int paramInt3,
-			int paramInt4, int paramInt5);
+	public void startScroll(int paramInt1, int paramInt2, int paramInt3,
+			int paramInt4, int paramInt5) {
+		super.startScroll(paramInt1, paramInt2, paramInt3, paramInt4, Math.max(paramInt5, 800));
+	}
 }

@@ -1,11 +1,14 @@
 package com.raldabex.android.fragment;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
 import com.ali.fixHelper;
+import com.raldabex.android.activity.Activity_news_list;
 
 /**
+ * A tap on a news row opens the news screen.
  * Holds a strong reference to Fragment_main, so the fragment stays reachable while this listener
  * is registered.
  */
@@ -20,6 +23,8 @@ class Fragment_main$3 implements AdapterView.OnItemClickListener {
 		this.fragment_main = fragment_main;
 	}
 
-	public native void onItemClick(AdapterView<?> paramAdapterView,
-			View paramView, int paramInt, long paramLong);
+	public void onItemClick(AdapterView<?> paramAdapterView,
+			View paramView, int paramInt, long paramLong) {
+		fragment_main.startActivity(new Intent(fragment_main.getActivity(), Activity_news_list.class));
+	}
 }

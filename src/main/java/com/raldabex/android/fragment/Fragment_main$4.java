@@ -1,11 +1,15 @@
 package com.raldabex.android.fragment;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
 import com.ali.fixHelper;
+import com.raldabex.android.activity.Activity_community_topic_detail;
+import com.raldabex.android.model.Home_topic;
 
 /**
+ * A tap on a site-live row opens that topic.
  * Holds a strong reference to Fragment_main, so the fragment stays reachable while this listener
  * is registered.
  */
@@ -20,6 +24,10 @@ class Fragment_main$4 implements AdapterView.OnItemClickListener {
 		this.fragment_main = fragment_main;
 	}
 
-	public native void onItemClick(AdapterView<?> paramAdapterView,
-			View paramView, int paramInt, long paramLong);
+	public void onItemClick(AdapterView<?> paramAdapterView,
+			View paramView, int paramInt, long paramLong) {
+		Home_topic _topic = (Home_topic) paramAdapterView.getItemAtPosition(paramInt);
+		fragment_main.startActivity(new Intent(fragment_main.getActivity(), Activity_community_topic_detail.class)
+				.putExtra("topicId", _topic.get_topicId()).putExtra("topicType", _topic.get_topicTag()));
+	}
 }

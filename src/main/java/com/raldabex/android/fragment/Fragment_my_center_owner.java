@@ -13,7 +13,13 @@ import android.widget.TextView;
 
 import com.ali.fixHelper;
 import com.loopj.android.image.SmartImageView;
+import com.raldabex.android.R;
+import com.raldabex.android.activity.Activity_house_list;
+import com.raldabex.android.activity.Activity_job_list_owner;
+import com.raldabex.android.activity.Activity_my_appointment_yezhu;
 import com.raldabex.android.basic.DEBUG_Fragment;
+import com.raldabex.android.utils.HttpUtil;
+import com.raldabex.android.utils.UserManager;
 
 public class Fragment_my_center_owner extends DEBUG_Fragment implements
 		OnClickListener {
@@ -30,12 +36,35 @@ public class Fragment_my_center_owner extends DEBUG_Fragment implements
 	private static final int GET_FAILED = 2;
 	private static final int GET_SUCCESSFUL = 3;
 
-	public native View onCreateView(LayoutInflater inflater,
-			ViewGroup container, Bundle savedInstanceState);
+	public View onCreateView(LayoutInflater inflater,
+			ViewGroup container, Bundle savedInstanceState) {
+		View _view = inflater.inflate(R.layout.fragment_my_center_owner, container, false);
+		My_center.bind(this, _view);
+		setContent();
+		return _view;
+	}
 
-	public native void onClick(View v);
+	public void onClick(View v) {
+		if (My_center.open(this, v.getId(), REQUEST_SET))
+			return;
+		Class<?> _screen;
+		switch (v.getId()) {
+		case R.id.my_item_order:
+		case R.id.my_tip_order:
+			_screen = Activity_job_list_owner.class;
+			break;
+		case R.id.my_item_house:
+			_screen = Activity_house_list.class;
+			break;
+		default:
+			_screen = Activity_my_appointment_yezhu.class;
+		}
+		startActivity(new Intent(getActivity(), _screen));
+	}
 	
-	public native void refresh();
+	public void refresh() {
+		HttpUtil.get_userinfo(_handler, GET_SUCCESSFUL, GET_FAILED);
+	}
 
 	/**
 	 * The no-argument Handler binds to the Looper of the creating thread, so handleMessage runs
@@ -47,7 +76,10 @@ public class Fragment_my_center_owner extends DEBUG_Fragment implements
 		}
 
 		@Override
-		public native void handleMessage(Message msg);
+		public void handleMessage(Message msg) {
+			if (My_center.got(Fragment_my_center_owner.this, msg, GET_SUCCESSFUL))
+				setContent();
+		}
 	};
 
 	private SmartImageView _imageview_header;
@@ -65,13 +97,27 @@ public class Fragment_my_center_owner extends DEBUG_Fragment implements
 	private TextView _item_help;
 
 	@Override
-	public native void onActivityResult(int requestCode, int resultCode,
-			Intent data);
+	public void onActivityResult(int requestCode, int resultCode,
+			Intent data) {
+		My_center.result(requestCode, resultCode, REQUEST_SET);
+	}
 
-	public native void onResume();
+	/**
+	 * Each return to the screen loads the user again.
+	 */
+	public void onResume() {
+		super.onResume();
+		if (_resume_times++ > 0)
+			refresh();
+	}
 
 	@Override
-	public native void setContent();
+	public void setContent() {
+		My_center.header(_imageview_header, _textview_name, _number_guanzhu, _number_xiuyou, _number_topic);
+		_textview_money.setText(My_center.money());
+		_tip_cons.setText(UserManager.get_user_info().is_hasConBidHouse() ? "招标中" : "");
+		_tip_desi.setText(UserManager.get_user_info().is_hasDesBidHouse() ? "招标中" : "");
+	}
 	
 	/**
 	 * Starts at zero per instance and is lost when the fragment is recreated.

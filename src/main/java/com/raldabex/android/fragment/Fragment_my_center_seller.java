@@ -13,7 +13,16 @@ import android.widget.TextView;
 
 import com.ali.fixHelper;
 import com.loopj.android.image.SmartImageView;
+import com.raldabex.android.R;
+import com.raldabex.android.activity.Activity_job_list_cons;
+import com.raldabex.android.activity.Activity_job_list_desi;
+import com.raldabex.android.activity.Activity_my_appointment_maijia;
+import com.raldabex.android.activity.Activity_my_job_cons;
+import com.raldabex.android.activity.Activity_my_job_desi;
+import com.raldabex.app.ui.FindBidActivity;
 import com.raldabex.android.basic.DEBUG_Fragment;
+import com.raldabex.android.utils.HttpUtil;
+import com.raldabex.android.utils.UserManager;
 
 public class Fragment_my_center_seller extends DEBUG_Fragment implements
 		OnClickListener {
@@ -40,7 +49,10 @@ public class Fragment_my_center_seller extends DEBUG_Fragment implements
 		}
 
 		@Override
-		public native void handleMessage(Message msg);
+		public void handleMessage(Message msg) {
+			if (My_center.got(Fragment_my_center_seller.this, msg, GET_SUCCESSFUL))
+				setContent();
+		}
 	};
 
 	private SmartImageView _imageview_header;
@@ -56,20 +68,56 @@ public class Fragment_my_center_seller extends DEBUG_Fragment implements
 	private TextView _item_help;
 
 	@Override
-	public native View onCreateView(LayoutInflater inflater,
-			ViewGroup container, Bundle savedInstanceState);
+	public View onCreateView(LayoutInflater inflater,
+			ViewGroup container, Bundle savedInstanceState) {
+		View _view = inflater.inflate(R.layout.fragment_my_center_seller, container, false);
+		My_center.bind(this, _view);
+		setContent();
+		return _view;
+	}
 
 	@Override
-	public native void onClick(View v);
+	public void onClick(View v) {
+		if (My_center.open(this, v.getId(), REQUEST_SET))
+			return;
+		boolean _desi = 12 == UserManager.get_user_info().get_userType();
+		Class<?> _screen;
+		switch (v.getId()) {
+		case R.id.my_item_order:
+		case R.id.my_tip_order:
+			_screen = _desi ? Activity_job_list_desi.class : Activity_job_list_cons.class;
+			break;
+		case R.id.my_item_bid:
+		case R.id.my_tip_bid:
+			_screen = FindBidActivity.class;
+			break;
+		case R.id.my_item_job:
+			_screen = _desi ? Activity_my_job_desi.class : Activity_my_job_cons.class;
+			break;
+		default:
+			_screen = Activity_my_appointment_maijia.class;
+		}
+		startActivity(new Intent(getActivity(), _screen));
+	}
 
 	@Override
-	public native void setContent();
+	public void setContent() {
+		My_center.header(_imageview_header, _textview_name, _number_guanzhu, _number_xiuyou, _number_topic);
+		_textview_money.setText(My_center.money());
+		_textview_role.setText(12 == UserManager.get_user_info().get_userType() ? "设计师" : "施工队");
+	}
 
 	@Override
-	public native void onActivityResult(int requestCode, int resultCode,
-			Intent data);
+	public void onActivityResult(int requestCode, int resultCode,
+			Intent data) {
+		My_center.result(requestCode, resultCode, REQUEST_SET);
+	}
 
-	public native void onResume();
+	public void onResume() {
+		super.onResume();
+		if (_resume_times++ > 0)
+			HttpUtil.get_userinfo(_handler, GET_SUCCESSFUL, GET_FAILED);
+	}
 
 	/**
 	 * Starts at zero per instance and is lost when the fragment is recreated.

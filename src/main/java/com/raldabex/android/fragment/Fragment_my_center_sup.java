@@ -13,7 +13,10 @@ import android.widget.TextView;
 
 import com.ali.fixHelper;
 import com.loopj.android.image.SmartImageView;
+import com.raldabex.android.R;
+import com.raldabex.android.activity.Activity_job_list_sup;
 import com.raldabex.android.basic.DEBUG_Fragment;
+import com.raldabex.android.utils.HttpUtil;
 
 public class Fragment_my_center_sup extends DEBUG_Fragment implements
 		OnClickListener {
@@ -50,24 +53,44 @@ public class Fragment_my_center_sup extends DEBUG_Fragment implements
 		}
 
 		@Override
-		public native void handleMessage(Message msg);
+		public void handleMessage(Message msg) {
+			if (My_center.got(Fragment_my_center_sup.this, msg, GET_SUCCESSFUL))
+				setContent();
+		}
 	};
 
 	@Override
-	public native View onCreateView(LayoutInflater inflater,
-			ViewGroup container, Bundle savedInstanceState);
+	public View onCreateView(LayoutInflater inflater,
+			ViewGroup container, Bundle savedInstanceState) {
+		View _view = inflater.inflate(R.layout.fragment_my_center_sup, container, false);
+		My_center.bind(this, _view);
+		setContent();
+		return _view;
+	}
 
 	@Override
-	public native void onClick(View v);
+	public void onClick(View v) {
+		if (My_center.open(this, v.getId(), REQUEST_SET))
+			return;
+		startActivity(new Intent(getActivity(), Activity_job_list_sup.class));
+	}
 
 	@Override
-	public native void onActivityResult(int requestCode, int resultCode,
-			Intent data);
+	public void onActivityResult(int requestCode, int resultCode,
+			Intent data) {
+		My_center.result(requestCode, resultCode, REQUEST_SET);
+	}
 
-	public native void onResume();
+	public void onResume() {
+		super.onResume();
+		if (_resume_times++ > 0)
+			HttpUtil.get_userinfo(_handler, GET_SUCCESSFUL, GET_FAILED);
+	}
 
 	@Override
-	public native void setContent();
+	public void setContent() {
+		My_center.header(_imageview_header, _textview_name, _number_guanzhu, _number_xiuyou, _number_topic);
+	}
 
 	/**
 	 * Starts at zero per instance and is lost when the fragment is recreated.

@@ -26,6 +26,10 @@ public class UserInfo
 	private boolean _hasDesBidHouse;
 	private ArrayList<String> _qualification;
 	private ArrayList<String> _otherAuthPics;
+	private double _money;
+	private int _attentionNum;
+	private int _fansNum;
+	private int _topicNum;
 
 	public UserInfo()
 	{
@@ -47,6 +51,10 @@ public class UserInfo
 		_hasDesBidHouse = JsonUtil.get_bool(json, "hasDesBidHouse", false);
 		_qualification = strings(JsonUtil.get_array(json, "qualification"));
 		_otherAuthPics = strings(JsonUtil.get_array(json, "otherAuthPics"));
+		_money = JsonUtil.get_double(json, "money", 0);
+		_attentionNum = JsonUtil.get_int(json, "attentionNum", 0);
+		_fansNum = JsonUtil.get_int(json, "fansNum", 0);
+		_topicNum = JsonUtil.get_int(json, "topicNum", 0);
 	}
 
 	private static ArrayList<String> strings(JSONArray array)
@@ -69,6 +77,10 @@ public class UserInfo
 	public boolean is_hasDesBidHouse() { return _hasDesBidHouse; }
 	public ArrayList<String> get_qualification() { return _qualification; }
 	public ArrayList<String> get_otherAuthPics() { return _otherAuthPics; }
+	public double get_money() { return _money; }
+	public int get_attentionNum() { return _attentionNum; }
+	public int get_fansNum() { return _fansNum; }
+	public int get_topicNum() { return _topicNum; }
 
 	public void set_career(String career) { _career = career; }
 	public void set_jianjie(String jianjie) { _jianjie = jianjie; }
