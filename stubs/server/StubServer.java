@@ -199,7 +199,7 @@ public class StubServer {
 				continue;
 			String head = part.substring(0, split);
 			String content = part.substring(split + 4, Math.max(split + 4, part.length() - 2));
-			String name = head.replaceAll("(?s).*name=\"([^\"]*)\".*", "$1");
+			String name = head.replaceAll("(?s).*?\\bname=\"([^\"]*)\".*", "$1");
 			if (head.contains("filename="))
 				req.files.put(name, content.getBytes(StandardCharsets.ISO_8859_1));
 			else

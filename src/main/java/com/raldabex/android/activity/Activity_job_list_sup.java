@@ -3,12 +3,19 @@ package com.raldabex.android.activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.ali.fixHelper;
 import com.raldabex.android.basic.DEBUG_Activity;
+import com.raldabex.android.fragment.Fragment_job_list_sup;
 import com.raldabex.android.model.JobDetail_sup;
+import com.raldabex.android.utils.C;
+import com.raldabex.android.utils.JsonUtil;
 
 import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 public class Activity_job_list_sup extends DEBUG_Activity
 {
@@ -40,9 +47,19 @@ public class Activity_job_list_sup extends DEBUG_Activity
 	private ArrayList<JobDetail_sup> _data = new ArrayList<JobDetail_sup>();
 
 	@Override
-	protected native void onCreate(Bundle savedInstanceState);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		_instance = this;
+		setTitleFragment("我的工地", "");
+
+		_URL = C.URL_getSupJobList;
+		setNeedLogin(true);
+		GET(_handler, GET_SUCCESSFUL, GET_FAILED);
+	}
 	
-	public native ArrayList<JobDetail_sup> get_data();
+	public ArrayList<JobDetail_sup> get_data() {
+		return _data;
+	}
 	
 
 	/**
@@ -57,8 +74,28 @@ public class Activity_job_list_sup extends DEBUG_Activity
 		}
 
 		@Override
-		public native void handleMessage(Message msg);
+		public void handleMessage(Message msg) {
+			access$0(Activity_job_list_sup.this, msg.what, msg.getData().getString("result"));
+		}
 	};
 	
-	private native void handle_string(int id, String msg);
+	private void handle_string(int id, String msg) {
+		handle_msg(this, msg);
+		try {
+			JSONObject _obj = new JSONObject(msg);
+			if (!get_code(this, _obj)) {
+				Toast.makeText(this, JsonUtil.get_string(_obj, "msg", "连接服务器失败。"), Toast.LENGTH_SHORT).show();
+				return;
+			}
+			if (id == GET_SUCCESSFUL) {
+				JSONArray _array = _obj.getJSONArray("data");
+				for (int i = 0; i < _array.length(); i++)
+					_data.add(new JobDetail_sup(_array.getJSONObject(i)));
+				add_fragment(this, new Fragment_job_list_sup(), false);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+			Toast.makeText(this, "连接服务器失败。", Toast.LENGTH_SHORT).show();
+		}
+	}
 }

@@ -3,11 +3,16 @@ package com.raldabex.android.activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.ali.fixHelper;
 import com.raldabex.android.basic.DEBUG_Activity;
 import com.raldabex.android.fragment.Fragment_jobreport_detail_sup;
 import com.raldabex.android.model.JobReportInfo;
+import com.raldabex.android.utils.C;
+import com.raldabex.android.utils.JsonUtil;
+
+import org.json.JSONObject;
 
 public class Activity_jobreport_detail_sup extends DEBUG_Activity
 {
@@ -41,13 +46,45 @@ public class Activity_jobreport_detail_sup extends DEBUG_Activity
 	private int _jobReportId;
 
 	@Override
-	protected native void onCreate(Bundle savedInstanceState);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		_instance = this;
+		setTitleFragment("监理报告", "");
+		_jobReportId = getIntent().getIntExtra("jobReportId", 0);
+		pull_data();
+	}
 	
-	public native JobReportInfo get_data();
+	public JobReportInfo get_data() {
+		return _data;
+	}
 	
-	public native void pull_data();
+	public void pull_data() {
+		_URL = C.URL_getJobReport;
+		setNeedLogin(true);
+		setUrlParams("jobReportId", String.valueOf(_jobReportId));
+		GET(_handler, GET_SUCCESSFUL, GET_FAILED);
+	}
 	
-	private native void handle_string(int id, String msg);
+	private void handle_string(int id, String msg) {
+		handle_msg(this, msg);
+		try {
+			JSONObject _obj = new JSONObject(msg);
+			if (!get_code(this, _obj)) {
+				Toast.makeText(this, JsonUtil.get_string(_obj, "msg", "连接服务器失败。"), Toast.LENGTH_SHORT).show();
+				return;
+			}
+			if (id == GET_SUCCESSFUL) {
+				_data = new JobReportInfo(_obj.getJSONObject("data"));
+				if (_fragment == null)
+					add_fragment(this, _fragment = new Fragment_jobreport_detail_sup(), false);
+				else
+					_fragment.refresh();
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+			Toast.makeText(this, "连接服务器失败。", Toast.LENGTH_SHORT).show();
+		}
+	}
 
 	/**
 	 * Success is 0 and failure is 1, the reverse of the job list activities, so codes cannot be
@@ -62,6 +99,8 @@ public class Activity_jobreport_detail_sup extends DEBUG_Activity
 		}
 
 		@Override
-		public native void handleMessage(Message msg);
+		public void handleMessage(Message msg) {
+			access$0(Activity_jobreport_detail_sup.this, msg.what, msg.getData().getString("result"));
+		}
 	};
 }

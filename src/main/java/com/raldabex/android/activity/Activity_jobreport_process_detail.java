@@ -3,11 +3,16 @@ package com.raldabex.android.activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.ali.fixHelper;
 import com.raldabex.android.basic.DEBUG_Activity;
 import com.raldabex.android.fragment.Fragment_jobreport_process_detail;
 import com.raldabex.android.model.JobReportProcessInfo;
+import com.raldabex.android.utils.C;
+import com.raldabex.android.utils.JsonUtil;
+
+import org.json.JSONObject;
 
 public class Activity_jobreport_process_detail extends DEBUG_Activity
 {
@@ -42,13 +47,47 @@ public class Activity_jobreport_process_detail extends DEBUG_Activity
 	private int _processId;
 
 	@Override
-	protected native void onCreate(Bundle savedInstanceState);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		_instance = this;
+		setTitleFragment("工序详情", "");
+		_jobReportId = getIntent().getIntExtra("jobReportId", 0);
+		_processId = getIntent().getIntExtra("processId", 0);
+		pull_data();
+	}
 	
-	public native void pull_data();
+	public void pull_data() {
+		_URL = C.URL_getJobReportProcess;
+		setNeedLogin(true);
+		setUrlParams("jobReportId", String.valueOf(_jobReportId));
+		setUrlParams("processId", String.valueOf(_processId));
+		GET(_handler, GET_SUCCESSFUL, GET_FAILED);
+	}
 	
-	public native JobReportProcessInfo get_data();
+	public JobReportProcessInfo get_data() {
+		return _data;
+	}
 	
-	private native void handle_string(int id, String msg);
+	private void handle_string(int id, String msg) {
+		handle_msg(this, msg);
+		try {
+			JSONObject _obj = new JSONObject(msg);
+			if (!get_code(this, _obj)) {
+				Toast.makeText(this, JsonUtil.get_string(_obj, "msg", "连接服务器失败。"), Toast.LENGTH_SHORT).show();
+				return;
+			}
+			if (id == GET_SUCCESSFUL) {
+				_data = new JobReportProcessInfo(_obj.getJSONObject("data"));
+				if (_fragment == null)
+					add_fragment(this, _fragment = new Fragment_jobreport_process_detail(), false);
+				else
+					_fragment.refresh();
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+			Toast.makeText(this, "连接服务器失败。", Toast.LENGTH_SHORT).show();
+		}
+	}
 
 	/**
 	 * Success is 0 and failure is 1, which is the opposite order from the job list activities.
@@ -62,6 +101,8 @@ public class Activity_jobreport_process_detail extends DEBUG_Activity
 		}
 
 		@Override
-		public native void handleMessage(Message msg);
+		public void handleMessage(Message msg) {
+			access$0(Activity_jobreport_process_detail.this, msg.what, msg.getData().getString("result"));
+		}
 	};
 }

@@ -3,12 +3,19 @@ package com.raldabex.android.activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.ali.fixHelper;
 import com.raldabex.android.basic.DEBUG_Activity;
+import com.raldabex.android.fragment.Fragment_jobreport_step_detail;
 import com.raldabex.android.model.JobReportStepInfo;
+import com.raldabex.android.utils.C;
+import com.raldabex.android.utils.JsonUtil;
 
 import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
 
 public class Activity_jobreport_step_detail extends DEBUG_Activity
 {
@@ -42,11 +49,35 @@ public class Activity_jobreport_step_detail extends DEBUG_Activity
 	private int _stepId;
 
 	@Override
-	protected native void onCreate(Bundle savedInstanceState);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		_instance = this;
+		setTitleFragment("检查项", "");
+		_jobReportId = getIntent().getIntExtra("jobReportId", 0);
+		_processId = getIntent().getIntExtra("processId", 0);
+		_stepId = getIntent().getIntExtra("stepId", 0);
+
+		_URL = C.URL_getJobReportStep;
+		setNeedLogin(true);
+		setUrlParams("jobReportId", String.valueOf(_jobReportId));
+		setUrlParams("processId", String.valueOf(_processId));
+		setUrlParams("stepId", String.valueOf(_stepId));
+		GET(_handler, GET_SUCCESSFUL, GET_FAILED);
+	}
 	
-	public native JobReportStepInfo get_data();
+	public JobReportStepInfo get_data() {
+		return _data;
+	}
 	
-	public native void commit_jobreport(HashMap<String, String> params, HashMap<String, String> files);
+	public void commit_jobreport(HashMap<String, String> params, HashMap<String, String> files) {
+		_URL = C.URL_commitJobReport;
+		for (Map.Entry<String, String> _e : params.entrySet())
+			setUrlParams(_e.getKey(), _e.getValue());
+		for (Map.Entry<String, String> _e : files.entrySet())
+			setUrlImage(_e.getKey(), _e.getValue());
+		show_wait();
+		POST(_handler, COMMIT_SUCCESSFUL, COMMIT_FAILED);
+	}
 
 	/**
 	 * Success codes come before failure codes, 0 then 1 and 2 then 3. This is the reverse of the
@@ -63,8 +94,34 @@ public class Activity_jobreport_step_detail extends DEBUG_Activity
 		}
 
 		@Override
-		public native void handleMessage(Message msg);
+		public void handleMessage(Message msg) {
+			access$0(Activity_jobreport_step_detail.this, msg.what, msg.getData().getString("result"));
+		}
 	};
-	private native void handle_string(int id, String msg);
+	private void handle_string(int id, String msg) {
+		handle_msg(this, msg);
+		close_wait();
+		try {
+			JSONObject _obj = new JSONObject(msg);
+			if (!get_code(this, _obj)) {
+				Toast.makeText(this, JsonUtil.get_string(_obj, "msg", "连接服务器失败。"), Toast.LENGTH_SHORT).show();
+				return;
+			}
+			switch (id) {
+				case GET_SUCCESSFUL:
+					_data = new JobReportStepInfo(_obj.getJSONObject("data"));
+					add_fragment(this, new Fragment_jobreport_step_detail(), false);
+					break;
+				case COMMIT_SUCCESSFUL:
+					Toast.makeText(this, "提交成功", Toast.LENGTH_SHORT).show();
+					setResult(RESULT_OK);
+					finish();
+					break;
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+			Toast.makeText(this, "连接服务器失败。", Toast.LENGTH_SHORT).show();
+		}
+	}
 
 }

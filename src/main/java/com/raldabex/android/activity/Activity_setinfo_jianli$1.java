@@ -13,7 +13,10 @@ class Activity_setinfo_jianli$1 extends Handler {
     }
 
      @Override
-     public native void handleMessage(Message msg);
+     public void handleMessage(Message msg) {
+         Activity_setinfo_jianli.access$0().close_wait();
+         Activity_setinfo_jianli.access$1(msg.what, msg.getData().getString("result"));
+     }
      static {
         fixHelper.fixfunc(new int[]{1289, 1});
     }

@@ -10,9 +10,12 @@ import com.ali.fixHelper;
 import com.raldabex.android.R;
 import com.raldabex.android.basic.DEBUG_Activity;
 import com.raldabex.android.basic.DEBUG_Fragment;
+import com.raldabex.android.fragment.Fragment_setinfo_jianli_step1;
+import com.raldabex.android.fragment.Fragment_setinfo_jianli_step2;
 import com.raldabex.android.model.OnChangeListener;
 import com.raldabex.android.model.UserInfo;
 import com.raldabex.android.utils.JsonUtil;
+import com.raldabex.android.utils.UserManager;
 
 import java.util.ArrayList;
 
@@ -80,8 +83,27 @@ public class Activity_setinfo_jianli extends DEBUG_Activity implements OnChangeL
         }
         _instance = this;
 
-        // Each new screen starts from an empty UserInfo, dropping edits made on a previous one.
-        _data = new UserInfo();
+        // Each new screen starts from the logged-in user's profile, dropping edits made on a
+        // previous one; an empty one would blank on save what the steps leave untouched.
+        try
+        {
+            _data = new UserInfo(new JSONObject(UserManager.get_user_info().toString()));
+        }
+        catch (JSONException e)
+        {
+            _data = new UserInfo();
+        }
+
+        _array_fragment.add(new Fragment_setinfo_jianli_step1());
+        _array_fragment.add(new Fragment_setinfo_jianli_step2());
+        get_fragment_manager().beginTransaction().add(R.id.activity_setinfo_step1,_array_fragment.get(0))
+                .add(R.id.activity_setinfo_step2,_array_fragment.get(1)).commit();
+    }
+
+    @Override
+    public void menu_click()
+    {
+        findViewById(R.id.button_commit).performClick();
     }
 
     /**
@@ -101,8 +123,7 @@ public class Activity_setinfo_jianli extends DEBUG_Activity implements OnChangeL
                     case CHANGE_SUCCESSFUL:
                         Toast.makeText(_instance,"提交成功",Toast.LENGTH_SHORT).show();
                         int _temp_i = 0;
-                        // Expects _array_fragment to hold at least two entries, skipping nulls.
-                        // Each one gets request 100 with an "update" intent.
+                        // Both steps get request 100 with an "update" intent.
                         while (_temp_i < 2)
                         {
                             if (_instance._array_fragment.get(_temp_i) != null)

@@ -1,5 +1,6 @@
 package com.raldabex.android.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -9,8 +10,12 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.ali.fixHelper;
+import com.raldabex.android.R;
+import com.raldabex.android.activity.Activity_jobreport_process_detail;
+import com.raldabex.android.activity.Activity_jobreport_step_detail;
 import com.raldabex.android.adapter.Adapter_jobreport_process_detail;
 import com.raldabex.android.basic.DEBUG_Fragment;
+import com.raldabex.android.utils.Common;
 import com.raldabex.android.model.JobReportProcessInfo;
 
 public class Fragment_jobreport_process_detail extends DEBUG_Fragment implements View.OnClickListener
@@ -35,19 +40,46 @@ public class Fragment_jobreport_process_detail extends DEBUG_Fragment implements
 	}
 
 	@Override
-	public native View onCreateView(LayoutInflater p_inflater, ViewGroup p_container, Bundle p_save);
+	public View onCreateView(LayoutInflater p_inflater, ViewGroup p_container, Bundle p_save) {
+		_body = (LinearLayout) p_inflater.inflate(R.layout.fragment_list_sup, p_container, false);
+		_list = (ListView) _body.findViewById(R.id.list);
+		_buttons = (LinearLayout) _body.findViewById(R.id.buttons);
+		setContent();
+		return _body;
+	}
 
-	public native void refresh();
+	public void refresh() {
+		_data = Activity_jobreport_process_detail.get_instance().get_data();
+		_adapter.set_data(_data).notifyDataSetChanged();
+	}
 
 	@Override
-	public native void setContent();
+	public void setContent() {
+		_data = Activity_jobreport_process_detail.get_instance().get_data();
+		_adapter = new Adapter_jobreport_process_detail(getActivity(), this).set_data(_data);
+		_list.setAdapter(_adapter);
+	}
 
 	@Override
-	public native void onClick(View p_view);
+	public void onClick(View p_view) {
+		Common.ActionTag _tag = (Common.ActionTag) p_view.getTag();
+		if (Adapter_jobreport_process_detail.ACTION_DETAIL.equals(_tag._action)) {
+			JobReportProcessInfo.Step _item = _adapter.getItem_2(_tag._group);
+			startActivityForResult(new Intent(getActivity(), Activity_jobreport_step_detail.class)
+					.putExtra("jobReportId", getActivity().getIntent().getIntExtra("jobReportId", 0))
+					.putExtra("processId", getActivity().getIntent().getIntExtra("processId", 0))
+					.putExtra("stepId", _item.getStepId()), REQUEST_DETAIL);
+		}
+	}
 
 	/**
 	 * p_data may be null when the started activity finishes without setting data, as on cancel.
 	 */
 	@Override
-	public native void onActivityResult(int p_request, int p_result, Intent p_data);
+	public void onActivityResult(int p_request, int p_result, Intent p_data) {
+		if (p_request == REQUEST_DETAIL && p_result == Activity.RESULT_OK) {
+			getActivity().setResult(Activity.RESULT_OK, new Intent().putExtra("refresh", true));
+			Activity_jobreport_process_detail.get_instance().pull_data();
+		}
+	}
 }

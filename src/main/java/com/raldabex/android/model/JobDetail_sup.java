@@ -11,11 +11,13 @@ public class JobDetail_sup
 {
 	private String _photo;
 	private String _address;
+	private int _jobReportId;
 
 	public JobDetail_sup(JSONObject json)
 	{
 		_photo = JsonUtil.get_string(json, "photo", "");
 		_address = JsonUtil.get_string(json, "address", "");
+		_jobReportId = JsonUtil.get_int(json, "jobReportId", 0);
 	}
 
 	public String getPhoto()
@@ -26,5 +28,10 @@ public class JobDetail_sup
 	public String getAddress()
 	{
 		return _address;
+	}
+
+	public int getJobReportId()
+	{
+		return _jobReportId;
 	}
 }

@@ -17,11 +17,13 @@ public class JobReportInfo
 	{
 		private String _title;
 		private String _proby;
+		private int _processId;
 
 		public Process(JSONObject json)
 		{
 			_title = JsonUtil.get_string(json, "title", "");
 			_proby = JsonUtil.get_string(json, "proby", "");
+			_processId = JsonUtil.get_int(json, "processId", 0);
 		}
 
 		public String getTitle()
@@ -32,6 +34,11 @@ public class JobReportInfo
 		public String getProby()
 		{
 			return _proby;
+		}
+
+		public int getProcessId()
+		{
+			return _processId;
 		}
 	}
 

@@ -17,11 +17,13 @@ public class JobReportProcessInfo
 	{
 		private String _stepname;
 		private String _propose;
+		private int _stepId;
 
 		public Step(JSONObject json)
 		{
 			_stepname = JsonUtil.get_string(json, "stepname", "");
 			_propose = JsonUtil.get_string(json, "propose", "");
+			_stepId = JsonUtil.get_int(json, "stepId", 0);
 		}
 
 		public String getStepname()
@@ -32,6 +34,11 @@ public class JobReportProcessInfo
 		public String getPropose()
 		{
 			return _propose;
+		}
+
+		public int getStepId()
+		{
+			return _stepId;
 		}
 	}
 

@@ -22,6 +22,8 @@ public class UserInfo
 	private String _headerIcon;
 	private String _career;
 	private String _jianjie;
+	private String _serviceRegion;
+	private String _workDate;
 	private boolean _hasConBidHouse;
 	private boolean _hasDesBidHouse;
 	private ArrayList<String> _qualification;
@@ -43,6 +45,8 @@ public class UserInfo
 		_headerIcon = JsonUtil.get_string(json, "headerIcon", "");
 		_career = JsonUtil.get_string(json, "career", "");
 		_jianjie = JsonUtil.get_string(json, "jianjie", "");
+		_serviceRegion = JsonUtil.get_string(json, "serviceRegion", "");
+		_workDate = JsonUtil.get_string(json, "workDate", "");
 		_hasConBidHouse = JsonUtil.get_bool(json, "hasConBidHouse", false);
 		_hasDesBidHouse = JsonUtil.get_bool(json, "hasDesBidHouse", false);
 		_qualification = strings(JsonUtil.get_array(json, "qualification"));
@@ -65,6 +69,8 @@ public class UserInfo
 	public String get_headerIcon() { return _headerIcon; }
 	public String get_career() { return _career; }
 	public String get_jianjie() { return _jianjie; }
+	public String get_serviceRegion() { return _serviceRegion; }
+	public String get_workDate() { return _workDate; }
 	public boolean is_hasConBidHouse() { return _hasConBidHouse; }
 	public boolean is_hasDesBidHouse() { return _hasDesBidHouse; }
 	public ArrayList<String> get_qualification() { return _qualification; }
@@ -72,6 +78,8 @@ public class UserInfo
 
 	public void set_career(String career) { _career = career; }
 	public void set_jianjie(String jianjie) { _jianjie = jianjie; }
+	public void set_serviceRegion(String serviceRegion) { _serviceRegion = serviceRegion; }
+	public void set_workDate(String workDate) { _workDate = workDate; }
 	public void set_hasConBidHouse(boolean has) { _hasConBidHouse = has; }
 	public void set_hasDesBidHouse(boolean has) { _hasDesBidHouse = has; }
 	public void set_qualification(ArrayList<String> list) { _qualification = list; }

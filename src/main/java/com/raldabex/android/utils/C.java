@@ -14,4 +14,10 @@ public class C {
 	public static final String URL_uploadCaseImages = "/job/uploadCaseImages";
 	public static final String URL_editCaseImage = "/job/editCaseImage";
 	public static final String URL_deleteCaseImage = "/job/deleteCaseImage";
+	public static final String URL_getSupJobList = "/sup/getJobList";
+	public static final String URL_getJobReport = "/sup/getJobReport";
+	public static final String URL_getJobReportProcess = "/sup/getJobReportProcess";
+	public static final String URL_getJobReportStep = "/sup/getJobReportStep";
+	public static final String URL_commitJobReport = "/sup/commitJobReport";
+	public static final String URL_setUserInfo = "/user/setInfo";
 }

@@ -1,5 +1,10 @@
 package com.raldabex.android.utils;
 
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+
 /**
  * Shared helpers of the adapters.
  */
@@ -40,5 +45,19 @@ public class Common {
 			return null == date ? "" : date;
 		String _day = no_year ? date.substring(5, 10) : date.substring(0, 10);
 		return with_time && date.length() >= 16 ? _day + date.substring(10, 16) : _day;
+	}
+
+	/**
+	 * The file that a picked picture's uri stands for.
+	 */
+	public static String get_path(Context context, Uri uri) {
+		String _path = uri.getPath();
+		Cursor _cursor = context.getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
+		if (null != _cursor) {
+			if (_cursor.moveToFirst() && null != _cursor.getString(0))
+				_path = _cursor.getString(0);
+			_cursor.close();
+		}
+		return _path;
 	}
 }
