@@ -17,6 +17,7 @@ class Endpoints {
 		HomeEndpoints.register(server);
 		OwnerEndpoints.register(server);
 		QuotationEndpoints.register(server);
+		SupEndpoints.register(server);
 
 		MainEndpoints.register(server);
 
