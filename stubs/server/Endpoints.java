@@ -15,6 +15,7 @@ class Endpoints {
 	static void register(StubServer server) {
 		Store store = server.store;
 		HomeEndpoints.register(server);
+		WalletEndpoints.register(server);
 
 		server.route("POST /user/login", req -> {
 			String account = req.get("account", "");
@@ -44,9 +45,6 @@ class Endpoints {
 		});
 
 		server.route("GET /house/getAlternativeHouseList", req -> new JSONArray(mine(store.list("houses"), req.get("userId", ""))));
-
-		server.route("GET /cash/list", req ->
-				StubServer.page(mine(store.list("withdrawals"), req.user().getString("id")), req, "withDrawalLogList"));
 	}
 
 	/** The records whose userId is the given one. */

@@ -125,6 +125,7 @@ public class Activity_cash_list extends DEBUG_Activity implements FreshListView.
         // Must be set before any reply arrives, because the static handler works only through
         // _instance.
         _instance = this;
+        onRefresh();
     }
 
     @Override
@@ -138,9 +139,12 @@ public class Activity_cash_list extends DEBUG_Activity implements FreshListView.
     @Override
     public void onLoad()
     {
-        // Clamps before the increment below. For example, with a count of 3 and an index of 5, the
-        // index becomes 2 and page 3 is requested.
-        if (_page_index >= _page_count - 1) _page_index = _page_count - 1;
+        // On the last page there is nothing more to ask for: the load only ends its animation.
+        if (_page_index >= _page_count - 1)
+        {
+            _fragment.refresh();
+            return;
+        }
 
         NetWorkingUtil.connect_system_getCashInfoList(_handler, GET_SUCCESSFUL, GET_FAILED, ++_page_index, Setting.PAGE_SIZE);
     }

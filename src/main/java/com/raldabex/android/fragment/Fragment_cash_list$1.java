@@ -1,9 +1,12 @@
 package com.raldabex.android.fragment;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ListView;
 
 import com.ali.fixHelper;
+import com.raldabex.android.basic.DEBUG_Activity;
 
 class Fragment_cash_list$1 implements AdapterView.OnItemClickListener {
 
@@ -22,5 +25,14 @@ class Fragment_cash_list$1 implements AdapterView.OnItemClickListener {
 	 * the data list.
 	 */
 	@Override
-	public native void onItemClick(AdapterView<?> adapterView, View view, int position, long id);
+	public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+		int _index = position - ((ListView) adapterView).getHeaderViewsCount();
+		if (_index < 0 || _index >= Fragment_cash_list.access$0(this$0).size())
+			return;
+		Fragment_cash_detail _fragment = new Fragment_cash_detail();
+		Bundle _args = new Bundle();
+		_args.putInt("index", _index);
+		_fragment.setArguments(_args);
+		DEBUG_Activity.add_fragment(this$0.getActivity(), _fragment, true);
+	}
 }

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.ali.fixHelper;
+import com.raldabex.android.R;
+import com.raldabex.android.activity.Activity_cash_list;
 import com.raldabex.android.adapter.Adapter_cash_list;
 import com.raldabex.android.basic.DEBUG_Fragment;
 import com.raldabex.android.model.CashInfo;
@@ -42,12 +44,33 @@ public class Fragment_cash_list extends DEBUG_Fragment
 
 	/*--------------------------------------写入UI--------------------------------------*/
 	@Override
-	public native void setContent();
+	public void setContent()
+	{
+		_adapter.notifyDataSetChanged();
+		_buttons.setVisibility(_data.isEmpty() ? View.VISIBLE : View.GONE);
+	}
 
 	/*--------------------------------------基础功能--------------------------------------*/
 	//入口
 	@Override
-	public native View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	{
+		_data = Activity_cash_list.get_instance().get_data();
+		_body = (LinearLayout) inflater.inflate(R.layout.fragment_cash_list, container, false);
+		_buttons = (LinearLayout) _body.findViewById(R.id.cash_buttons);
+		_freshlist = (FreshListView) _body.findViewById(R.id.cash_list);
+		_adapter = new Adapter_cash_list(getActivity(), _data);
+		_freshlist.setAdapter(_adapter);
+		_freshlist.setOnUpdateListener(Activity_cash_list.get_instance());
+		_freshlist.setOnItemClickListener(new Fragment_cash_list$1(this));
+		setContent();
+		return _body;
+	}
 	//刷新
-	public native void refresh();
+	public void refresh()
+	{
+		setContent();
+		_freshlist.onRefreshComplete();
+		_freshlist.onLoadMoreComplete();
+	}
 }

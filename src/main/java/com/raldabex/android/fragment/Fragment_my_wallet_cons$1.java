@@ -3,6 +3,7 @@ package com.raldabex.android.fragment;
 import android.content.DialogInterface;
 
 import com.ali.fixHelper;
+import com.raldabex.android.basic.DEBUG_Activity;
 
 /**
  * Dialog listener holding a strong reference to its Fragment_my_wallet_cons.
@@ -22,6 +23,9 @@ class Fragment_my_wallet_cons$1 implements DialogInterface.OnClickListener {
 	/**
 	 * paramInt is the which value: the clicked button constant or the selected item index.
 	 */
-	public native void onClick(DialogInterface paramDialogInterface,
-			int paramInt);
+	public void onClick(DialogInterface paramDialogInterface,
+			int paramInt) {
+		DEBUG_Activity _activity = (DEBUG_Activity) fragment_my_wallet_cons.getActivity();
+		_activity.replace_fragment(_activity, new Fragment_cash_apply(), true);
+	}
 }

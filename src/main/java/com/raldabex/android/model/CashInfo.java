@@ -22,6 +22,11 @@ public class CashInfo
 		_state = JsonUtil.get_string(json, "state", "");
 	}
 
+	public String get_id()
+	{
+		return _id;
+	}
+
 	public double get_money()
 	{
 		return _money;

@@ -11,6 +11,8 @@ public class C {
 	public static final String URL_setAttention = "/homepage/setAttention";
 	public static final String URL_getNewsList = "/news/list";
 	public static final String URL_guarantee = "/guarantee/";
+	public static final String URL_getWalletInfo = "/wallet/info";
+	public static final String URL_applyCash = "/cash/apply";
 	public static final String URL_getAlternativeHouseList = "/house/getAlternativeHouseList";
 	public static final String URL_getJobDetail = "/job/getJobDetail";
 	public static final String URL_setStageState = "/job/setStageState";
