@@ -18,6 +18,7 @@ class Endpoints {
 		OwnerEndpoints.register(server);
 		QuotationEndpoints.register(server);
 		SupEndpoints.register(server);
+		WalletEndpoints.register(server);
 
 		MainEndpoints.register(server);
 
@@ -29,9 +30,6 @@ class Endpoints {
 					.put("userId", null == req.user ? "" : req.user.getString("id"));
 			return new JSONObject().put("id", store.add("feedback", feedback).getString("id"));
 		});
-
-		server.route("GET /cash/list", req ->
-				StubServer.page(mine(store.list("withdrawals"), req.user().getString("id")), req, "withDrawalLogList"));
 
 		CommentEndpoints.register(server);
 	}
