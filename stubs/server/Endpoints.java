@@ -33,19 +33,12 @@ class Endpoints {
 			return new JSONArray().put(info);
 		});
 
-		server.route("POST /feedback/add", req -> {
-			String content = req.get("feedbackType", "");
-			if (content.isEmpty())
-				throw new Failure("反馈内容为空");
-			JSONObject feedback = new JSONObject().put("content", content)
-					.put("userId", null == req.user ? "" : req.user.getString("id"));
-			return new JSONObject().put("id", store.add("feedback", feedback).getString("id"));
-		});
-
 		server.route("GET /house/getAlternativeHouseList", req -> new JSONArray(mine(store.list("houses"), req.get("userId", ""))));
 
 		server.route("GET /cash/list", req ->
 				StubServer.page(mine(store.list("withdrawals"), req.user().getString("id")), req, "withDrawalLogList"));
+
+		CommunityEndpoints.register(server);
 	}
 
 	/** The records whose userId is the given one. */

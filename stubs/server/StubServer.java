@@ -69,6 +69,17 @@ public class StubServer {
 		}
 	}
 
+	/** A reply sent as it is (a web page, a picture), not in the envelope. */
+	public static class Raw {
+		final String type;
+		final byte[] body;
+
+		public Raw(String type, byte[] body) {
+			this.type = type;
+			this.body = body;
+		}
+	}
+
 	/** Answers the request with code FAILED and msg. */
 	public static class Failure extends Exception {
 		public Failure(String msg) {
@@ -129,6 +140,7 @@ public class StubServer {
 		}
 		byte[] body;
 		int status = 200;
+		String type = "application/json; charset=utf-8";
 		try {
 			if (null == endpoint) {
 				status = 404;
@@ -144,14 +156,18 @@ public class StubServer {
 				} catch (Failure e) {
 					result = reply(FAILED, e.getMessage(), null);
 				}
-				body = (result instanceof JSONObject && ((JSONObject) result).has("code") ? result : reply(OK, "成功", result))
-						.toString().getBytes(StandardCharsets.UTF_8);
+				if (result instanceof Raw) {
+					type = ((Raw) result).type;
+					body = ((Raw) result).body;
+				} else
+					body = (result instanceof JSONObject && ((JSONObject) result).has("code") ? result : reply(OK, "成功", result))
+							.toString().getBytes(StandardCharsets.UTF_8);
 			}
 		} catch (Exception e) {
 			status = 500;
 			body = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
 		}
-		exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+		exchange.getResponseHeaders().add("Content-Type", type);
 		exchange.sendResponseHeaders(status, body.length);
 		try (OutputStream out = exchange.getResponseBody()) {
 			out.write(body);
@@ -199,7 +215,7 @@ public class StubServer {
 				continue;
 			String head = part.substring(0, split);
 			String content = part.substring(split + 4, Math.max(split + 4, part.length() - 2));
-			String name = head.replaceAll("(?s).*name=\"([^\"]*)\".*", "$1");
+			String name = head.replaceAll("(?s).*?; name=\"([^\"]*)\".*", "$1");
 			if (head.contains("filename="))
 				req.files.put(name, content.getBytes(StandardCharsets.ISO_8859_1));
 			else

@@ -72,10 +72,6 @@ public class Activity_community_topic_detail extends DEBUG_Activity{
 	}
 	
 	public void onRefresh() {
-		// A refresh while already on the first page sends no request.
-		if (_page_index == 0) {
-			return;
-		}
 		_page_index = 0;
 		request_get_2(StaticKey.REQUEST_COMMUNITY_TOPIC_DETAIL + _topicId, RequestBase.GET_COMMUNITY_TOPIC_DETAIL);
 	}
@@ -89,7 +85,7 @@ public class Activity_community_topic_detail extends DEBUG_Activity{
 		_page_index++;
 		// The request code carries LOCATION_NOMAL shifted left four bits. handle_string tests for
 		// the same expression after a page is parsed.
-		request_get_2(StaticKey.REQUEST_COMMUNITY_TOPIC_DETAIL + _topicId, RequestBase.GET_COMMUNITY_TOPIC_DETAIL | StaticKey.LOCATION_NOMAL << 4);
+		request_get_2(StaticKey.REQUEST_COMMUNITY_TOPIC_DETAIL + _topicId + "?pageIndex=" + _page_index, RequestBase.GET_COMMUNITY_TOPIC_DETAIL | StaticKey.LOCATION_NOMAL << 4);
 	}
 	
 	public ArrayList < CommunityComment > get_comments() {
@@ -166,6 +162,7 @@ public class Activity_community_topic_detail extends DEBUG_Activity{
 				case LIKE_FAILED:
 					break;
 				case FAVORITE_SUCCESSFUL:
+					_fragment.change_favorite();
 					break;
 				case FAVORITE_FAILED:
 					break;

@@ -68,6 +68,7 @@ public class Activity_community_topic_edit extends DEBUG_Activity{
 					_builder.create().show();
 					break;
 				case UPLOAD_SUCCESSFUL:
+					_fragment.refresh();
 					Toast.makeText(_instance, "上传成功。", Toast.LENGTH_SHORT).show();
 					break;
 				case UPLOAD_FAILED:

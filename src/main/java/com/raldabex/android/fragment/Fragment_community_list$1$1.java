@@ -2,6 +2,8 @@ package com.raldabex.android.fragment;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+import android.widget.ProgressBar;
 
 import com.ali.fixHelper;
 
@@ -22,5 +24,9 @@ class Fragment_community_list$1$1 extends AnimatorListenerAdapter {
 	 * Also called after a cancel, so this runs whether or not the animation completes.
 	 */
 	@Override
-	public native void onAnimationEnd(Animator animation);
+	public void onAnimationEnd(Animator animation) {
+		ProgressBar _progressbar = Fragment_community_list.access$3(Fragment_community_list$1.access$0(this$1));
+		_progressbar.setVisibility(View.GONE);
+		_progressbar.setAlpha(1);
+	}
 }

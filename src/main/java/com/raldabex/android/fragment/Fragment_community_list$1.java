@@ -1,7 +1,9 @@
 package com.raldabex.android.fragment;
 
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.Toast;
 
 import com.ali.fixHelper;
 
@@ -24,14 +26,26 @@ class Fragment_community_list$1 extends WebViewClient {
 	}
 
 	@Override
-	public native void onPageFinished(WebView view, String url);
+	public void onPageFinished(WebView view, String url) {
+		Fragment_community_list.access$3(this$0).animate().alpha(0).setListener(new Fragment_community_list$1$1(this));
+		Fragment_community_list.access$4(this$0).finishRefreshing();
+	}
 
 	@Override
-	public native void onReceivedError(WebView view, int errorCode, String description, String failingUrl);
+	public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+		Fragment_community_list.access$3(this$0).setVisibility(View.GONE);
+		Fragment_community_list.access$4(this$0).finishRefreshing();
+		Toast.makeText(view.getContext(), "加载失败，请下拉刷新。", Toast.LENGTH_SHORT).show();
+	}
 
 	/**
 	 * Returning true stops the WebView from loading the URL itself; false lets it load.
 	 */
 	@Override
-	public native boolean shouldOverrideUrlLoading(WebView view, String url);
+	public boolean shouldOverrideUrlLoading(WebView view, String url) {
+		// loaded again by the fragment, so the page gets the login too and a refresh reloads it
+		Fragment_community_list.access$0(this$0, url);
+		this$0.load();
+		return true;
+	}
 }

@@ -22,5 +22,7 @@ class Fragment_community_list$2 extends WebChromeClient {
 	 * progress runs from 0 to 100, and 100 means the page has finished loading.
 	 */
 	@Override
-	public native void onProgressChanged(WebView view, int progress);
+	public void onProgressChanged(WebView view, int progress) {
+		Fragment_community_list.access$3(this$0).setProgress(progress);
+	}
 }

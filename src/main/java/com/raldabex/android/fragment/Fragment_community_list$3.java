@@ -20,5 +20,7 @@ class Fragment_community_list$3 implements View.OnLongClickListener {
 	 * Returning true consumes the long press, so no other long-press handling runs.
 	 */
 	@Override
-	public native boolean onLongClick(View view);
+	public boolean onLongClick(View view) {
+		return true;
+	}
 }

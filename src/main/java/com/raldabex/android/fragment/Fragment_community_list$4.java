@@ -22,5 +22,7 @@ class Fragment_community_list$4 extends RefreshListenerAdapter {
 	 * defaults.
 	 */
 	@Override
-	public native void onRefresh(TwinklingRefreshLayout refreshLayout);
+	public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+		this$0.load();
+	}
 }

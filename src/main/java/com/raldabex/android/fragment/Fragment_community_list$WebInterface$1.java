@@ -18,5 +18,7 @@ class Fragment_community_list$WebInterface$1 implements Runnable {
 	 * Runs on whichever thread executes it, and view updates are valid only on the UI thread.
 	 */
 	@Override
-	public native void run();
+	public void run() {
+		this$1.fragment().load();
+	}
 }

@@ -4,8 +4,11 @@ import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,10 +19,20 @@ import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import com.ali.fixHelper;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import com.raldabex.android.R;
+import com.raldabex.android.activity.Activity_community_topic_detail;
+import com.raldabex.android.activity.Activity_login;
+import com.raldabex.android.activity.Activity_webview;
 import com.raldabex.android.basic.DEBUG_Fragment;
+import com.raldabex.android.utils.C;
+import com.raldabex.android.utils.UserManager;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Only silences the lint warning about enabling JavaScript in a WebView; it changes nothing at run
@@ -106,23 +119,78 @@ public class Fragment_community_list extends DEBUG_Fragment
 		// has none. Build this fragment on a Looper thread such as the main thread.
 		_handler = new Handler();
 	}
+	/**
+	 * A login, a new topic, or a return from a topic or a web page: the square is loaded again.
+	 */
 	@Override
-	public native void onActivityResult(int requestCode, int resultCode, Intent data);
+	public void onActivityResult(int requestCode, int resultCode, Intent data)
+	{
+		load();
+	}
 	@Override
-	public native void onDestroy();
+	public void onDestroy()
+	{
+		LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(_receiver);
+		super.onDestroy();
+	}
+
+	/**
+	 * The community pages learn the logged-in user from the token header, as the app's requests do.
+	 */
+	static Map<String, String> headers()
+	{
+		Map<String, String> _headers = new HashMap<String, String>();
+		if (UserManager.is_login())
+			_headers.put("token", UserManager.get_user_info().get_token());
+		return _headers;
+	}
 
 	/*--------------------------------------写入UI--------------------------------------*/
 	@Override
-	public native void setContent();
+	public void setContent()
+	{
+		load();
+	}
 
-	private native void init();
+	private void init()
+	{
+		_webview.getSettings().setJavaScriptEnabled(true);
+		_webview.addJavascriptInterface(new WebInterface(), "app");
+		_webview.setWebViewClient(_client = new Fragment_community_list$1(this));
+		_webview.setWebChromeClient(_chrome = new Fragment_community_list$2(this));
+		_webview.setOnLongClickListener(new Fragment_community_list$3(this));
+		_refreshLayout.setEnableLoadmore(false);
+		_refreshLayout.setOnRefreshListener(new Fragment_community_list$4(this));
+		_receiver = new RefreshReceiver();
+		LocalBroadcastManager.getInstance(getActivity()).registerReceiver(_receiver, new IntentFilter(UserManager.ACTION_LOGIN_CHANGED));
+	}
 
 	/*--------------------------------------基础功能--------------------------------------*/
 	//入口
 	@Override
-	public native View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
-	public native void load();
-	public native void javascript(String js);
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	{
+		_body = (FrameLayout) inflater.inflate(R.layout.fragment_community_list, container, false);
+		_buttons = (LinearLayout) _body.findViewById(R.id.fragment_community_list_buttons);
+		_webview = (WebView) _body.findViewById(R.id.fragment_community_list_webview);
+		_progressbar = (ProgressBar) _body.findViewById(R.id.fragment_community_list_progress);
+		_refreshLayout = (TwinklingRefreshLayout) _body.findViewById(R.id.fragment_community_list_refresh);
+		init();
+		setContent();
+		return _body;
+	}
+	/**
+	 * The placeholder host of the square's pages is this app's server, C.HOST.
+	 */
+	public void load()
+	{
+		_progressbar.setVisibility(View.VISIBLE);
+		_webview.loadUrl(_url.replace("https://club.app-host.example", C.HOST), headers());
+	}
+	public void javascript(String js)
+	{
+		_webview.loadUrl("javascript:" + js);
+	}
 
 	/*--------------------------------------接口--------------------------------------*/
 	class WebInterface
@@ -140,16 +208,60 @@ public class Fragment_community_list extends DEBUG_Fragment
 		{
 
 		}
+
+		Fragment_community_list fragment()
+		{
+			return Fragment_community_list.this;
+		}
+
 		@JavascriptInterface
-		public native void toast(String msg);
+		public void toast(String msg)
+		{
+			Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
+		}
+		/**
+		 * msg: "login", or the kind of topic to publish ("1" an article, "2" a question).
+		 */
 		@JavascriptInterface
-		public native void jsMethod(String msg);
+		public void jsMethod(String msg)
+		{
+			if ("login".equals(msg) || !UserManager.is_login())
+				startActivityForResult(new Intent(getActivity(), Activity_login.class), REQUEST_LOGIN);
+			else
+				startActivityForResult(Fragment_community_topic_list.publish_intent(getActivity(), msg), REQUEST_PUBLISH);
+		}
         @JavascriptInterface
-        public native void reload(String url);
+        public void reload(String url)
+        {
+			access$0(Fragment_community_list.this, url);
+			_handler.post(new Fragment_community_list$WebInterface$1(this));
+        }
+		/**
+		 * url: the topic's page, ".../{topicId}?type={topicType}".
+		 */
         @JavascriptInterface
-        public native void detail(String url);
+        public void detail(String url)
+        {
+			Uri _uri = Uri.parse(url);
+			Intent _intent = new Intent(getActivity(), Activity_community_topic_detail.class);
+			_intent.putExtra("topicId", Integer.parseInt(_uri.getLastPathSegment()));
+			_intent.putExtra("topicType", Integer.parseInt(_uri.getQueryParameter("type")));
+			_intent.putExtra("url", url);
+			startActivityForResult(_intent, REQUEST_DETAIL);
+        }
+		/**
+		 * A page meant for a user type needs a login first; open_inside keeps the page in the app.
+		 */
         @JavascriptInterface
-        public native void open(String url, boolean open_inside, String usertype);
+        public void open(String url, boolean open_inside, String usertype)
+        {
+			if (usertype.length() > 0 && !UserManager.is_login())
+				startActivityForResult(new Intent(getActivity(), Activity_login.class), REQUEST_LOGIN);
+			else if (open_inside)
+				startActivityForResult(new Intent(getActivity(), Activity_webview.class).putExtra("url", url), REQUEST_WEB);
+			else
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        }
 	}
 	private class RefreshReceiver extends BroadcastReceiver
 	{
@@ -163,6 +275,9 @@ public class Fragment_community_list extends DEBUG_Fragment
 		 * so it has to return quickly.
 		 */
 		@Override
-		public native void onReceive(Context context, Intent intent);
+		public void onReceive(Context context, Intent intent)
+		{
+			load();
+		}
 	}
 }

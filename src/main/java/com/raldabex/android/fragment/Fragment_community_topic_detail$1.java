@@ -3,6 +3,7 @@ package com.raldabex.android.fragment;
 import com.ali.fixHelper;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import com.raldabex.android.activity.Activity_community_topic_detail;
 
 /**
  * Holds a strong reference to the fragment, so the fragment stays reachable while the refresh
@@ -23,11 +24,17 @@ class Fragment_community_topic_detail$1 extends RefreshListenerAdapter {
      * Pull-down refresh; events not overridden keep the adapter's empty defaults.
      */
     @Override
-    public native void onRefresh(TwinklingRefreshLayout paramTwinklingRefreshLayout);
+    public void onRefresh(TwinklingRefreshLayout paramTwinklingRefreshLayout) {
+        Activity_community_topic_detail.get_instance().onRefresh();
+        paramTwinklingRefreshLayout.finishRefreshing();
+    }
 
     /**
      * Pull-up load-more.
      */
     @Override
-    public native void onLoadMore(TwinklingRefreshLayout paramTwinklingRefreshLayout);
+    public void onLoadMore(TwinklingRefreshLayout paramTwinklingRefreshLayout) {
+        Activity_community_topic_detail.get_instance().onLoadMore();
+        paramTwinklingRefreshLayout.finishLoadmore();
+    }
 }

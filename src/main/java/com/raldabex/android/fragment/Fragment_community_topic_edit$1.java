@@ -3,6 +3,7 @@ package com.raldabex.android.fragment;
 import android.content.DialogInterface;
 
 import com.ali.fixHelper;
+import com.raldabex.android.activity.Activity_community_topic_edit;
 
 class Fragment_community_topic_edit$1 implements DialogInterface.OnClickListener {
     final Fragment_community_topic_edit this$0;
@@ -20,5 +21,8 @@ class Fragment_community_topic_edit$1 implements DialogInterface.OnClickListener
      * the dialog was built.
      */
     @Override
-    public native void onClick(DialogInterface paramDialogInterface, int paramInt);
+    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+        Fragment_community_topic_edit.access$0(this$0).setText(Fragment_community_topic_edit.access$1(this$0)[paramInt]);
+        Activity_community_topic_edit.get_instance().get_data().categoryid = paramInt + 1;
+    }
 }

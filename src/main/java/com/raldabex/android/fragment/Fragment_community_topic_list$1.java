@@ -19,5 +19,7 @@ class Fragment_community_topic_list$1 implements View.OnLongClickListener {
      * Returning true consumes the long press, so the view's own long-press handling does not run.
      */
     @Override
-    public native boolean onLongClick(View paramView);
+    public boolean onLongClick(View paramView) {
+        return true;
+    }
 }

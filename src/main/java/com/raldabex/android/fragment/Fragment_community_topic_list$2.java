@@ -1,5 +1,7 @@
 package com.raldabex.android.fragment;
 
+import android.webkit.WebView;
+
 import com.ali.fixHelper;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
@@ -20,5 +22,10 @@ class Fragment_community_topic_list$2 extends RefreshListenerAdapter {
     }
 
     @Override
-    public native void onRefresh(TwinklingRefreshLayout paramTwinklingRefreshLayout);
+    public void onRefresh(TwinklingRefreshLayout paramTwinklingRefreshLayout) {
+        int _index = Fragment_community_topic_list.access$1(this$0).indexOf(paramTwinklingRefreshLayout);
+        WebView _webview = (WebView) Fragment_community_topic_list.access$2(this$0).get(_index);
+        _webview.loadUrl(_webview.getUrl(), Fragment_community_list.headers());
+        paramTwinklingRefreshLayout.finishRefreshing();
+    }
 }

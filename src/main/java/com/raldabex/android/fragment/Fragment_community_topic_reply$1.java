@@ -21,5 +21,7 @@ class Fragment_community_topic_reply$1 implements ExpandableListView.OnGroupClic
      * itself.
      */
     @Override
-    public native boolean onGroupClick(ExpandableListView paramExpandableListView, View paramView, int paramInt, long paramLong);
+    public boolean onGroupClick(ExpandableListView paramExpandableListView, View paramView, int paramInt, long paramLong) {
+        return true;
+    }
 }

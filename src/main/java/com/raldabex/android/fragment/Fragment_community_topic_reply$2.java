@@ -3,6 +3,7 @@ package com.raldabex.android.fragment;
 import com.ali.fixHelper;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import com.raldabex.android.activity.Activity_community_topic_reply;
 
 /**
  * Keeps the fragment reachable; only pull-down refresh is handled, and load-more keeps the
@@ -20,5 +21,8 @@ class Fragment_community_topic_reply$2 extends RefreshListenerAdapter {
     }
 
     @Override
-    public native void onRefresh(TwinklingRefreshLayout paramTwinklingRefreshLayout);
+    public void onRefresh(TwinklingRefreshLayout paramTwinklingRefreshLayout) {
+        Activity_community_topic_reply.get_instance().onRefresh();
+        paramTwinklingRefreshLayout.finishRefreshing();
+    }
 }

@@ -8,6 +8,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.ali.fixHelper;
+import com.raldabex.android.R;
+import com.raldabex.android.activity.Activity_feedback;
 import com.raldabex.android.basic.DEBUG_Fragment;
 import com.raldabex.android.widget.Linearlayout_editbox;
 
@@ -23,13 +25,23 @@ public class Fragment_feedback extends DEBUG_Fragment implements View.OnClickLis
     }
 
     @Override
-    public native View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        _body = (LinearLayout) inflater.inflate(R.layout.fragment_feedback, container, false);
+        _edit = (Linearlayout_editbox) _body.findViewById(R.id.fragment_feedback_edit);
+        _edit.setHint("请输入您的意见和建议（至少20个字）");
+        _button_commit = (Button) _body.findViewById(R.id.fragment_feedback_commit);
+        _button_commit.setOnClickListener(this);
+        return _body;
+    }
 
     /**
      * One handler serves every view registered with this fragment, so it must tell them apart by
      * the view passed in.
      */
     @Override
-    public native void onClick(View v);
+    public void onClick(View v) {
+        if (v == _button_commit)
+            Activity_feedback.get_instance().commit(_edit.getText());
+    }
 
 }

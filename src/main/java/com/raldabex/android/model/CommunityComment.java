@@ -15,6 +15,8 @@ import org.json.JSONObject;
  */
 public class CommunityComment implements Serializable
 {
+	private int _id;
+	private int _topicId;
 	private String _photo;
 	private String _zan_num;
 	private String _mem_usnm;
@@ -27,6 +29,8 @@ public class CommunityComment implements Serializable
 	public CommunityComment(JSONObject json)
 		throws JSONException
 	{
+		_id = JsonUtil.get_int(json, "id", 0);
+		_topicId = JsonUtil.get_int(json, "topicId", 0);
 		_photo = JsonUtil.get_string(json, "photo", "");
 		_zan_num = JsonUtil.get_string(json, "zanNum", "0");
 		_mem_usnm = JsonUtil.get_string(json, "memUsnm", "");
@@ -55,6 +59,16 @@ public class CommunityComment implements Serializable
 		}
 	}
 
+	public int get_id()
+	{
+		return _id;
+	}
+
+	public int get_topicId()
+	{
+		return _topicId;
+	}
+
 	public String get_photo()
 	{
 		return _photo;
@@ -63,6 +77,11 @@ public class CommunityComment implements Serializable
 	public String get_zan_num()
 	{
 		return _zan_num;
+	}
+
+	public void set_zan_num(String zan_num)
+	{
+		_zan_num = zan_num;
 	}
 
 	public String get_mem_usnm()

@@ -11,6 +11,7 @@ import org.json.JSONObject;
  */
 public class CommunityCommentReply implements Serializable
 {
+	private int _id;
 	private String _photo;
 	private String _cont_reply2reply;
 	private String _zan_num;
@@ -19,11 +20,17 @@ public class CommunityCommentReply implements Serializable
 
 	public CommunityCommentReply(JSONObject json)
 	{
+		_id = JsonUtil.get_int(json, "id", 0);
 		_photo = JsonUtil.get_string(json, "photo", "");
 		_cont_reply2reply = JsonUtil.get_string(json, "contReply2reply", "");
 		_zan_num = JsonUtil.get_string(json, "zanNum", "0");
 		_mem_usnm = JsonUtil.get_string(json, "memUsnm", "");
 		_cont_time = JsonUtil.get_string(json, "contTime", "");
+	}
+
+	public int get_id()
+	{
+		return _id;
 	}
 
 	public String get_photo()

@@ -1,7 +1,9 @@
 package com.raldabex.android.utils;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.raldabex.android.AppContext;
 import com.raldabex.android.model.UserInfo;
@@ -16,6 +18,8 @@ public class UserManager {
 	public enum STATUS { NOT_LOGGED_IN, LOGGED_IN }
 
 	private static final String KEY_USER = "user_info";
+	/** Sent in the app when the user logs in or out. */
+	public static final String ACTION_LOGIN_CHANGED = "com.raldabex.android.LOGIN_CHANGED";
 	private static UserInfo _user_info;
 	private static boolean _loaded;
 
@@ -43,6 +47,7 @@ public class UserManager {
 		_loaded = true;
 		_user_info = info;
 		preferences().edit().putString(KEY_USER, null == info ? null : info.toString()).apply();
+		LocalBroadcastManager.getInstance(AppContext.get_instance()).sendBroadcast(new Intent(ACTION_LOGIN_CHANGED));
 	}
 
 	public static boolean is_login() {
