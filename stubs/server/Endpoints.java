@@ -22,16 +22,8 @@ class Endpoints {
 
 		MainEndpoints.register(server);
 
-		server.route("POST /feedback/add", req -> {
-			String content = req.get("feedbackType", "");
-			if (content.isEmpty())
-				throw new Failure("反馈内容为空");
-			JSONObject feedback = new JSONObject().put("content", content)
-					.put("userId", null == req.user ? "" : req.user.getString("id"));
-			return new JSONObject().put("id", store.add("feedback", feedback).getString("id"));
-		});
-
 		CommentEndpoints.register(server);
+		CommunityEndpoints.register(server);
 	}
 
 	/** The records whose userId is the given one. */

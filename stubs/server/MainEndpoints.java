@@ -61,7 +61,7 @@ class MainEndpoints {
 				throw new Failure("该账号已被注册");
 			store.add("users", new JSONObject().put("account", account).put("password", req.get("password", ""))
 					.put("phone", req.get("phone", "")).put("nickName", account).put("userType", 10).put("uuid", req.get("uuid", "")));
-			return new StubServer.Page("<p>注册成功，请返回。</p>");
+			return new StubServer.Raw("text/html; charset=utf-8", ("<p>注册成功，请返回。</p>").getBytes(java.nio.charset.StandardCharsets.UTF_8));
 		});
 
 		server.route("POST /user/logout", req -> {
@@ -113,7 +113,7 @@ class MainEndpoints {
 			String html = page.getString("html");
 			for (String key : req.params.keySet())
 				html = html.replace("{" + key + "}", req.params.get(key).replaceAll("[<>&\"]", ""));
-			return new StubServer.Page(html);
+			return new StubServer.Raw("text/html; charset=utf-8", (html).getBytes(java.nio.charset.StandardCharsets.UTF_8));
 		});
 	}
 

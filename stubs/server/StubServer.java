@@ -69,19 +69,21 @@ public class StubServer {
 		}
 	}
 
+	/** A reply sent as it is (a web page, a picture), not in the envelope. */
+	public static class Raw {
+		final String type;
+		final byte[] body;
+
+		public Raw(String type, byte[] body) {
+			this.type = type;
+			this.body = body;
+		}
+	}
+
 	/** Answers the request with code FAILED and msg. */
 	public static class Failure extends Exception {
 		public Failure(String msg) {
 			super(msg);
-		}
-	}
-
-	/** A reply that is an HTML page, not the envelope. */
-	public static class Page {
-		final String html;
-
-		public Page(String html) {
-			this.html = html;
 		}
 	}
 
@@ -154,11 +156,12 @@ public class StubServer {
 				} catch (Failure e) {
 					result = reply(FAILED, e.getMessage(), null);
 				}
-				if (result instanceof Page)
-					type = "text/html; charset=utf-8";
-				body = (result instanceof Page ? ((Page) result).html
-						: result instanceof JSONObject && ((JSONObject) result).has("code") ? result : reply(OK, "成功", result))
-						.toString().getBytes(StandardCharsets.UTF_8);
+				if (result instanceof Raw) {
+					type = ((Raw) result).type;
+					body = ((Raw) result).body;
+				} else
+					body = (result instanceof JSONObject && ((JSONObject) result).has("code") ? result : reply(OK, "成功", result))
+							.toString().getBytes(StandardCharsets.UTF_8);
 			}
 		} catch (Exception e) {
 			status = 500;
