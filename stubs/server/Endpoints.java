@@ -14,6 +14,7 @@ class Endpoints {
 
 	static void register(StubServer server) {
 		Store store = server.store;
+		JobEndpoints.register(server);
 
 		server.route("POST /user/login", req -> {
 			String account = req.get("account", "");

@@ -21,5 +21,7 @@ class Activity_job_detail_cons$2 implements PopupWindow.OnDismissListener {
     }
 
     @Override
-    public native void onDismiss();
+    public void onDismiss() {
+        this$0.set_menu_selected(false);
+    }
 }

@@ -20,9 +20,8 @@ class Activity_job_detail_cons$3 implements DialogInterface.OnClickListener {
         this.this$0 = activity_job_detail_cons;
     }
 
-    /**
-     * Declared native, so this has no Java body.
-     */
     @Override
-    public native void onClick(DialogInterface dialogInterface, int i);
+    public void onClick(DialogInterface dialogInterface, int i) {
+        dialogInterface.dismiss();
+    }
 }

@@ -168,7 +168,7 @@ public class Activity_job_detail_cons extends DEBUG_Activity implements View.OnC
                         }
                     });
 
-            show_fragment(0);
+            show_fragment(1);
         } else {
             setContentView(R.layout.activity_job_detail_old);
             findViewById(R.id.view_page_main).setVisibility(View.VISIBLE);
@@ -227,14 +227,22 @@ public class Activity_job_detail_cons extends DEBUG_Activity implements View.OnC
                 switch(_what) {
                     case REFRESH_SUCCESSFUL :
                         _instance._data = new JobDetail(_obj.getJSONObject("data"));
-                        // Each successful refresh adds another view fragment.
-                        add_fragment(_instance, _instance._fragment_view = new Fragment_job_detail_cons_view(), false);
+                        if (_instance._fragment_edit != null) {
+                            _instance._fragment_edit.refresh();
+                            _instance.create_popupwindow();
+                        } else if (_instance._fragment_view != null)
+                            _instance._fragment_view.refresh();
+                        else
+                            add_fragment(_instance, _instance._fragment_view = new Fragment_job_detail_cons_view(), false);
+                        _instance.findViewById(R.id.view_loading).setVisibility(View.GONE);
                         break;
 
+                    case EDIT_IMG_SUCCESSFUL :
                     case DELETE_IMG_SUCCESSFUL :
                         // Here "data" is a string, unlike the object that REFRESH receives.
                         String image_data = _obj.getString("data");
                         _instance._data.set_image_data(image_data);
+                        _instance.onRefresh();
                         break;
 
                     // 拍摄现场
@@ -254,6 +262,7 @@ public class Activity_job_detail_cons extends DEBUG_Activity implements View.OnC
                         // catch shows the generic toast.
                         _instance._data.set_image_data(image_data1);
                         _instance.findViewById(R.id.view_loading).setVisibility(View.GONE);
+                        _instance.onRefresh();
                         break;
 
                     case DELETE_SUCCESSFUL :
@@ -293,11 +302,7 @@ public class Activity_job_detail_cons extends DEBUG_Activity implements View.OnC
         );
 
         _popupwindow = new PopupWindow(_view, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        _popupwindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
-            public void onDismiss() {
-                set_menu_selected(false);
-            }
-        });
+        _popupwindow.setOnDismissListener(new Activity_job_detail_cons$2(this));
     }
 
     @Override
@@ -342,12 +347,7 @@ public class Activity_job_detail_cons extends DEBUG_Activity implements View.OnC
                     // reads as a toggle.
                     new AlertDialog.Builder(this)
                             .setMessage("是否确认本节点" + (Constants.CONS_STAGE_NO_NEED_FOR_PIC == _data.get_stageProgress()?"需要":"不需要") + "上传照片？")
-                            .setPositiveButton("取消", new DialogInterface.OnClickListener() {
-                                @Override
-                                public void onClick(DialogInterface dialog, int which) {
-                                    dialog.dismiss();
-                                }
-                            })
+                            .setPositiveButton("取消", new Activity_job_detail_cons$3(this))
                             .setNegativeButton("确定", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -391,6 +391,7 @@ public class Activity_job_detail_cons extends DEBUG_Activity implements View.OnC
         // handle_string.
         _instance._data = null;
         _instance.findViewById(R.id.view_loading).setVisibility(View.VISIBLE);
+        _URL = C.URL_getJobDetail;
         GET(_handler, REFRESH_SUCCESSFUL, REFRESH_FAILED);
     }
 

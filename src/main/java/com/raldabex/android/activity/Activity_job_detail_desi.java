@@ -9,7 +9,21 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
+import android.app.AlertDialog;
+import android.graphics.Color;
+import android.view.ViewGroup.LayoutParams;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
 import com.ali.fixHelper;
+import com.raldabex.android.R;
+import com.raldabex.android.utils.C;
+import com.raldabex.android.utils.Constants;
+import com.raldabex.android.utils.JsonUtil;
+import com.raldabex.android.utils.UserManager;
+
+import org.json.JSONObject;
 import com.raldabex.android.basic.DEBUG_Activity;
 import com.raldabex.android.fragment.Fragment_job_detail_desi_edit;
 import com.raldabex.android.fragment.Fragment_job_detail_desi_view;
@@ -79,22 +93,78 @@ public class Activity_job_detail_desi extends DEBUG_Activity
 
 
 	@Override
-	protected native void onCreate(Bundle savedInstanceState);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		_instance = this;
+		_jobId = getIntent().hasExtra("job_id") ? getIntent().getStringExtra("job_id") : "";
+		_mode = getIntent().hasExtra("mode") ? getIntent().getStringExtra("mode") : MODE_VIEW;
+		if (_mode.equals(MODE_EDIT)) {
+			setContentView(R.layout.activity_job_detail_new);
+			create_popupwindow();
+			set_menu(R.drawable.button_catalog, new View.OnClickListener() {
+				public void onClick(View v) {
+					menu_click();
+				}
+			});
+			show_fragment(1);
+		} else
+			setContentView(R.layout.activity_job_detail_old);
+		_URL = C.URL_getJobDetail;
+		setMethod("GET");
+		setNeedLogin(true);
+		setUrlParams("userId", UserManager.get_user_info().get_id());
+		setUrlParams("jobId", _jobId);
+		GET(_handler, REFRESH_SUCCESSFUL, REFRESH_FAILED);
+	}
 	
-	private native void show_fragment(int index);
+	private void show_fragment(int index) {
+		if (index == 0)
+			add_fragment(this, _fragment_view = new Fragment_job_detail_desi_view(), false);
+		else
+			add_fragment(this, _fragment_edit = new Fragment_job_detail_desi_edit(), false);
+	}
 	
 	@Override
-	public native void onClick(View view);
+	public void onClick(View view) {
+		_popupwindow.dismiss();
+		if (view.getId() == R.string.activity_job_detail_cons_please_take_live_photo)
+			startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), REQUEST_EDIT);
+		else
+			new AlertDialog.Builder(this)
+					.setMessage("是否确认本节点" + (Constants.CONS_STAGE_NO_NEED_FOR_PIC == _data.get_stageProgress() ? "需要" : "不需要") + "上传设计图？")
+					.setPositiveButton("确定", new DialogClickListener(this))
+					.setNegativeButton("取消", null)
+					.show();
+	}
 	
 	@Override
-	protected native void onActivityResult(int requestCode, int resultCode, Intent data);
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (requestCode != REQUEST_EDIT || resultCode != RESULT_OK || data == null || data.getData() == null)
+			return;
+		HashMap<String, String> _controls = new HashMap<String, String>();
+		_controls.put(KEY_text1, _data.get_stageName());
+		_controls.put(KEY_text2, "");
+		HashMap<String, String> _files = new HashMap<String, String>();
+		_files.put(KEY_file1, data.getData().getPath());
+		upload_image(_controls, _files);
+	}
 	
-	public native JobDetail get_data();
+	public JobDetail get_data() {
+		return _data;
+	}
 
 
-    public native void onLoad();
+    public void onLoad() {
+		if (_page_index < _page_count - 1)
+			((ImageView) findViewById(R.id.image_pager)).setImageLevel((++_page_index) * _page_count + 1);
+	}
 	
-	public native void onRefresh();
+	public void onRefresh() {
+		_data = null;
+		findViewById(R.id.view_loading).setVisibility(View.VISIBLE);
+		_URL = C.URL_getJobDetail;
+		GET(_handler, REFRESH_SUCCESSFUL, REFRESH_FAILED);
+	}
 	
 
 	/**
@@ -122,9 +192,25 @@ public class Activity_job_detail_desi extends DEBUG_Activity
 	 */
 	private static final int REQUEST_EDIT = 12;
 	
-	private native void create_popupwindow();
+	private void create_popupwindow() {
+		String _stageName = _data == null ? "" : _data.get_stageName();
+		_popupwindow = new PopupWindow(create_window_view(
+				new int[] {R.string.activity_job_detail_cons_please_take_live_photo, R.string.activity_job_detail_cons_no_need_for_live_photo},
+				new String[] {"上传设计图", "本节点无需上传"},
+				new String[] {"阶段：" + _stageName, "阶段：" + _stageName}),
+				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		_popupwindow.setOnDismissListener(new PopupDismissListener(this));
+	}
 	
-	private native View create_window_view(int[] layout_ids, String[] key_names, String[] values);
+	private View create_window_view(int[] layout_ids, String[] key_names, String[] values) {
+		LinearLayout _v = new LinearLayout(this);
+		_v.setOrientation(LinearLayout.VERTICAL);
+		_v.setBackgroundColor(Color.WHITE);
+		_v.setPadding(20, 0, 20, 0);
+		for (int i = 0; i < layout_ids.length; i++)
+			add_textview(_v, layout_ids[i], key_names[i], values[i]);
+		return _v;
+	}
 	
 	/**
 	 * Built without a Looper, so messages run on the thread that constructs this activity.
@@ -136,19 +222,100 @@ public class Activity_job_detail_desi extends DEBUG_Activity
 		}
 
 		@Override
-		public native void handleMessage(Message msg);
+		public void handleMessage(Message msg) {
+			access$0(Activity_job_detail_desi.this, msg.what, msg.getData().getString("result"));
+		}
 	};
 	
-	private native void handle_string(int id, String msg);
+	private void handle_string(int id, String msg) {
+		handle_msg(this, msg);
+		try {
+			JSONObject _obj = new JSONObject(msg);
+			if (!get_code(this, _obj)) {
+				Toast.makeText(this, JsonUtil.get_string(_obj, "msg", "连接服务器失败。"), Toast.LENGTH_SHORT).show();
+				return;
+			}
+			switch (id) {
+				case REFRESH_SUCCESSFUL:
+					_data = new JobDetail(_obj.getJSONObject("data"));
+					if (_fragment_edit != null) {
+						_fragment_edit.refresh();
+						create_popupwindow();
+					} else if (_fragment_view != null)
+						_fragment_view.refresh();
+					else
+						show_fragment(0);
+					findViewById(R.id.view_loading).setVisibility(View.GONE);
+					break;
+				case UPLOAD_SUCCESSFUL:
+					setUrlParams("userId", UserManager.get_user_info().get_token());
+					setUrlParams("jobId", _jobId);
+					_URL = C.URL_setStageState;
+					POST(_handler, LOAD_SUCCESSFUL, LOAD_FAILED);
+					break;
+				case LOAD_SUCCESSFUL:
+				case EDIT_IMG_SUCCESSFUL:
+				case DELETE_IMG_SUCCESSFUL:
+					_data.set_image_data(_obj.getString("data"));
+					onRefresh();
+					break;
+			}
+		} catch (Exception e) {
+			Toast.makeText(this, "连接服务器失败。", Toast.LENGTH_SHORT).show();
+		}
+	}
 	
-	public native void edit_image(ContentValues content);
+	public void edit_image(ContentValues content) {
+		setUrlParams("userId", UserManager.get_user_info().get_token());
+		setUrlParams("jobId", _jobId);
+		setUrlParams("imgId", content.getAsString("id"));
+		setUrlParams("title", content.getAsString("title"));
+		setUrlParams("comment", content.getAsString("description"));
+		_URL = C.URL_editCaseImage;
+		POST(_handler, EDIT_IMG_SUCCESSFUL, EDIT_IMG_FAILED);
+	}
 	
-	public native void delete_image(ContentValues content);
+	public void delete_image(ContentValues content) {
+		setUrlParams("userId", UserManager.get_user_info().get_token());
+		setUrlParams("jobId", _jobId);
+		setUrlParams("imgId", content.getAsString("id"));
+		_URL = C.URL_deleteCaseImage;
+		POST(_handler, DELETE_IMG_SUCCESSFUL, DELETE_IMG_FAILED);
+	}
 	
 	@Override
-	public native void menu_click();
+	public void menu_click() {
+		if (_popupwindow == null)
+			return;
+		if (_popupwindow.isShowing())
+			_popupwindow.dismiss();
+		else {
+			set_menu_selected(true);
+			_popupwindow.showAsDropDown(findViewById(R.id.title_button_menu));
+		}
+	}
 	
-	private native void add_textview(LinearLayout layout, int position, String key, String value);
+	private void add_textview(LinearLayout layout, int position, String key, String value) {
+		TextView _tv = new TextView(this);
+		_tv.setPadding(12, 8, 0, 8);
+		_tv.setText(key + "\n" + value);
+		_tv.setId(position);
+		_tv.setOnClickListener(this);
+		layout.addView(_tv);
+	}
 
-	public native void upload_image(HashMap<String, String> desi_assets, HashMap<String, String> programmer_assets);
+	/**
+	 * desi_assets holds the title and description (KEY_text1, KEY_text2), programmer_assets the
+	 * pictures (KEY_file1..KEY_file5).
+	 */
+	public void upload_image(HashMap<String, String> desi_assets, HashMap<String, String> programmer_assets) {
+		setUrlParams("userId", UserManager.get_user_info().get_token());
+		setUrlParams("jobId", _jobId);
+		setUrlParams("title", desi_assets.get(KEY_text1));
+		setUrlParams("comment", desi_assets.get(KEY_text2));
+		for (String _key : new String[] {KEY_file1, KEY_file2, KEY_file3, KEY_file4, KEY_file5})
+			setUrlImage(_key, programmer_assets.get(_key));
+		_URL = C.URL_uploadCaseImages;
+		POST(_handler, UPLOAD_SUCCESSFUL, UPLOAD_FAILED);
+	}
 }

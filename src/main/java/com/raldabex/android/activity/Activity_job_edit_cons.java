@@ -4,7 +4,17 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
+import android.widget.Toast;
+
 import com.ali.fixHelper;
+import com.raldabex.android.fragment.Fragment_job_edit_cons;
+import com.raldabex.android.utils.C;
+import com.raldabex.android.utils.JsonUtil;
+import com.raldabex.android.utils.UserManager;
+
+import java.util.Iterator;
+
+import org.json.JSONException;
 import com.raldabex.android.basic.DEBUG_Activity;
 import com.raldabex.android.model.JobDetail;
 
@@ -47,15 +57,49 @@ public class Activity_job_edit_cons extends DEBUG_Activity
 	private boolean _isRaldabex;
 
 	@Override
-	protected native void onCreate(Bundle savedInstanceState);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		_instance = this;
+		_mode = getIntent().hasExtra("mode") ? getIntent().getStringExtra("mode") : MODE_ADD;
+		_jobId = getIntent().getStringExtra("job_id");
+		_isRaldabex = getIntent().getBooleanExtra("isRaldabex", false);
+		setTitleFragment(MODE_ADD.equals(_mode) ? "新建项目" : "编辑项目", "");
+		if (MODE_ADD.equals(_mode)) {
+			add_fragment(this, new Fragment_job_edit_cons(), false);
+			return;
+		}
+		_URL = C.URL_getJobDetail;
+		setUrlParams("userId", UserManager.get_user_info().get_id());
+		setUrlParams("jobId", _jobId);
+		GET(_handler, GET_SUCCESSFUL, GET_FAILED);
+	}
 	
-	public native JobDetail get_data();
+	public JobDetail get_data() {
+		return _data;
+	}
 	
-	public native boolean is_isRaldabex();
+	public boolean is_isRaldabex() {
+		return _isRaldabex;
+	}
 	
-	public native String get_mode();
+	public String get_mode() {
+		return _mode;
+	}
 	
-	public native void commit(JSONObject body);
+	/**
+	 * Saves the fields of body, as a new job in MODE_ADD, else over the job _jobId.
+	 */
+	public void commit(JSONObject body) {
+		_URL = C.URL_saveJob;
+		setUrlParams("type", "cons");
+		setUrlParams("jobId", MODE_EDIT.equals(_mode) ? _jobId : "");
+		setUrlParams("isRaldabex", String.valueOf(_isRaldabex));
+		for (Iterator<String> _keys = body.keys(); _keys.hasNext(); ) {
+			String _key = _keys.next();
+			setUrlParams(_key, body.optString(_key));
+		}
+		POST(_handler, COMMIT_SUCCESSFUL, COMMIT_FAILED);
+	}
 	
 	/**
 	 * Codes 0 to 3, with the COMMIT codes before the GET codes. They only have meaning inside this
@@ -72,7 +116,27 @@ public class Activity_job_edit_cons extends DEBUG_Activity
 		}
 
 		@Override
-		public native void handleMessage(Message msg);
+		public void handleMessage(Message msg) {
+			access$0(Activity_job_edit_cons.this, msg.what, msg.getData().getString("result"));
+		}
 	};
-	private native void handle_string(int id, String msg);
+	private void handle_string(int id, String msg) {
+		handle_msg(this, msg);
+		try {
+			JSONObject _obj = new JSONObject(msg);
+			if (!get_code(this, _obj))
+				Toast.makeText(this, JsonUtil.get_string(_obj, "msg", "连接服务器失败。"), Toast.LENGTH_SHORT).show();
+			else if (id == GET_SUCCESSFUL) {
+				_data = new JobDetail(_obj.getJSONObject("data"));
+				_isRaldabex = _data.is_isRaldabex();
+				add_fragment(this, new Fragment_job_edit_cons(), false);
+			} else if (id == COMMIT_SUCCESSFUL) {
+				Toast.makeText(this, "保存成功", Toast.LENGTH_SHORT).show();
+				setResult(RESULT_OK);
+				finish();
+			}
+		} catch (JSONException e) {
+			Toast.makeText(this, "连接服务器失败。", Toast.LENGTH_SHORT).show();
+		}
+	}
 }

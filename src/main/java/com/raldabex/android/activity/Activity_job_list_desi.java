@@ -9,7 +9,18 @@ import com.raldabex.android.basic.DEBUG_Activity;
 import com.raldabex.android.fragment.Fragment_job_list_desi;
 import com.raldabex.android.model.JobDetail;
 
+import android.widget.Toast;
+
+import com.raldabex.android.basic.Setting;
+import com.raldabex.android.utils.C;
+import com.raldabex.android.utils.JsonUtil;
+import com.raldabex.android.utils.UserManager;
+
 import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class Activity_job_list_desi extends DEBUG_Activity
 {
@@ -58,11 +69,22 @@ public class Activity_job_list_desi extends DEBUG_Activity
 	private int _page_count = 1;
 
 	@Override
-	protected native void onCreate(Bundle savedInstanceState);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		_instance = this;
+		_mode = getIntent().getIntExtra("mode", MODE_ALL);
+		_userId = UserManager.get_user_info().get_id();
+		setTitleFragment(_mode == MODE_ALL ? "我的项目" : _mode == MODE_RALDABEX ? "平台项目" : "其他项目", "");
+		onRefresh();
+	}
 	
-	public native ArrayList<JobDetail> get_data();
+	public ArrayList<JobDetail> get_data() {
+		return _data;
+	}
 	
-	public native int get_mode();
+	public int get_mode() {
+		return _mode;
+	}
 
 	/**
 	 * These codes are local to this class. Other activities reuse 0 and 1 with other meanings.
@@ -76,12 +98,53 @@ public class Activity_job_list_desi extends DEBUG_Activity
 		}
 
 		@Override
-		public native void handleMessage(Message msg);
+		public void handleMessage(Message msg) {
+			access$0(Activity_job_list_desi.this, msg.what, msg.getData().getString("result"));
+		}
 	};
 	
-	private native void handle_string(int id, String msg);
+	private void handle_string(int id, String msg) {
+		handle_msg(this, msg);
+		try {
+			JSONObject _obj = new JSONObject(msg);
+			if (id == GET_SUCCESSFUL && get_code(this, _obj)) {
+				JSONObject _page = _obj.getJSONObject("data");
+				_page_count = JsonUtil.get_int(_page, "pageCount", 1);
+				if (_page_index == 0)
+					_data.clear();
+				JSONArray _array = JsonUtil.get_array(_page, "jobList");
+				for (int i = 0; i < _array.length(); i++)
+					_data.add(new JobDetail(_array.getJSONObject(i)));
+				if (_fragment == null)
+					add_fragment(this, _fragment = new Fragment_job_list_desi(), false);
+				else
+					_fragment.refresh();
+			} else
+				Toast.makeText(this, JsonUtil.get_string(_obj, "msg", "连接服务器失败。"), Toast.LENGTH_SHORT).show();
+		} catch (JSONException e) {
+			Toast.makeText(this, "连接服务器失败。", Toast.LENGTH_SHORT).show();
+		}
+	}
 
-    public native void onRefresh();
+	private void request() {
+		_URL = C.URL_getJobList;
+		setUrlParams("userId", _userId);
+		setUrlParams("mode", String.valueOf(_mode));
+		setUrlParams("pageIndex", String.valueOf(_page_index));
+		setUrlParams("pageSize", String.valueOf(Setting.PAGE_SIZE));
+		GET(_handler, GET_SUCCESSFUL, GET_FAILED);
+	}
 
-    public native void onLoad();
+    public void onRefresh() {
+		_page_index = 0;
+		request();
+	}
+
+    public void onLoad() {
+		if (_page_index < _page_count - 1) {
+			_page_index++;
+			request();
+		} else if (_fragment != null)
+			_fragment.refresh();
+	}
 }

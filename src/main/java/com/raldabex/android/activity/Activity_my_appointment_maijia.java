@@ -5,7 +5,12 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
+import android.app.FragmentTransaction;
+
 import com.ali.fixHelper;
+import com.raldabex.android.basic.Setting;
+import com.raldabex.android.utils.C;
+import com.raldabex.android.utils.HttpUtil;
 import com.raldabex.android.basic.DEBUG_Activity;
 import com.raldabex.android.fragment.Fragment_my_appointment_maijia;
 import com.raldabex.android.model.AppointmentInfo;
@@ -14,6 +19,7 @@ import com.raldabex.android.utils.JsonUtil;
 import com.raldabex.android.widget.FreshListView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -77,7 +83,10 @@ public class Activity_my_appointment_maijia extends DEBUG_Activity implements On
             }
             
             @Override
-            public native void handleMessage(Message msg);
+            public void handleMessage(Message msg)
+            {
+                handle_string(msg.what, (String) msg.obj);
+            }
         };
     }
     
@@ -87,16 +96,63 @@ public class Activity_my_appointment_maijia extends DEBUG_Activity implements On
     }
     
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        _instance = this;
+        for (int i = 0; i < 3; i++)
+            _array_fragment.add(null);
+        setTitleFragment("我的预约", "");
+        onRefresh();
+    }
+    
+    /**
+     * A fragment's state button: params[0] is the state's index. The lists already loaded stay
+     * as they are; the chosen one shows, or is loaded.
+     */
+    @Override
+    public void onChange(String options, String... params)
+    {
+        _selected = Integer.parseInt(params[0]);
+        FragmentTransaction _transaction = getFragmentManager().beginTransaction();
+        for (int i = 0; i < 3; i++)
+            if (_array_fragment.get(i) != null)
+                if (i == _selected)
+                    _transaction.show(_array_fragment.get(i));
+                else
+                    _transaction.hide(_array_fragment.get(i));
+        _transaction.commit();
+        if (_array_fragment.get(_selected) == null)
+            onRefresh();
+    }
     
     @Override
-    public native void onChange(String options, String... params);
+    public void onRefresh()
+    {
+        _page_index[_selected] = 0;
+        request();
+    }
     
     @Override
-    public native void onRefresh();
+    public void onLoad()
+    {
+        if (_page_index[_selected] < _page_count[_selected] - 1)
+        {
+            _page_index[_selected]++;
+            request();
+        }
+        else
+            _array_fragment.get(_selected).refresh();
+    }
     
-    @Override
-    public native void onLoad();
+    private void request()
+    {
+        HashMap<String, String> _params = new HashMap<String, String>();
+        _params.put("state", Fragment_my_appointment_maijia.STATES[_selected]);
+        _params.put("pageIndex", String.valueOf(_page_index[_selected]));
+        _params.put("pageSize", String.valueOf(Setting.PAGE_SIZE));
+        HttpUtil.async("GET", C.URL_getProviderAppoints, _params, null, _handler, GET_SUCCESSFUL + 2 * _selected, GET_FAILED + 2 * _selected);
+    }
     
     // Handles the server responses posted to _handler
     private static void handle_string(int _what, String _str)

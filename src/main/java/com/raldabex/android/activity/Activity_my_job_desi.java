@@ -4,7 +4,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import android.content.Intent;
+
 import com.ali.fixHelper;
+import com.raldabex.android.R;
 import com.raldabex.android.basic.DEBUG_Activity;
 
 /**
@@ -24,8 +27,22 @@ public class Activity_my_job_desi extends DEBUG_Activity implements View.OnClick
     }
     
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_my_job);
+        setTitleFragment("我的项目", "");
+        _button_raldabex = (LinearLayout) findViewById(R.id.my_job_raldabex);
+        _button_other = (LinearLayout) findViewById(R.id.my_job_other);
+        _button_raldabex.setOnClickListener(this);
+        _button_other.setOnClickListener(this);
+    }
     
     @Override
-    public native void onClick(View arg0);
+    public void onClick(View arg0)
+    {
+        Intent intent = new Intent(this, Activity_job_list_desi.class);
+        intent.putExtra("mode", arg0 == _button_raldabex ? Activity_job_list_desi.MODE_RALDABEX : Activity_job_list_desi.MODE_OTHER);
+        startActivity(intent);
+    }
 }

@@ -3,6 +3,8 @@ package com.raldabex.android.activity;
 import android.content.DialogInterface;
 
 import com.ali.fixHelper;
+import com.raldabex.android.utils.C;
+import com.raldabex.android.utils.UserManager;
 
 class DialogClickListener
 	implements DialogInterface.OnClickListener
@@ -21,5 +23,13 @@ class DialogClickListener
 	 * id is the clicked button or item, for example DialogInterface.BUTTON_POSITIVE, which is -1.
 	 */
 	@Override
-	public native void onClick(DialogInterface dialog, int id);
+	public void onClick(DialogInterface dialog, int id) {
+		if (id != DialogInterface.BUTTON_POSITIVE)
+			return;
+		activity.setUrlParams("userId", UserManager.get_user_info().get_token());
+		activity.setUrlParams("jobId", Activity_job_detail_desi.access$2(activity));
+		activity._URL = C.URL_setStageState;
+		// LOAD_SUCCESSFUL, LOAD_FAILED
+		activity.POST(Activity_job_detail_desi.access$1(activity), 3, 2);
+	}
 }

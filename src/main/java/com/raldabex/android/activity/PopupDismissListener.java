@@ -21,6 +21,8 @@ class PopupDismissListener
 	}
 
 	@Override
-	public native void onDismiss();
+	public void onDismiss() {
+		activity.set_menu_selected(false);
+	}
 
 }

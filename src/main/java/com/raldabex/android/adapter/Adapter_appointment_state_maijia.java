@@ -61,7 +61,7 @@ public class Adapter_appointment_state_maijia extends BaseAdapter implements Vie
 		}
 
 		final AppointmentInfo item = (AppointmentInfo) getItem(position);
-		holder._text_name.setText(item.get_id());
+		holder._text_name.setText(item.get_houseName());
 		holder._text_state.setText(item.get_state());
 
 		holder._text_view.setTag(new ActionTag("", position, position, _tag));

@@ -2,7 +2,13 @@ package com.raldabex.android.fragment;
 
 import android.content.DialogInterface;
 
+import android.content.ContentValues;
+import android.widget.ListView;
+
 import com.ali.fixHelper;
+import com.raldabex.android.R;
+import com.raldabex.android.activity.Activity_job_detail_cons;
+import com.raldabex.android.model.JobDetail;
 
 class Fragment_job_detail_cons_edit_DeleteListener implements DialogInterface.OnClickListener
 {
@@ -22,5 +28,11 @@ class Fragment_job_detail_cons_edit_DeleteListener implements DialogInterface.On
         _index_delete = p_index;
     }
 
-    public native void onClick(DialogInterface p_dialog, int p_which);
+    public void onClick(DialogInterface p_dialog, int p_which)
+    {
+        ListView _list = (ListView) _fragment.getView().findViewById(R.id.job_detail_list);
+        ContentValues _val = new ContentValues();
+        _val.put("id", ((JobDetail.Pic) _list.getItemAtPosition(_index_delete)).getId());
+        Activity_job_detail_cons.get_instance().delete_image(_val);
+    }
 }

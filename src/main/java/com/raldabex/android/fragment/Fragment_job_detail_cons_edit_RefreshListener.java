@@ -1,6 +1,7 @@
 package com.raldabex.android.fragment;
 
 import com.ali.fixHelper;
+import com.raldabex.android.activity.Activity_job_detail_cons;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
@@ -25,7 +26,14 @@ class Fragment_job_detail_cons_edit_RefreshListener extends RefreshListenerAdapt
      * Called on pull-down. The header keeps animating until finishRefreshing() is called on
      * p_layout.
      */
-    public native void onRefresh(TwinklingRefreshLayout p_layout);
+    public void onRefresh(TwinklingRefreshLayout p_layout)
+    {
+        Activity_job_detail_cons.get_instance().onRefresh();
+    }
 
-    public native void onLoadMore(TwinklingRefreshLayout p_layout);
+    public void onLoadMore(TwinklingRefreshLayout p_layout)
+    {
+        Activity_job_detail_cons.get_instance().onLoad();
+        p_layout.finishLoadmore();
+    }
 }

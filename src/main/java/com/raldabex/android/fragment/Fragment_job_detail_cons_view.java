@@ -7,7 +7,17 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.TextView;
+
 import com.ali.fixHelper;
+import com.raldabex.android.R;
+import com.raldabex.android.activity.Activity_job_detail_cons;
+import com.raldabex.android.activity.Activity_job_edit_cons;
+import com.raldabex.android.utils.Common;
+import com.raldabex.android.utils.UserManager;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.raldabex.android.adapter.Adapter_job_detail_editable;
 import com.raldabex.android.basic.DEBUG_Fragment;
@@ -32,21 +42,76 @@ public class Fragment_job_detail_cons_view extends DEBUG_Fragment implements Vie
 		fixHelper.fixfunc(new int[]{52, 53, 54, 55, 56});
 	}
 
-	private native void add_textview(LinearLayout p_parent, String p_text, String p_hint);
+	private void add_textview(LinearLayout p_parent, String p_text, String p_hint)
+	{
+		TextView _tv = new TextView(getActivity());
+		_tv.setPadding(20, 10, 20, 10);
+		_tv.setText(p_text + "    " + p_hint);
+		_tv.setTag(p_text);
+		_tv.setOnClickListener(this);
+		p_parent.addView(_tv);
+	}
 
 	/**
 	 * p_save is null on first creation and non-null only when the fragment is restored from saved
 	 * state.
 	 */
 	@Override
-	public native View onCreateView(LayoutInflater p_inflater, ViewGroup p_container, Bundle p_save);
+	public View onCreateView(LayoutInflater p_inflater, ViewGroup p_container, Bundle p_save)
+	{
+		View _view = p_inflater.inflate(R.layout.fragment_job_detail_view, p_container, false);
+		_body = (LinearLayout) _view.findViewById(R.id.job_detail_body);
+		_buttons = (LinearLayout) _view.findViewById(R.id.job_detail_buttons);
+		_list = (ListView) _view.findViewById(R.id.job_detail_list);
+		_refreshLayout = (TwinklingRefreshLayout) _view.findViewById(R.id.job_detail_refresh);
+		_refreshLayout.setOnRefreshListener(new Fragment_job_detail_cons_view_RefreshListener(this));
+		setContent();
+		return _view;
+	}
 
 	@Override
-	public native void setContent();
+	public void setContent()
+	{
+		_data = Activity_job_detail_cons.get_instance().get_data();
+		_body.removeAllViews();
+		_buttons.removeAllViews();
+		if (_data == null)
+			return;
+		add_textview(_body, "项目", _data.getAddress());
+		for (JobDetail _stage : _data.get_stages())
+			add_textview(_body, _stage.get_stageName(), _stage.get_stageState());
+		_list.setAdapter(_adapter = new Adapter_job_detail_editable(getActivity(), _data.get_pics(), false, this));
+		if (_data.get_userId().equals(UserManager.get_user_info().get_id())) {
+			Button _edit = new Button(getActivity());
+			_edit.setText("编辑项目");
+			_edit.setOnClickListener(this);
+			_buttons.addView(_edit);
+		}
+	}
 
-	public native void refresh();
+	public void refresh()
+	{
+		setContent();
+		_refreshLayout.finishRefreshing();
+		_refreshLayout.finishLoadmore();
+	}
 
 	@Override
-	public native void onClick(View p_view);
+	public void onClick(View p_view)
+	{
+		Object _tag = p_view.getTag();
+		if (_tag instanceof Common.ActionTag) {
+			JobDetail.Pic _pic = _adapter.getItem_2(((Common.ActionTag) _tag)._group);
+			new AlertDialog.Builder(getActivity()).setTitle(_pic.getTitle()).setMessage(_pic.getComment()).show();
+		} else if (_tag == null) {
+			Intent _intent = new Intent(getActivity(), Activity_job_edit_cons.class);
+			_intent.putExtra("mode", Activity_job_edit_cons.MODE_EDIT);
+			_intent.putExtra("job_id", _data.get_id());
+			startActivity(_intent);
+		} else
+			for (JobDetail _stage : _data.get_stages())
+				if (_stage.get_stageName().equals(_tag))
+					_list.setAdapter(_adapter = new Adapter_job_detail_editable(getActivity(), _stage.get_pics(), false, this));
+	}
 
 }

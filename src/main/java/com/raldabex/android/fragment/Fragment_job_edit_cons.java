@@ -7,7 +7,16 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.widget.Toast;
+
 import com.ali.fixHelper;
+import com.raldabex.android.R;
+import com.raldabex.android.activity.Activity_job_edit_cons;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 import com.raldabex.android.basic.DEBUG_Fragment;
 import com.raldabex.android.model.JobDetail;
 import com.raldabex.android.widget.EditBar_choice_text;
@@ -39,18 +48,74 @@ public class Fragment_job_edit_cons extends DEBUG_Fragment implements View.OnCli
 		fixHelper.fixfunc(new int[]{525, 526, 527});
 	}
 
-	@Override
-	public native View onCreateView(LayoutInflater p_inflater, ViewGroup p_container, Bundle p_save);
+	private static final String[] CONS_TYPES = {"包工包料", "半包", "清包"};
 
 	@Override
-	public native void setContent();
+	public View onCreateView(LayoutInflater p_inflater, ViewGroup p_container, Bundle p_save) {
+		_body = (LinearLayout) p_inflater.inflate(R.layout.fragment_job_edit_cons, p_container, false);
+		_name = (EditBar_edit_text) _body.findViewById(R.id.job_edit_name);
+		_name.setTitle("项目地址");
+		_house = (EditBar_house) _body.findViewById(R.id.job_edit_house);
+		_house.setTitle("户型");
+		_cons = (EditBar_choice_text) _body.findViewById(R.id.job_edit_cons);
+		_cons.setTitle("施工方式");
+		_cons.setOnClickListener(this);
+		_money = (EditBar_edit_double) _body.findViewById(R.id.job_edit_money);
+		_money.setTitle("造价（万元）");
+		_areas = (EditBar_edit_double) _body.findViewById(R.id.job_edit_areas);
+		_areas.setTitle("面积（㎡）");
+		_edit = (Linearlayout_editbox) _body.findViewById(R.id.job_edit_idea);
+		_edit.setHint("设计/施工理念");
+		_button_commit = (Button) _body.findViewById(R.id.job_edit_commit);
+		_button_commit.setOnClickListener(this);
+		setContent();
+		return _body;
+	}
+
+	@Override
+	public void setContent() {
+		_data = Activity_job_edit_cons.get_instance().get_data();
+		if (_data == null)
+			return;
+		_name.setText(_data.getAddress());
+		_house.setNums(_data.get_nums());
+		_cons.setText(_data.get_consType());
+		_money.setValue(_data.get_consPrice());
+		_areas.setValue(_data.get_jobSq());
+		_edit.setText(_data.get_idea());
+	}
 
 	/**
 	 * One handler serves every view that has this fragment as its click listener, and p_view tells
 	 * them apart.
 	 */
 	@Override
-	public native void onClick(View p_view);
-
-
+	public void onClick(View p_view) {
+		if (p_view == _cons) {
+			new AlertDialog.Builder(getActivity()).setItems(CONS_TYPES, new DialogInterface.OnClickListener() {
+				public void onClick(DialogInterface p_dialog, int p_which) {
+					_cons.setText(CONS_TYPES[p_which]);
+				}
+			}).show();
+			return;
+		}
+		if (_name.getText().trim().length() == 0) {
+			Toast.makeText(getActivity(), "请输入项目地址", Toast.LENGTH_SHORT).show();
+			return;
+		}
+		String[] _keys = {"roomNum", "parlourNum", "kitchenNum", "toiletNum", "balconyNum"};
+		JSONObject _json = new JSONObject();
+		try {
+			_json.put("address", _name.getText().trim());
+			for (int i = 0; i < _keys.length; i++)
+				_json.put(_keys[i], _house.getNums()[i]);
+			_json.put("consType", _cons.getText());
+			_json.put("consPrice", _money.getValue());
+			_json.put("jobSq", _areas.getValue());
+			_json.put("idea", _edit.getText());
+		} catch (JSONException e) {
+			return;
+		}
+		Activity_job_edit_cons.get_instance().commit(_json);
+	}
 }

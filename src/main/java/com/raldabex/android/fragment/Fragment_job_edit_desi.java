@@ -7,7 +7,15 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import java.util.Arrays;
+import android.widget.Toast;
+
 import com.ali.fixHelper;
+import com.raldabex.android.R;
+import com.raldabex.android.activity.Activity_job_edit_desi;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 import com.raldabex.android.basic.DEBUG_Fragment;
 import com.raldabex.android.model.JobDetail;
 import com.raldabex.android.widget.EditBar_edit_double;
@@ -38,18 +46,65 @@ public class Fragment_job_edit_desi extends DEBUG_Fragment implements View.OnCli
 		fixHelper.fixfunc(new int[]{3351, 3352, 3353});
 	}
 
-	@Override
-	public native View onCreateView(LayoutInflater p_inflater, ViewGroup p_container, Bundle p_save);
+	private static final String[] STYLES = {"现代简约", "中式", "欧式", "田园"};
 
 	@Override
-	public native void setContent();
+	public View onCreateView(LayoutInflater p_inflater, ViewGroup p_container, Bundle p_save) {
+		_body = (LinearLayout) p_inflater.inflate(R.layout.fragment_job_edit_desi, p_container, false);
+		_name = (EditBar_edit_text) _body.findViewById(R.id.job_edit_name);
+		_name.setTitle("项目地址");
+		_house = (EditBar_house) _body.findViewById(R.id.job_edit_house);
+		_house.setTitle("户型");
+		_style = (LinearLayout_checkbox) _body.findViewById(R.id.job_edit_style);
+		_style.setTitles(Arrays.asList(STYLES));
+		_areas = (EditBar_edit_double) _body.findViewById(R.id.job_edit_areas);
+		_areas.setTitle("面积（㎡）");
+		_edit = (Linearlayout_editbox) _body.findViewById(R.id.job_edit_idea);
+		_edit.setHint("设计/施工理念");
+		_button_commit = (Button) _body.findViewById(R.id.job_edit_commit);
+		_button_commit.setOnClickListener(this);
+		setContent();
+		return _body;
+	}
+
+	@Override
+	public void setContent() {
+		_data = Activity_job_edit_desi.get_instance().get_data();
+		if (_data == null)
+			return;
+		_name.setText(_data.getAddress());
+		_house.setNums(_data.get_nums());
+		for (int i = 0; i < STYLES.length; i++)
+			_style.setChecked(i, Arrays.asList(_data.get_desiStyle().split(",")).contains(STYLES[i]));
+		_areas.setValue(_data.get_jobSq());
+		_edit.setText(_data.get_idea());
+	}
 
 	/**
 	 * One handler serves every view that has this fragment as its click listener, and p_view tells
 	 * them apart.
 	 */
 	@Override
-	public native void onClick(View p_view);
-
-
+	public void onClick(View p_view) {
+		if (_name.getText().trim().length() == 0) {
+			Toast.makeText(getActivity(), "请输入项目地址", Toast.LENGTH_SHORT).show();
+			return;
+		}
+		String[] _keys = {"roomNum", "parlourNum", "kitchenNum", "toiletNum", "balconyNum"};
+		JSONObject _json = new JSONObject();
+		try {
+			_json.put("address", _name.getText().trim());
+			for (int i = 0; i < _keys.length; i++)
+				_json.put(_keys[i], _house.getNums()[i]);
+			StringBuilder _styles = new StringBuilder();
+			for (int _i : _style.getChecked())
+				_styles.append(_styles.length() == 0 ? "" : ",").append(STYLES[_i]);
+			_json.put("desiStyle", _styles.toString());
+			_json.put("jobSq", _areas.getValue());
+			_json.put("idea", _edit.getText());
+		} catch (JSONException e) {
+			return;
+		}
+		Activity_job_edit_desi.get_instance().commit(_json);
+	}
 }

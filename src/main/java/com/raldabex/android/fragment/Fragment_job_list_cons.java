@@ -9,7 +9,14 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import android.app.Activity;
+
 import com.ali.fixHelper;
+import com.raldabex.android.R;
+import com.raldabex.android.activity.Activity_job_detail_cons;
+import com.raldabex.android.activity.Activity_job_edit_cons;
+import com.raldabex.android.activity.Activity_job_list_cons;
+import com.raldabex.android.utils.Common;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.raldabex.android.adapter.Adapter_job_list;
 import com.raldabex.android.basic.DEBUG_Fragment;
@@ -39,21 +46,53 @@ public class Fragment_job_list_cons extends DEBUG_Fragment implements View.OnCli
 	}
 
 	@Override
-	public native View onCreateView(LayoutInflater p_inflater, ViewGroup p_container,
-			Bundle p_save);
+	public View onCreateView(LayoutInflater p_inflater, ViewGroup p_container,
+			Bundle p_save) {
+		_body = (LinearLayout) p_inflater.inflate(R.layout.fragment_job_list, p_container, false);
+		_list = (ListView) _body.findViewById(R.id.job_list);
+		_refreshLayout = (TwinklingRefreshLayout) _body.findViewById(R.id.job_list_refresh);
+		_button_commit = (Button) _body.findViewById(R.id.job_list_commit);
+		_button_commit.setOnClickListener(this);
+		_refreshLayout.setOnRefreshListener(new Fragment_job_list_cons_RefreshListener(this));
+		setContent();
+		return _body;
+	}
 
 	@Override
-	public native void setContent();
+	public void setContent() {
+		_adapter = new Adapter_job_list(getActivity(), Activity_job_list_cons.get_instance().get_data(), this);
+		_list.setAdapter(_adapter);
+	}
 
-	public native void refresh();
+	public void refresh() {
+		_adapter.notifyDataSetChanged();
+		_refreshLayout.finishRefreshing();
+		_refreshLayout.finishLoadmore();
+	}
 
 	@Override
-	public native void onClick(View p_view);
+	public void onClick(View p_view) {
+		if (p_view == _button_commit) {
+			Intent intent = new Intent(getActivity(), Activity_job_edit_cons.class);
+			intent.putExtra("mode", Activity_job_edit_cons.MODE_ADD);
+			intent.putExtra("isRaldabex", Activity_job_list_cons.get_instance().get_mode() == Activity_job_list_cons.MODE_RALDABEX);
+			startActivityForResult(intent, REQUEST_ADD);
+			return;
+		}
+		Common.ActionTag tag = (Common.ActionTag) p_view.getTag();
+		Intent intent = new Intent(getActivity(), Activity_job_detail_cons.class);
+		intent.putExtra("job_id", _adapter.getItem_2(tag._group).get_id());
+		intent.putExtra("mode", Activity_job_detail_cons.MODE_VIEW);
+		startActivityForResult(intent, REQUEST_DETAIL);
+	}
 
 	/**
 	 * p_data may be null when the started activity finishes without setting data, as on cancel.
 	 */
 	@Override
-	public native void onActivityResult(int p_request, int p_result, Intent p_data);
+	public void onActivityResult(int p_request, int p_result, Intent p_data) {
+		if (p_result == Activity.RESULT_OK)
+			Activity_job_list_cons.get_instance().onRefresh();
+	}
 
 }

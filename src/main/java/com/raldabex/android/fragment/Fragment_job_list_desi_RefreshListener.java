@@ -1,6 +1,7 @@
 package com.raldabex.android.fragment;
 
 import com.ali.fixHelper;
+import com.raldabex.android.activity.Activity_job_list_desi;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
@@ -23,7 +24,13 @@ class Fragment_job_list_desi_RefreshListener extends RefreshListenerAdapter
      * Called on pull-down. The header keeps animating until finishRefreshing() is called on
      * p_layout.
      */
-    public native void onRefresh(TwinklingRefreshLayout p_layout);
+    public void onRefresh(TwinklingRefreshLayout p_layout)
+    {
+        Activity_job_list_desi.get_instance().onRefresh();
+    }
 
-    public native void onLoadMore(TwinklingRefreshLayout p_layout);
+    public void onLoadMore(TwinklingRefreshLayout p_layout)
+    {
+        Activity_job_list_desi.get_instance().onLoad();
+    }
 }

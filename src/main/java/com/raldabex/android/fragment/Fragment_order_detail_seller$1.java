@@ -2,7 +2,12 @@ package com.raldabex.android.fragment;
 
 import android.content.DialogInterface;
 
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.TextView;
+
 import com.ali.fixHelper;
+import com.raldabex.android.R;
 
 /**
  * Dialog button listener that keeps the seller detail fragment through this$0.
@@ -21,5 +26,8 @@ class Fragment_order_detail_seller$1 implements DialogInterface.OnClickListener 
     /**
      * id tells which dialog button or item was pressed.
      */
-    public native void onClick(DialogInterface dialog, int id);
+    public void onClick(DialogInterface dialog, int id) {
+        CharSequence _phone = ((TextView) this$0.getView().findViewById(R.id.order_owner_phone)).getText();
+        this$0.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + _phone)));
+    }
 }

@@ -2,7 +2,10 @@ package com.raldabex.android.fragment;
 
 import android.content.DialogInterface;
 
+import android.widget.TextView;
+
 import com.ali.fixHelper;
+import com.raldabex.android.R;
 
 /**
  * Dialog listener that also captures the caller's tag array.
@@ -23,5 +26,8 @@ class Fragment_order_list_seller$1 implements DialogInterface.OnClickListener {
         val$_tags = tags;
     }
 
-    public native void onClick(DialogInterface dialog, int id);
+    public void onClick(DialogInterface dialog, int id) {
+        ((TextView) this$0.getView().findViewById(R.id.order_state)).setText(val$_tags[id]);
+        this$0.refresh();
+    }
 }

@@ -22,6 +22,7 @@ public class OrderInfo
 	private String _providerType;
 	private String _ownerName;
 	private String _ownerPhone;
+	private String _state;
 
 	public OrderInfo(JSONObject json)
 	{
@@ -38,6 +39,7 @@ public class OrderInfo
 		_providerType = JsonUtil.get_string(json, "providerType", "");
 		_ownerName = JsonUtil.get_string(json, "ownerName", "");
 		_ownerPhone = JsonUtil.get_string(json, "ownerPhone", "");
+		_state = JsonUtil.get_string(json, "state", "");
 	}
 
 	public String get_houseName()
@@ -63,5 +65,40 @@ public class OrderInfo
 	public String get_ownerName()
 	{
 		return _ownerName;
+	}
+
+	public String get_id()
+	{
+		return _id;
+	}
+
+	public String get_houseInfo()
+	{
+		return _houseInfo;
+	}
+
+	public String get_protocolSn()
+	{
+		return _protocolSn;
+	}
+
+	public String get_providerOffer()
+	{
+		return _providerOffer;
+	}
+
+	public String get_providerAgreement()
+	{
+		return _providerAgreement;
+	}
+
+	public String get_ownerPhone()
+	{
+		return _ownerPhone;
+	}
+
+	public String get_state()
+	{
+		return _state;
 	}
 }

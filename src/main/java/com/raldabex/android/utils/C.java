@@ -14,4 +14,10 @@ public class C {
 	public static final String URL_uploadCaseImages = "/job/uploadCaseImages";
 	public static final String URL_editCaseImage = "/job/editCaseImage";
 	public static final String URL_deleteCaseImage = "/job/deleteCaseImage";
+	public static final String URL_getJobList = "/job/getJobList";
+	public static final String URL_saveJob = "/job/saveJob";
+	public static final String URL_getBidList = "/bid/getBidList";
+	public static final String URL_getProviderAppoints = "/appointment/getProviderAppoints";
+	public static final String URL_getSellerOrderList = "/order/getSellerOrderList";
+	public static final String URL_getOrderDetail = "/order/getOrderDetail";
 }

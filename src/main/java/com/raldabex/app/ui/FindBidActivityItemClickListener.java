@@ -3,7 +3,10 @@ package com.raldabex.app.ui;
 import android.view.View;
 import android.widget.AdapterView;
 
+import android.app.AlertDialog;
+
 import com.ali.fixHelper;
+import com.raldabex.android.model.BidInfo;
 
 /**
  * Holds a strong reference to the activity, which stays alive while this listener is registered.
@@ -22,5 +25,12 @@ class FindBidActivityItemClickListener implements AdapterView.OnItemClickListene
 	}
 
 	@Override
-	public native void onItemClick(AdapterView<?> parent, View view, int position, long id);
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		BidInfo bid = (BidInfo) parent.getItemAtPosition(position);
+		if (bid == null)
+			return;
+		new AlertDialog.Builder(activity).setTitle(bid.get_title())
+				.setMessage("城市：" + bid.get_cityName() + "\n面积：" + bid.get_area() + "㎡\n预算：" + bid.get_budget() + "万元")
+				.setPositiveButton("确定", null).show();
+	}
 }

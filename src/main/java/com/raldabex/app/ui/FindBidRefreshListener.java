@@ -1,9 +1,14 @@
 package com.raldabex.app.ui;
 
 import com.ali.fixHelper;
+import com.raldabex.android.basic.Setting;
+import com.raldabex.android.utils.C;
+import com.raldabex.android.utils.HttpUtil;
 import com.markmao.pulltorefresh.widget.XListView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 class FindBidRefreshListener implements XListView.IXListViewListener {
 	FindBidActivity activity;
@@ -24,11 +29,29 @@ class FindBidRefreshListener implements XListView.IXListViewListener {
 	}
 
 	@Override
-	public native void onRefresh();
+	public void onRefresh() {
+		getDatas(true);
+	}
 
 	@Override
-	public native void onLoadMore();
+	public void onLoadMore() {
+		if (isOver) {
+			activity.bidList.stopLoadMore();
+			return;
+		}
+		activity.startPage++;
+		getDatas(false);
+	}
 
-	private native void getDatas(boolean isRefresh);
+	private void getDatas(boolean isRefresh) {
+		if (isRefresh)
+			activity.startPage = 0;
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("cityId", String.valueOf(activity.appLocationCityId));
+		params.put("bidType", String.valueOf(activity.bidType));
+		params.put("pageIndex", String.valueOf(activity.startPage));
+		params.put("pageSize", String.valueOf(Setting.PAGE_SIZE));
+		HttpUtil.async("GET", C.URL_getBidList, params, null, new FindBidRefreshHandler(this, isRefresh, bidsByDate), 1, 0);
+	}
 
 }
