@@ -81,12 +81,13 @@ public class Fragment_job_detail_cons_view extends DEBUG_Fragment implements Vie
 		for (JobDetail _stage : _data.get_stages())
 			add_textview(_body, _stage.get_stageName(), _stage.get_stageState());
 		_list.setAdapter(_adapter = new Adapter_job_detail_editable(getActivity(), _data.get_pics(), false, this));
-		if (_data.get_userId().equals(UserManager.get_user_info().get_id())) {
-			Button _edit = new Button(getActivity());
-			_edit.setText("编辑项目");
-			_edit.setOnClickListener(this);
-			_buttons.addView(_edit);
-		}
+		if (_data.get_userId().equals(UserManager.get_user_info().get_id()))
+			for (String _text : new String[] {"编辑项目", "管理照片"}) {
+				Button _button = new Button(getActivity());
+				_button.setText(_text);
+				_button.setOnClickListener(this);
+				_buttons.addView(_button);
+			}
 	}
 
 	public void refresh()
@@ -103,11 +104,14 @@ public class Fragment_job_detail_cons_view extends DEBUG_Fragment implements Vie
 		if (_tag instanceof Common.ActionTag) {
 			JobDetail.Pic _pic = _adapter.getItem_2(((Common.ActionTag) _tag)._group);
 			new AlertDialog.Builder(getActivity()).setTitle(_pic.getTitle()).setMessage(_pic.getComment()).show();
-		} else if (_tag == null) {
-			Intent _intent = new Intent(getActivity(), Activity_job_edit_cons.class);
-			_intent.putExtra("mode", Activity_job_edit_cons.MODE_EDIT);
+		} else if (p_view instanceof Button) {
+			boolean _job = "编辑项目".equals(((Button) p_view).getText().toString());
+			Intent _intent = new Intent(getActivity(), _job ? Activity_job_edit_cons.class : Activity_job_detail_cons.class);
+			_intent.putExtra("mode", _job ? Activity_job_edit_cons.MODE_EDIT : Activity_job_detail_cons.MODE_EDIT);
 			_intent.putExtra("job_id", _data.get_id());
 			startActivity(_intent);
+			if (!_job)
+				getActivity().finish();
 		} else
 			for (JobDetail _stage : _data.get_stages())
 				if (_stage.get_stageName().equals(_tag))

@@ -27,6 +27,7 @@ import java.nio.file.Files;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,6 +45,11 @@ public class JobTest {
 	static void login(String account) throws Exception {
 		UserManager.set_user_info(null);
 		Stub.login(account);
+	}
+
+	@After
+	public void logout() {
+		UserManager.set_user_info(null);
 	}
 
 	/** A job of userId with two stages, the first current. */
@@ -91,8 +97,10 @@ public class JobTest {
 				shadowOf(source).getNextStartedActivity()).setup().get();
 		ListView list = list(other, R.id.job_list);
 		await(() -> list.getAdapter().getCount() == 10);
+		long others = Stub.server().store.list("jobs").stream()
+				.filter(job -> "2".equals(job.optString("userId")) && !job.optBoolean("isRaldabex")).count();
 		other.onLoad();
-		await(() -> list.getAdapter().getCount() == 12);
+		await(() -> list.getAdapter().getCount() == others);
 		other.onLoad();
 		other.onRefresh();
 		await(() -> list.getAdapter().getCount() == 10);
@@ -102,7 +110,11 @@ public class JobTest {
 		await(() -> platform.getAdapter().getCount() == 1);
 		click(platform, 0, 0);
 		Intent detail = shadowOf(mine).getNextStartedActivity();
-		assertEquals(Activity_job_detail_cons.class.getName(), detail.getComponent().getClassName());
+		Activity_job_detail_cons view = Robolectric.buildActivity(Activity_job_detail_cons.class, detail).setup().get();
+		await(() -> null != view.findViewById(R.id.job_detail_buttons)
+				&& ((LinearLayout) view.findViewById(R.id.job_detail_buttons)).getChildCount() == 2);
+		((LinearLayout) view.findViewById(R.id.job_detail_buttons)).getChildAt(1).performClick();
+		assertEquals(Activity_job_detail_cons.MODE_EDIT, shadowOf(view).getNextStartedActivity().getStringExtra("mode"));
 		assertEquals("平台小区", ((TextView) platform.getAdapter().getView(0, null, platform).findViewById(R.id.item_name)).getText());
 	}
 
