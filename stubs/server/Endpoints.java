@@ -19,6 +19,7 @@ class Endpoints {
 		QuotationEndpoints.register(server);
 		SupEndpoints.register(server);
 		WalletEndpoints.register(server);
+		JobEndpoints.register(server);
 
 		MainEndpoints.register(server);
 

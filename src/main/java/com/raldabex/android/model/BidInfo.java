@@ -13,6 +13,9 @@ public class BidInfo
 	private String _name;
 	private double _area;
 	private String _region;
+	private String _title;
+	private String _cityName;
+	private String _budget;
 
 	public BidInfo(JSONObject json)
 	{
@@ -20,6 +23,9 @@ public class BidInfo
 		_name = JsonUtil.get_string(json, "name", "");
 		_area = JsonUtil.get_double(json, "area", 0.0);
 		_region = JsonUtil.get_string(json, "region", "");
+		_title = JsonUtil.get_string(json, "title", "");
+		_cityName = JsonUtil.get_string(json, "cityName", "");
+		_budget = JsonUtil.get_string(json, "budget", "");
 	}
 
 	public String get_name()
@@ -40,5 +46,20 @@ public class BidInfo
 	public String get_id()
 	{
 		return _id;
+	}
+
+	public String get_title()
+	{
+		return _title;
+	}
+
+	public String get_cityName()
+	{
+		return _cityName;
+	}
+
+	public String get_budget()
+	{
+		return _budget;
 	}
 }

@@ -42,6 +42,7 @@ public class OrderInfo
 	private String _providerType;
 	private String _ownerName;
 	private String _ownerPhone;
+	private String _state;
 
 	public OrderInfo(JSONObject json)
 	{
@@ -61,6 +62,7 @@ public class OrderInfo
 		_jobId = JsonUtil.get_string(json, "jobId", "");
 		_homeId = JsonUtil.get_string(json, "homeId", "");
 		_providerId = JsonUtil.get_string(json, "providerId", "");
+		_state = JsonUtil.get_string(json, "state", "");
 		JSONArray _array = JsonUtil.get_array(json, "stages");
 		for (int i = 0; i < _array.length(); i++)
 			_stages.add(new Stage(_array.optJSONObject(i)));
@@ -145,5 +147,15 @@ public class OrderInfo
 	public String get_ownerName()
 	{
 		return _ownerName;
+	}
+
+	public String get_ownerPhone()
+	{
+		return _ownerPhone;
+	}
+
+	public String get_state()
+	{
+		return _state;
 	}
 }

@@ -33,4 +33,9 @@ public class C {
 	public static final String URL_getJobReportStep = "/sup/getJobReportStep";
 	public static final String URL_commitJobReport = "/sup/commitJobReport";
 	public static final String URL_setUserInfo = "/user/setInfo";
+	public static final String URL_getJobList = "/job/getJobList";
+	public static final String URL_saveJob = "/job/saveJob";
+	public static final String URL_getBidList = "/bid/getBidList";
+	public static final String URL_getProviderAppoints = "/appointment/getProviderAppoints";
+	public static final String URL_getSellerOrderList = "/order/getSellerOrderList";
 }
