@@ -1,10 +1,7 @@
 // Part of the backend's replacement (see StubServer): reviews of providers by stage, with scores, replies and pictures.
 package server;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Base64;
-import java.util.Date;
 import java.util.List;
 import java.util.TreeMap;
 
@@ -60,7 +57,7 @@ class CommentEndpoints {
 				throw new Failure("点评阶段不符");
 			JSONObject reply = store.add("replies", new JSONObject().put("commentUserId", user.getString("id"))
 					.put("commentUserShowName", user.optString("nickName")).put("commentUserHeaderIcon", user.optString("headerIcon"))
-					.put("commentDateTime", now()).put("commentContent", req.get("content", "")));
+					.put("commentDateTime", Endpoints.now()).put("commentContent", req.get("content", "")));
 			synchronized (store) {
 				comment.getJSONArray("commentReplys").put(reply.put("commentId", reply.getString("id")));
 				comment.put("commentAppendNum", comment.optInt("commentAppendNum") + 1);
@@ -69,14 +66,14 @@ class CommentEndpoints {
 		});
 
 		server.route("GET /comment/context", req -> {
-			JSONObject protocol = store.find("protocols", "id", req.get("protocolId", ""));
+			JSONObject protocol = store.find("orders", "id", req.get("protocolId", ""));
 			if (null == protocol || !req.get("jobId", protocol.optString("jobId")).equals(protocol.optString("jobId")))
 				throw new Failure("订单不存在");
 			JSONObject stage = pending(store, protocol);
 			if (null == stage)
 				throw new Failure("该订单的所有阶段都已点评");
 			return new JSONObject().put("loupanName", protocol.optString("houseName")).put("loupanId", protocol.optString("houseId"))
-					.put("stageId", protocol.optInt("stageId")).put("activeComment", new JSONObject().put("data", new JSONObject()
+					.put("stageId", stage.optInt("id")).put("activeComment", new JSONObject().put("data", new JSONObject()
 							.put("providerType", protocol.optInt("providerType")).put("providerId", protocol.optString("providerId"))
 							.put("commentStageName", stage.optString("name")).put("commentStageId", stage.optInt("id"))));
 		});
@@ -84,7 +81,7 @@ class CommentEndpoints {
 		server.route("POST /comment/submit", req -> {
 			JSONObject user = req.user();
 			JSONObject protocol = null, stage = null;
-			for (JSONObject record : store.list("protocols"))
+			for (JSONObject record : store.list("orders"))
 				if (record.optString("houseId").equals(req.get("houseId", "")) && record.optString("providerId").equals(req.get("providerId", "")))
 					for (int i = 0; i < record.getJSONArray("stages").length(); i++)
 						if (record.getJSONArray("stages").getJSONObject(i).optString("id").equals(req.get("stageId", ""))) {
@@ -174,10 +171,9 @@ class CommentEndpoints {
 			String stageName, String houseName) throws Exception {
 		JSONArray pics = new JSONArray();
 		for (String name : new TreeMap<>(req.files).keySet())
-			pics.put("/comment/pictures/" + store.add("pictures", new JSONObject().put("name", name)
-					.put("data", Base64.getEncoder().encodeToString(req.files.get(name)))).getString("id"));
+			pics.put(Endpoints.upload(store, req.files.get(name)));
 		JSONObject body = new JSONObject().put("commentType", type).put("commentContent", req.get("commentContent", ""))
-				.put("commentDateTime", now()).put("commentPics", pics).put("flower", req.getInt("flower", 0));
+				.put("commentDateTime", Endpoints.now()).put("commentPics", pics).put("flower", req.getInt("flower", 0));
 		for (String key : new String[]{"gradeParamF", "gradeParamS", "gradeParamT"})
 			if (null != req.params.get(key))
 				body.put(key, req.getInt(key, 0));
@@ -190,9 +186,5 @@ class CommentEndpoints {
 				.put("stage", stageName).put("memRole", ROLES[Math.max(0, Math.min(3, userType - 11))]).put("commentReplys", new JSONArray()));
 		comment.put("commentId", comment.getString("id"));
 		return new JSONObject().put("commentId", comment.getString("id"));
-	}
-
-	private static String now() {
-		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
 	}
 }

@@ -3,10 +3,7 @@
 package server;
 
 import java.nio.charset.StandardCharsets;
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -41,7 +38,7 @@ class CommunityEndpoints {
 			int id = req.getInt("topicId", -1);
 			JSONObject topic = fill(id > 0 ? own(store, String.valueOf(id), req) : newTopic(req, 2), req);
 			if (req.files.containsKey("img_0"))
-				topic.put("image", picture(store, req, req.files.get("img_0")));
+				topic.put("image", Endpoints.upload(store, req.files.get("img_0")));
 			if (id <= 0)
 				store.add("topics", topic);
 			return new JSONObject().put("topicId", topic.getString("id"));
@@ -60,7 +57,7 @@ class CommunityEndpoints {
 		server.route("POST /community/comment/reply/", req -> reply(store, req));
 		server.route("GET /community/comment/replies/", req -> {
 			JSONArray replies = new JSONArray();
-			for (JSONObject reply : replies(store, null, find(store, "comments", req.tail).getString("id"))) {
+			for (JSONObject reply : replies(store, null, find(store, "topicComments", req.tail).getString("id"))) {
 				JSONArray sub = new JSONArray();
 				for (JSONObject r : replies(store, null, reply.getString("id"))) {
 					JSONObject out = comment(store, r);
@@ -72,7 +69,7 @@ class CommunityEndpoints {
 		});
 		server.route("POST /community/comment/like/", req -> {
 			String userId = req.user().getString("id");
-			String commentId = find(store, "comments", req.tail).getString("id");
+			String commentId = find(store, "topicComments", req.tail).getString("id");
 			if (likes(store, commentId).contains(userId))
 				throw new Failure("您已经赞过了");
 			store.add("likes", new JSONObject().put("userId", userId).put("commentId", commentId));
@@ -94,12 +91,11 @@ class CommunityEndpoints {
 		});
 
 		server.route("POST /community/picture/upload", req -> {
+			req.user();
 			if (req.files.isEmpty())
 				throw new Failure("没有图片");
-			return new JSONObject().put("filtPath", picture(store, req, req.files.values().iterator().next()));
+			return new JSONObject().put("filtPath", Endpoints.upload(store, req.files.values().iterator().next()));
 		});
-		server.route("GET /community/picture/", req ->
-				new StubServer.Raw("image/jpeg", Base64.getDecoder().decode(find(store, "pictures", req.tail).getString("data"))));
 
 		// The pages: their script calls the app's interface "app"; location.origin is this server.
 		server.route("GET /club/topics2/", req -> {
@@ -150,7 +146,7 @@ class CommunityEndpoints {
 
 	private static JSONObject newTopic(Request req, int type) throws Exception {
 		return new JSONObject().put("type", type).put("authorId", req.user().getString("id"))
-				.put("createTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+				.put("createTime", Endpoints.now());
 	}
 
 	/** The topic's fields from the request; a title and a content are needed. */
@@ -177,16 +173,31 @@ class CommunityEndpoints {
 	}
 
 	/** The comments whose parent is parentId ("0": the topic itself), of topicId if given. */
+	/** The published topics of authorId (null: anyone's) and type (0: both), as homepages and the main screen list them. */
+	static List<JSONObject> summaries(Store store, String authorId, int type) throws Exception {
+		List<JSONObject> result = new ArrayList<>();
+		for (JSONObject topic : store.list("topics"))
+			if (!topic.optBoolean("isSave") && (null == authorId || authorId.equals(topic.optString("authorId")))
+					&& (0 == type || type == topic.optInt("type"))) {
+				JSONObject author = store.find("users", "id", topic.optString("authorId"));
+				result.add(new JSONObject().put("topicId", topic.getInt("id")).put("topicTag", topic.optInt("type"))
+						.put("topicTitle", topic.optString("title")).put("modifyDate", topic.optString("createTime"))
+						.put("userShowName", null == author ? "" : author.optString("nickName"))
+						.put("commentTimes", replies(store, topic.getString("id"), "0").size()));
+			}
+		return result;
+	}
+
 	private static List<JSONObject> replies(Store store, String topicId, String parentId) {
 		List<JSONObject> result = new ArrayList<>();
-		for (JSONObject comment : store.list("comments"))
+		for (JSONObject comment : store.list("topicComments"))
 			if ((null == topicId || topicId.equals(comment.optString("topicId"))) && parentId.equals(comment.optString("parentId")))
 				result.add(comment);
 		return result;
 	}
 
 	private static JSONObject reply(Store store, Request req) throws Exception {
-		JSONObject parent = find(store, "comments", req.tail);
+		JSONObject parent = find(store, "topicComments", req.tail);
 		return add(store, req, parent.getString("topicId"), parent.getString("id"));
 	}
 
@@ -196,8 +207,8 @@ class CommunityEndpoints {
 		if (content.isEmpty())
 			throw new Failure("评论内容为空");
 		JSONObject comment = new JSONObject().put("topicId", topicId).put("parentId", parentId).put("userId", user.getString("id"))
-				.put("content", content).put("contTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
-		return new JSONObject().put("id", store.add("comments", comment).getString("id"));
+				.put("content", content).put("contTime", Endpoints.now());
+		return new JSONObject().put("id", store.add("topicComments", comment).getString("id"));
 	}
 
 	/** A comment as the app reads it (CommunityComment). */
@@ -223,12 +234,6 @@ class CommunityEndpoints {
 			if (topicId.equals(favorite.optString("topicId")))
 				return favorite;
 		return null;
-	}
-
-	private static String picture(Store store, Request req, byte[] data) throws Exception {
-		JSONObject picture = new JSONObject().put("userId", req.user().getString("id")).put("size", data.length)
-				.put("data", Base64.getEncoder().encodeToString(data));
-		return "/community/picture/" + store.add("pictures", picture).getString("id");
 	}
 
 	/** The topics of Fragment_community_topic_list's pages; a draft opens in the editor. */

@@ -1,10 +1,13 @@
 // Part of the backend's replacement (see StubServer): the endpoints, each doing its work on the store.
 package server;
 
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 
-import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import server.StubServer.Failure;
@@ -25,6 +28,21 @@ class Endpoints {
 
 		CommentEndpoints.register(server);
 		CommunityEndpoints.register(server);
+		server.route("GET /upload/", req -> {
+			JSONObject upload = store.find("uploads", "id", req.tail);
+			if (null == upload)
+				throw new Failure("图片不存在");
+			return new StubServer.Raw("image/jpeg", Base64.getDecoder().decode(upload.getString("data")));
+		});
+	}
+
+	/** Keeps an uploaded picture (served by GET /upload/{id}); its address. */
+	static String upload(Store store, byte[] data) throws JSONException {
+		return "/upload/" + store.add("uploads", new JSONObject().put("data", Base64.getEncoder().encodeToString(data))).getString("id");
+	}
+
+	static String now() {
+		return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
 	}
 
 	/** The records whose userId is the given one. */

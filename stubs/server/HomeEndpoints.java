@@ -30,17 +30,27 @@ class HomeEndpoints {
 					.put("fansNum", with(store.list("attentions"), "targetId", id).size());
 			switch (user.optInt("userType")) {
 			case 11:
-				info.put("ownerHouseBidPager", section(store, "houseBids", id, req, "ownerHouseBidList"))
-						.put("clubTopicPager", section(store, "topics", id, req, "clubTopicList"));
+				List<JSONObject> bids = new ArrayList<>();
+				for (JSONObject bid : Endpoints.mine(store.list("bids"), id)) {
+					JSONObject order = store.find("orders", "homeId", bid.getString("id"));
+					bids.add(new JSONObject().put("homeId", bid.getString("id")).put("houseName", bid.optString("houseName"))
+							.put("homeSq", bid.optDouble("area", 0)).put("state", null == order ? "招标中" : "已签约")
+							.put("protocolId", null == order ? "" : order.getString("id")));
+				}
+				info.put("ownerHouseBidPager", StubServer.page(bids, req, "ownerHouseBidList"))
+						.put("clubTopicPager", StubServer.page(CommunityEndpoints.summaries(store, id, 0), req, "clubTopicList"));
 				break;
 			case 14:
-				info.put("supJobPager", section(store, "supJobs", id, req, "supJobList"));
+				List<JSONObject> reports = new ArrayList<>();
+				for (JSONObject report : Endpoints.mine(store.list("jobReports"), id))
+					reports.add(new JSONObject().put("jobId", report.getString("id")).put("houseName", report.optString("address")));
+				info.put("supJobPager", StubServer.page(reports, req, "supJobList"));
 				break;
 			default:
 				info.put("jobNumTotal", Endpoints.mine(store.list("jobs"), id).size())
 						.put("introduction", user.optJSONObject("introduction") == null ? new JSONObject() : user.getJSONObject("introduction"))
 						.put("photoAlbum", section(store, "jobs", id, req, "photoAlbumDetails"))
-						.put("commentary", new JSONObject().put("allTypeComment", section(store, "comments", id, req, "commentDetails")))
+						.put("commentary", new JSONObject().put("allTypeComment", StubServer.page(with(store.list("comments"), "providerId", id), req, "commentDetails")))
 						.put("squareBlogPager", section(store, "blogs", id, req, "squareBlogData"));
 			}
 			return info;

@@ -1,9 +1,8 @@
-// Part of the backend's replacement (see StubServer): providers' jobs with their stages and pictures,
-// tenders to bid on, a provider's appointments and orders.
+// Part of the backend's replacement (see StubServer): providers' jobs with their stages and pictures (an order's
+// job marks the order's stage done), tenders to bid on, a provider's appointments and orders.
 package server;
 
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -40,15 +39,9 @@ class JobEndpoints {
 			if (req.get("address", "").trim().isEmpty())
 				throw new Failure("请输入项目地址");
 			JSONObject job;
-			if (req.get("jobId", "").isEmpty()) {
-				JSONArray stages = new JSONArray();
-				for (String name : "desi".equals(req.get("type", "")) ? DESI_STAGES : CONS_STAGES)
-					stages.put(new JSONObject().put("stageIndex", stages.length()).put("stageName", name)
-							.put("stageProgress", 0).put("pics", new JSONArray()));
-				job = store.add("jobs", new JSONObject().put("userId", userId).put("type", req.get("type", "cons"))
-						.put("isRaldabex", Boolean.parseBoolean(req.get("isRaldabex", "false"))).put("stageIndex", 0)
-						.put("stages", stages));
-			} else
+			if (req.get("jobId", "").isEmpty())
+				job = newJob(store, userId, req.get("type", "cons"), Boolean.parseBoolean(req.get("isRaldabex", "false")));
+			else
 				job = mine(job(store, req), userId);
 			for (String key : FIELDS)
 				if (req.params.containsKey(key))
@@ -60,6 +53,9 @@ class JobEndpoints {
 			JSONObject stage = stage(mine(job(store, req), req.user().getString("id")));
 			boolean noPics = stage.getJSONArray("pics").length() == 0;
 			stage.put("stageProgress", !noPics ? 1 : stage.getInt("stageProgress") == NO_NEED_FOR_PIC ? 0 : NO_NEED_FOR_PIC);
+			JSONObject order = store.find("orders", "jobId", req.get("jobId", ""));
+			if (null != order && 1 == stage.getInt("stageProgress"))
+				order.getJSONArray("stages").getJSONObject(stage.getInt("stageIndex")).put("state", 1);
 			return stage.getJSONArray("pics").toString();
 		});
 
@@ -68,8 +64,8 @@ class JobEndpoints {
 			if (req.files.isEmpty())
 				throw new Failure("请选择照片");
 			for (byte[] file : req.files.values()) {
-				String id = store.add("uploads", new JSONObject().put("data", Base64.getEncoder().encodeToString(file))).getString("id");
-				stage.getJSONArray("pics").put(new JSONObject().put("id", id).put("url", "/uploads/" + id)
+				String url = Endpoints.upload(store, file);
+				stage.getJSONArray("pics").put(new JSONObject().put("id", url.substring(8)).put("url", url)
 						.put("title", req.get("title", "")).put("comment", req.get("comment", "")));
 			}
 			return stage.getJSONArray("pics").toString();
@@ -97,9 +93,9 @@ class JobEndpoints {
 		server.route("GET /bid/getBidList", req -> {
 			String cityId = req.get("cityId", "0"), bidType = req.get("bidType", "0");
 			List<JSONObject> bids = new ArrayList<>();
-			for (JSONObject bid : store.list("tenders"))
+			for (JSONObject bid : store.list("bids"))
 				if (("0".equals(cityId) || cityId.equals(bid.optString("cityId")))
-						&& ("0".equals(bidType) || bidType.equals(bid.optString("bidType"))))
+						&& ("0".equals(bidType) || "1".equals(bid.optString("1".equals(bidType) ? "needCons" : "needDesi"))))
 					bids.add(bid);
 			return StubServer.page(bids, req, "bidList");
 		});
@@ -120,6 +116,16 @@ class JobEndpoints {
 					orders.put(order);
 			return orders;
 		});
+	}
+
+	/** A new job of the user's with the stages of its type ("cons" or "desi"), at the first. */
+	static JSONObject newJob(Store store, String userId, String type, boolean isRaldabex) throws JSONException {
+		JSONArray stages = new JSONArray();
+		for (String name : "desi".equals(type) ? DESI_STAGES : CONS_STAGES)
+			stages.put(new JSONObject().put("stageIndex", stages.length()).put("stageName", name)
+					.put("stageProgress", 0).put("pics", new JSONArray()));
+		return store.add("jobs", new JSONObject().put("userId", userId).put("type", type).put("isRaldabex", isRaldabex)
+				.put("stageIndex", 0).put("stages", stages));
 	}
 
 	static JSONObject job(Store store, StubServer.Request req) throws Failure {

@@ -73,8 +73,8 @@ class MainEndpoints {
 			JSONObject info = new JSONObject(req.user().toString());
 			String id = info.getString("id");
 			info.remove("password");
-			info.put("attentionNum", count(store.list("follows"), "userId", id))
-					.put("fansNum", count(store.list("follows"), "followId", id))
+			info.put("attentionNum", count(store.list("attentions"), "userId", id))
+					.put("fansNum", count(store.list("attentions"), "targetId", id))
 					.put("topicNum", count(store.list("topics"), "authorId", id));
 			return new JSONArray().put(info);
 		});
@@ -94,8 +94,8 @@ class MainEndpoints {
 
 		server.route("GET /home/main", req -> {
 			JSONArray shows = new JSONArray();
-			for (JSONObject topic : store.list("topics"))
-				if (1 == topic.optInt("topicTag") && shows.length() < 3)
+			for (JSONObject topic : CommunityEndpoints.summaries(store, null, 1))
+				if (shows.length() < 3)
 					shows.put(topic);
 			JSONArray news = new JSONArray();
 			for (JSONObject item : store.list("news"))

@@ -2,9 +2,7 @@
 // responses (quotas), orders with their stages, stage acceptance and the owner's job reports.
 package server;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -30,8 +28,8 @@ class OwnerEndpoints {
 				house = store.add("houses", new JSONObject().put("userId", userId));
 			else if (!userId.equals(house.optString("userId")))
 				throw new Failure("房屋不存在");
-			for (String key : new String[]{"name", "type", "state", "area", "usearea", "price", "provinceId", "cityId",
-					"countyId", "location", "house", "roomAreas"})
+			for (String key : new String[]{"name", "type", "state", "area", "usearea", "price", "province", "city",
+					"county", "location", "house", "roomAreas"})
 				house.put(key, req.get(key, house.optString(key)));
 			StringBuilder room = new StringBuilder();
 			String[] counts = house.optString("house").split(",");
@@ -46,7 +44,9 @@ class OwnerEndpoints {
 			JSONObject house = store.find("houses", "id", req.get("houseId", ""));
 			if (null == house || !house.optString("userId").equals(req.user().getString("id")))
 				throw new Failure("请选择房屋");
-			JSONObject bid = new JSONObject(req.params).put("userId", house.getString("userId")).put("houseName", house.optString("name"));
+			JSONObject city = store.find("cities", "name", house.optString("city").replaceAll("市$", ""));
+			JSONObject bid = new JSONObject(req.params).put("userId", house.getString("userId")).put("houseName", house.optString("name"))
+					.put("region", house.optString("city")).put("cityId", null == city ? "" : city.getString("id"));
 			bid.remove("token");
 			return new JSONObject().put("id", store.add("bids", bid).getString("id"));
 		});
@@ -54,28 +54,16 @@ class OwnerEndpoints {
 		server.route("GET /appointment/owner", req -> {
 			JSONArray groups = new JSONArray();
 			for (JSONObject bid : Endpoints.mine(store.list("bids"), req.user().getString("id"))) {
-				List<JSONObject> quotas = responses(store, bid.getString("id"));
-				JSONArray bids = new JSONArray();
-				for (JSONObject quota : quotas)
-					bids.put(new JSONObject().put("userId", quota.optString("userId")).put("userType", quota.optInt("userType"))
-							.put("xset", quota.optString("userName") + (quota.optInt("userType") == 12 ? " 设计师" : " 施工队"))
-							.put("datXset", quota.optString("time")).put("zjAll", quota.optString("money")).put("rests", quotas.size()));
+				JSONArray bids = QuotationEndpoints.responses(store, bid.getString("id"), null, -1);
+				for (int i = 0; i < bids.length(); i++) {
+					JSONObject resp = bids.getJSONObject(i);
+					bids.put(i, new JSONObject().put("userId", resp.optString("userId")).put("userType", resp.optInt("userType"))
+							.put("xset", resp.optString("nickName")).put("datXset", resp.optString("time"))
+							.put("zjAll", resp.optString("price")).put("rests", bids.length()));
+				}
 				groups.put(new JSONObject().put("homeId", bid.getString("id")).put("hsName", bid.optString("houseName")).put("bids", bids));
 			}
 			return groups;
-		});
-
-		server.route("GET /quota/list", req -> {
-			JSONObject bid = store.find("bids", "id", req.get("homeId", ""));
-			if (null == bid)
-				throw new Failure("招标不存在");
-			JSONArray users = new JSONArray();
-			for (JSONObject quota : responses(store, bid.getString("id")))
-				if (req.get("userId", quota.optString("userId")).equals(quota.optString("userId"))
-						&& req.getInt("userType", quota.optInt("userType")) == quota.optInt("userType"))
-					users.put(quota);
-			JSONObject order = store.find("orders", "homeId", bid.getString("id"));
-			return new JSONObject().put("bidInfo", bid).put("bidRespUsers", users).put("protocolId", null == order ? "" : order.getString("id"));
 		});
 
 		server.route("GET /order/owner/list", req -> {
@@ -90,6 +78,7 @@ class OwnerEndpoints {
 		});
 
 		server.route("GET /order/detail", req -> order(store, req));
+		server.route("GET /protocol/detail", req -> order(store, req));
 
 		server.route("POST /order/inspect", req -> {
 			JSONObject order = order(store, req);
@@ -99,20 +88,28 @@ class OwnerEndpoints {
 			for (int i = 0; i < stages.length(); i++)
 				if (stages.getJSONObject(i).optString("name").equals(req.get("stageName", "")) && stages.getJSONObject(i).optInt("state") == 1) {
 					stages.getJSONObject(i).put("state", 2);
+					JSONObject job = store.find("jobs", "id", order.optString("jobId"));
+					if (i + 1 == stages.length())
+						order.put("state", "已完成");
+					else if (null != job)
+						job.put("stageIndex", i + 1);
 					return new JSONObject().put("stageName", req.get("stageName", ""));
 				}
 			throw new Failure("该节点尚不能验收");
 		});
 
 		server.route("GET /jobreport/owner/tags", req -> {
-			JSONObject report = store.find("jobreports", "id", req.get("jobReportId", ""));
+			JSONObject report = store.find("jobReports", "id", req.get("jobReportId", ""));
 			if (null == report)
 				throw new Failure("报告不存在");
-			return new JSONObject().put("title", report.optString("title")).put("tags", report.optJSONArray("tags"));
+			JSONArray tags = new JSONArray(), processes = report.getJSONArray("itemList");
+			for (int i = 0; i < processes.length(); i++)
+				tags.put(processes.getJSONObject(i).optString("title"));
+			return new JSONObject().put("title", report.optString("address")).put("tags", tags);
 		});
 
 		server.route("POST /jobreport/owner/publish", req -> {
-			if (null == store.find("jobreports", "id", req.get("jobReportId", "")))
+			if (null == store.find("jobReports", "id", req.get("jobReportId", "")))
 				throw new Failure("报告不存在");
 			if (req.get("content", "").trim().isEmpty())
 				throw new Failure("内容不能为空");
@@ -120,15 +117,6 @@ class OwnerEndpoints {
 					.put("tag", req.get("tag", "")).put("content", req.get("content", "")).put("pictures", req.files.size());
 			return new JSONObject().put("id", store.add("ownerReports", entry).getString("id"));
 		});
-	}
-
-	/** The providers' responses to a tender. */
-	private static List<JSONObject> responses(Store store, String bidId) {
-		List<JSONObject> result = new ArrayList<>();
-		for (JSONObject quota : store.list("quotas"))
-			if (bidId.equals(quota.optString("bidId")))
-				result.add(quota);
-		return result;
 	}
 
 	/** The order protocolId names, if the caller is its owner or provider. */

@@ -96,7 +96,7 @@ class QuotationEndpoints {
 					quota = homeId.equals(q.optString("homeId")) ? q : quota;
 				if (null == quota)
 					quota = store.add("quotas", new JSONObject().put("homeId", homeId).put("userId", me).put("quoteWay", 0).put("state", 0));
-				quota.put("quotationId", quotation.getString("id"));
+				quota.put("quotationId", quotation.getString("id")).put("time", Endpoints.now());
 			}
 			return quotation.getString("id");
 		});
@@ -118,28 +118,28 @@ class QuotationEndpoints {
 			return new JSONObject().put("desiQuotationHouseType", copy.put("total", items(copy.getJSONArray("items"))));
 		});
 
-		// The tender (a house) and its responses, of one provider when userId is given, 10 a page.
+		// The tender and its responses, of one provider (userId) or one kind (userType) when given, 10 a page.
 		server.route("GET /quota/list", req -> {
-			JSONObject home = store.find("houses", "id", req.get("homeId", ""));
-			if (null == home)
+			JSONObject bid = store.find("bids", "id", req.get("homeId", ""));
+			if (null == bid)
 				throw new Failure("招标不存在");
-			JSONArray page = new JSONArray();
-			int skip = req.getInt("startPage", 0) * 10;
-			for (JSONObject quota : store.list("quotas"))
-				if (home.getString("id").equals(quota.optString("homeId")) && req.get("userId", quota.optString("userId")).equals(quota.optString("userId"))
-						&& skip-- <= 0 && page.length() < 10)
-					page.put(resp(store, quota));
-			return new JSONObject().put("bidInfo", home).put("bidRespUsers", page)
-					.put("protocolId", page.length() > 0 ? page.getJSONObject(0).optString("protocolId") : "");
+			JSONArray all = responses(store, bid.getString("id"), req.get("userId", null), req.getInt("userType", -1)), page = new JSONArray();
+			String protocolId = "";
+			for (int i = req.getInt("startPage", 0) * 10; i < all.length() && page.length() < 10; i++) {
+				page.put(all.getJSONObject(i));
+				protocolId = protocolId.isEmpty() ? all.getJSONObject(i).optString("protocolId") : protocolId;
+			}
+			return new JSONObject().put("bidInfo", bid).put("bidRespUsers", page).put("protocolId", protocolId);
 		});
 
-		// The owner's answer: 1 accepts (and makes the contract), 2 declines; once only.
+		// The owner's answer: 1 accepts (and makes the order with the provider's stages), 2 declines; once only.
 		server.route("POST /quota/set", req -> {
 			JSONObject quota = store.find("quotas", "id", req.get("id", ""));
 			if (null == quota)
 				throw new Failure("报价不存在");
-			JSONObject home = store.find("houses", "id", quota.optString("homeId"));
-			if (null == home || !home.optString("userId").equals(req.user().getString("id")))
+			JSONObject bid = store.find("bids", "id", quota.optString("homeId"));
+			JSONObject owner = req.user();
+			if (null == bid || !bid.optString("userId").equals(owner.getString("id")))
 				throw new Failure("无权操作");
 			if (0 != quota.optInt("state"))
 				throw new Failure("该报价已处理");
@@ -147,18 +147,39 @@ class QuotationEndpoints {
 			if (1 != state && 2 != state)
 				throw new Failure("操作无效");
 			if (1 == state)
-				quota.put("protocolId", store.add("protocols", new JSONObject().put("homeId", home.getString("id"))
-						.put("ownerId", home.optString("userId")).put("userId", quota.optString("userId"))
-						.put("quotationId", quota.optString("quotationId"))).getString("id"));
+				quota.put("protocolId", order(store, bid, owner, resp(store, quota)).getString("id"));
 			return quota.put("state", state);
 		});
+	}
 
-		server.route("GET /protocol/detail", req -> {
-			JSONObject protocol = store.find("protocols", "id", req.get("protocolId", ""));
-			if (null == protocol)
-				throw new Failure("合同不存在");
-			return protocol;
-		});
+	/** The order of an accepted response, and the provider's job for it on the platform, whose stages it follows. */
+	static JSONObject order(Store store, JSONObject bid, JSONObject owner, JSONObject resp) throws JSONException {
+		JSONObject provider = store.find("users", "id", resp.optString("userId"));
+		JSONObject job = JobEndpoints.newJob(store, provider.getString("id"), 12 == provider.optInt("userType") ? "desi" : "cons", true)
+				.put("address", bid.optString("location") + bid.optString("houseName"));
+		JSONArray stages = new JSONArray();
+		for (int i = 0; i < job.getJSONArray("stages").length(); i++)
+			stages.put(new JSONObject().put("id", i + 1).put("name", job.getJSONArray("stages").getJSONObject(i).getString("stageName")).put("state", 0));
+		JSONObject order = store.add("orders", new JSONObject().put("homeId", bid.getString("id")).put("houseId", bid.optString("houseId"))
+				.put("houseName", bid.optString("houseName")).put("houseInfo", bid.optString("location") + " " + bid.optString("area") + "㎡")
+				.put("ownerId", owner.getString("id")).put("ownerName", owner.optString("nickName")).put("ownerPhone", bid.optString("phone"))
+				.put("providerId", provider.getString("id")).put("providerName", provider.optString("nickName"))
+				.put("providerType", provider.optInt("userType")).put("providerPhone", provider.optString("phone"))
+				.put("quotationId", resp.optString("quotationId")).put("protocolTime", Endpoints.now())
+				.put("protocolMoney", resp.optString("price")).put("jobId", job.getString("id")).put("state", "进行中").put("stages", stages));
+		return order.put("protocolSn", "HT" + order.getString("id"));
+	}
+
+	/** The responses to a tender as the app reads them, of one provider or one userType when given (null, -1: all). */
+	static JSONArray responses(Store store, String homeId, String userId, int userType) throws JSONException {
+		JSONArray result = new JSONArray();
+		for (JSONObject quota : store.list("quotas")) {
+			JSONObject resp = resp(store, quota);
+			if (homeId.equals(quota.optString("homeId")) && (null == userId || userId.equals(quota.optString("userId")))
+					&& (-1 == userType || userType == resp.optInt("userType")))
+				result.put(resp);
+		}
+		return result;
 	}
 
 	/** A package: the template's first item of each space for the type, by area (unit ㎡) or one. */
@@ -197,13 +218,13 @@ class QuotationEndpoints {
 		return round(sum);
 	}
 
-	/** A response with the provider's name and, but for a price alone (quoteWay 1), the quotation's price after discount. */
+	/** A response with the provider's name and userType and, but for a price alone (quoteWay 1), the quotation's price after discount. */
 	static JSONObject resp(Store store, JSONObject quota) throws JSONException {
 		JSONObject resp = new JSONObject(quota.toString());
 		JSONObject user = store.find("users", "id", quota.optString("userId"));
 		JSONObject cons = store.find("quotations", "id", quota.optString("quotationId"));
 		JSONObject desi = store.find("desiQuotations", "id", quota.optString("quotationId"));
-		resp.put("nickName", null == user ? "" : user.optString("nickName"));
+		resp.put("nickName", null == user ? "" : user.optString("nickName")).put("userType", null == user ? 0 : user.optInt("userType"));
 		if (1 != quota.optInt("quoteWay") && null != desi)
 			resp.put("price", items(new JSONObject(desi.toString()).getJSONArray("items")));
 		else if (1 != quota.optInt("quoteWay") && null != cons)

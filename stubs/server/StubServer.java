@@ -237,9 +237,17 @@ public class StubServer {
 	/** The in-memory data: records by kind, each a JSONObject with a string "id". */
 	public static class Store {
 		private final Map<String, List<JSONObject>> kinds = new HashMap<>();
+		private final String seed;
 		private int lastId = 1000;
 
 		Store(String seed) throws JSONException {
+			this.seed = seed;
+			reset();
+		}
+
+		/** Back to the seed data alone. */
+		public synchronized void reset() throws JSONException {
+			kinds.clear();
 			JSONObject json = new JSONObject(seed);
 			for (java.util.Iterator<String> kinds = json.keys(); kinds.hasNext(); ) {
 				String kind = kinds.next();

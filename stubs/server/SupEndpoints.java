@@ -79,7 +79,7 @@ class SupEndpoints {
 			JSONArray pics = step.has("pics") ? step.getJSONArray("pics") : new JSONArray();
 			for (Map.Entry<String, byte[]> file : new TreeMap<>(req.files).entrySet())
 				if (file.getKey().startsWith("pic"))
-					pics.put(upload(store, file.getValue()));
+					pics.put(Endpoints.upload(store, file.getValue()));
 			step.put("pics", pics).put("done", true);
 			return new JSONObject().put("stepId", step.getInt("stepId")).put("pics", pics.length());
 		});
@@ -119,16 +119,11 @@ class SupEndpoints {
 		throw new Failure("没有该" + what);
 	}
 
-	/** Keeps an uploaded picture; its address. */
-	static String upload(Store store, byte[] bytes) throws JSONException {
-		return "/upload/" + store.add("uploads", new JSONObject().put("size", bytes.length)).getString("id");
-	}
-
 	/** key0, key1, ...: each a file sent now or the address of one kept before. */
 	static JSONArray pictures(Store store, Request req, String key) throws JSONException {
 		JSONArray result = new JSONArray();
 		for (int i = 0; req.params.containsKey(key + i) || req.files.containsKey(key + i); i++)
-			result.put(req.files.containsKey(key + i) ? upload(store, req.files.get(key + i)) : req.params.get(key + i));
+			result.put(req.files.containsKey(key + i) ? Endpoints.upload(store, req.files.get(key + i)) : req.params.get(key + i));
 		return result;
 	}
 }

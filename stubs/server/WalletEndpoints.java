@@ -2,8 +2,6 @@
 // bankCard) and withdrawals (kind "withdrawals").
 package server;
 
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.Collections;
 import java.util.List;
 
@@ -54,7 +52,7 @@ class WalletEndpoints {
 			wallet.put("balance", wallet.optDouble("balance", 0) - money);
 			return store.add("withdrawals", new JSONObject().put("userId", wallet.getString("userId")).put("money", money)
 					.put("bankCard", wallet.getString("bankCard")).put("state", "处理中")
-					.put("date", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"))));
+					.put("date", Endpoints.now().substring(0, 16)));
 		});
 	}
 

@@ -3,6 +3,7 @@ package com.raldabex;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -10,24 +11,39 @@ import android.os.Message;
 import com.raldabex.android.model.UserInfo;
 import com.raldabex.android.utils.C;
 import com.raldabex.android.utils.HttpUtil;
+import com.raldabex.android.utils.JTToast;
 import com.raldabex.android.utils.UserManager;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
 
 import server.StubServer;
 
-/** The stub server for the tests, started once, and what they share: waiting and logging in. */
+/**
+ * The stub server for the tests, started once, and what they share: waiting and logging in. Each test starts from
+ * the seed data, logged out, with the tap filter's time (Robolectric's clock starts again) forgotten.
+ */
 public class Stub {
 	private static StubServer server;
+	private static Application test;
 
 	public static StubServer server() throws Exception {
 		if (null == server) {
 			server = StubServer.start(0);
 			C.HOST = "http://127.0.0.1:" + server.port();
+		}
+		if (test != RuntimeEnvironment.getApplication()) {
+			test = RuntimeEnvironment.getApplication();
+			server.store.reset();
+			UserManager.set_user_info(null);
+			Field tap = JTToast.class.getDeclaredField("_last_tap");
+			tap.setAccessible(true);
+			tap.setLong(null, -1000);
 		}
 		return server;
 	}

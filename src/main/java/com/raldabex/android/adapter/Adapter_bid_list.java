@@ -53,7 +53,7 @@ public class Adapter_bid_list extends BaseAdapter {
 		}
 
 		final BidInfo item = (BidInfo) getItem(position);
-		holder._text_name.setText(item.get_title());
+		holder._text_name.setText(item.get_name());
 		return convertView;
 	}
 

@@ -53,7 +53,7 @@ public class Adapter_quota_state extends BaseAdapter {
 		}
 
 		final QuotaInfo item = (QuotaInfo) getItem(position);
-		holder._text_name.setText(item.get_userName());
+		holder._text_name.setText(item.get_nickName());
 		return convertView;
 	}
 

@@ -104,9 +104,9 @@ public class Fragment_house_edit extends DEBUG_Fragment implements View.OnClickL
 		_host.setNeedLogin(true);
 		_host.setUrlParams("houseId", _host.get_houseId());
 		_host.setUrlParams("name", _name.getText().trim());
-		_host.setUrlParams("provinceId", _provinceId);
-		_host.setUrlParams("cityId", _cityId);
-		_host.setUrlParams("countyId", _countyId);
+		_host.setUrlParams("province", _provinceId);
+		_host.setUrlParams("city", _cityId);
+		_host.setUrlParams("county", _countyId);
 		ContentValues _values = HouseForm.values(_location, _type, _state, _areas, _usearea, _house, _adapter);
 		for (String _key : _values.keySet())
 			_host.setUrlParams(_key, _values.getAsString(_key));

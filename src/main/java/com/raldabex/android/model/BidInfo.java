@@ -5,7 +5,8 @@ import com.raldabex.android.utils.JsonUtil;
 import org.json.JSONObject;
 
 /**
- * The bidInfo of a quota-list reply. Its id is sent as homeId when the quota list is asked for.
+ * An owner's tender: the bidInfo of a quota-list reply, an entry of the bid list. Its id is sent as homeId when the
+ * quota list is asked for.
  */
 public class BidInfo
 {
@@ -13,19 +14,15 @@ public class BidInfo
 	private String _name;
 	private double _area;
 	private String _region;
-	private String _title;
-	private String _cityName;
 	private String _budget;
 
 	public BidInfo(JSONObject json)
 	{
 		_id = JsonUtil.get_string(json, "id", "");
-		_name = JsonUtil.get_string(json, "name", "");
+		_name = JsonUtil.get_string(json, "houseName", "");
 		_area = JsonUtil.get_double(json, "area", 0.0);
 		_region = JsonUtil.get_string(json, "region", "");
-		_title = JsonUtil.get_string(json, "title", "");
-		_cityName = JsonUtil.get_string(json, "cityName", "");
-		_budget = JsonUtil.get_string(json, "budget", "");
+		_budget = JsonUtil.get_string(json, "money", "");
 	}
 
 	public String get_name()
@@ -46,16 +43,6 @@ public class BidInfo
 	public String get_id()
 	{
 		return _id;
-	}
-
-	public String get_title()
-	{
-		return _title;
-	}
-
-	public String get_cityName()
-	{
-		return _cityName;
 	}
 
 	public String get_budget()

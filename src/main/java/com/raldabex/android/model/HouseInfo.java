@@ -40,9 +40,9 @@ public class HouseInfo
 		_type = JsonUtil.get_string(json, "type", "");
 		_id = JsonUtil.get_string(json, "id", "");
 		_location = JsonUtil.get_string(json, "location", "");
-		_provinceId = JsonUtil.get_string(json, "provinceId", "");
-		_cityId = JsonUtil.get_string(json, "cityId", "");
-		_countyId = JsonUtil.get_string(json, "countyId", "");
+		_provinceId = JsonUtil.get_string(json, "province", "");
+		_cityId = JsonUtil.get_string(json, "city", "");
+		_countyId = JsonUtil.get_string(json, "county", "");
 		_usearea = JsonUtil.get_string(json, "usearea", "");
 		// "house" is the counts of 室,厅,厨,卫,阳台, e.g. "2,1,1,1,1"; "roomAreas" the areas of their rooms.
 		String[] _counts = JsonUtil.get_string(json, "house", "").split(",");

@@ -18,7 +18,6 @@ public class QuotaInfo
 	private int _state;
 	private double _price;
 	private String _protocolId;
-	private String _userName;
 
 	public QuotaInfo(JSONObject json)
 	{
@@ -27,7 +26,6 @@ public class QuotaInfo
 		_nickName = JsonUtil.get_string(json, "nickName", "");
 		_quotationId = JsonUtil.get_string(json, "quotationId", "");
 		_quoteWay = JsonUtil.get_int(json, "quoteWay", 0);
-		_userName = JsonUtil.get_string(json, "userName", "");
 		_state = JsonUtil.get_int(json, "state", 0);
 		_price = JsonUtil.get_double(json, "price", 0.0);
 	}
@@ -63,11 +61,6 @@ public class QuotaInfo
 	public String get_userId()
 	{
 		return _userId;
-	}
-
-	public String get_userName()
-	{
-		return _userName;
 	}
 
 	public String get_quotationId()

@@ -31,6 +31,12 @@ public class HttpUtil {
 			CookieHandler.setDefault(new CookieManager());
 	}
 
+	/** Drops the login's session cookie (at logout). */
+	public static void clear_cookies() {
+		if (CookieHandler.getDefault() instanceof CookieManager)
+			((CookieManager) CookieHandler.getDefault()).getCookieStore().removeAll();
+	}
+
 	public interface Reply {
 		void done(boolean ok, String body);
 	}

@@ -46,6 +46,8 @@ public class UserManager {
 	public static void set_user_info(UserInfo info) {
 		_loaded = true;
 		_user_info = info;
+		if (null == info)
+			HttpUtil.clear_cookies();
 		preferences().edit().putString(KEY_USER, null == info ? null : info.toString()).apply();
 		LocalBroadcastManager.getInstance(AppContext.get_instance()).sendBroadcast(new Intent(ACTION_LOGIN_CHANGED));
 	}

@@ -29,8 +29,8 @@ class FindBidActivityItemClickListener implements AdapterView.OnItemClickListene
 		BidInfo bid = (BidInfo) parent.getItemAtPosition(position);
 		if (bid == null)
 			return;
-		new AlertDialog.Builder(activity).setTitle(bid.get_title())
-				.setMessage("城市：" + bid.get_cityName() + "\n面积：" + bid.get_area() + "㎡\n预算：" + bid.get_budget() + "万元")
+		new AlertDialog.Builder(activity).setTitle(bid.get_name())
+				.setMessage("城市：" + bid.get_region() + "\n面积：" + bid.get_area() + "㎡\n预算：" + bid.get_budget() + "万元")
 				.setPositiveButton("确定", null).show();
 	}
 }

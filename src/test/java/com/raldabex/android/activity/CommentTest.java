@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.raldabex.Stub;
 import com.raldabex.android.R;
 import com.raldabex.android.model.Home_comment;
-import com.raldabex.android.utils.UserManager;
 import com.raldabex.android.widget.FreshListView;
 
 import java.io.File;
@@ -26,7 +25,6 @@ import java.nio.file.Files;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,17 +48,6 @@ public class CommentTest {
 				.put("commentMan", new JSONObject().put("commentUserShowName", "业主小王").put("commentStage", "7"))
 				.put("commentReplys", list).put("commentAppendNum", replies));
 		return comment.put("commentId", comment.getString("id"));
-	}
-
-	/** Stub.login from no user: a user left logged in sends its token, which wins over the new login's. */
-	public static void login(String account) throws Exception {
-		UserManager.set_user_info(null);
-		Stub.login(account);
-	}
-
-	@After
-	public void logout() {
-		UserManager.set_user_info(null);
 	}
 
 	/** Taps what asks for a picture, and gives a new one back. */
@@ -107,7 +94,7 @@ public class CommentTest {
 
 	@Test
 	public void replyToAReview() throws Exception {
-		login("cons");
+		Stub.login("cons");
 		JSONObject comment = comment("2", 2, "整体还行", 1);
 		Activity screen = Robolectric.buildActivity(Activity_comment_detail.class,
 				new Intent().putExtra("commentId", comment.getString("id")).putExtra("userType", 13)).setup().get();
@@ -125,9 +112,9 @@ public class CommentTest {
 
 	@Test
 	public void ownerReviewsAStage() throws Exception {
-		login("owner");
+		Stub.login("owner");
 		StubServer server = Stub.server();
-		JSONObject protocol = server.store.add("protocols", new JSONObject().put("jobId", "j1").put("houseId", "h9")
+		JSONObject protocol = server.store.add("orders", new JSONObject().put("jobId", "j1").put("houseId", "h9")
 				.put("houseName", "阳光花园3栋").put("providerId", "2").put("providerType", 13).put("ownerId", "1").put("stageId", 5)
 				.put("stages", new JSONArray("[{\"id\":3,\"name\":\"水电\"},{\"id\":4,\"name\":\"泥木\"}]")));
 		Activity screen = Robolectric.buildActivity(Activity_comment_publish.class,
@@ -182,7 +169,7 @@ public class CommentTest {
 
 	@Test
 	public void rejectedRepliesCloseTheScreen() throws Exception {
-		login("cons");
+		Stub.login("cons");
 		Activity unknown = Robolectric.buildActivity(Activity_comment_detail.class, new Intent().putExtra("commentId", "none")).setup().get();
 		await(unknown::isFinishing);
 		assertEquals("点评不存在", ShadowToast.getTextOfLatestToast());

@@ -40,7 +40,6 @@ import java.util.Base64;
 import java.util.List;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,20 +60,13 @@ public class CommunityTest {
 	}
 
 	static JSONObject comment(JSONObject topic, String parentId, String userId, String content) throws Exception {
-		return server.store.add("comments", new JSONObject().put("topicId", topic.getString("id")).put("parentId", parentId)
+		return server.store.add("topicComments", new JSONObject().put("topicId", topic.getString("id")).put("parentId", parentId)
 				.put("userId", userId).put("content", content).put("contTime", "2024-05-02 09:30:00"));
 	}
 
-	/** Afresh: an earlier login's token would be sent instead (so each test also ends logged out). */
 	static void login(String account) throws Exception {
-		UserManager.set_user_info(null);
 		server = Stub.server();
 		Stub.login(account);
-	}
-
-	@After
-	public void logout() {
-		UserManager.set_user_info(null);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -142,7 +134,7 @@ public class CommunityTest {
 
 	@Test
 	public void squareShowsTopicsAndItsPageOpensTopicsPublishingAndLogin() throws Exception {
-		UserManager.set_user_info(null);
+		server = Stub.server();
 		JSONObject topic = topic("墙裂", 1, "2", false);
 		topic("草稿", 1, "2", true);
 		DEBUG_Activity host = Robolectric.buildActivity(DEBUG_Activity.class).setup().get();
@@ -231,7 +223,7 @@ public class CommunityTest {
 
 		v(screen, R.id.fragment_community_topic_detail_publish).performClick();
 		type("同感");
-		await(() -> count("comments", "content", "同感") == 1);
+		await(() -> count("topicComments", "content", "同感") == 1);
 		await(() -> screen.get_commentCount() == 13 && screen.get_comments().size() == 10);
 
 		String first = String.valueOf(screen.get_comments().get(0).get_id());
@@ -271,12 +263,12 @@ public class CommunityTest {
 		v(screen, R.id.fragment_community_topic_reply_publish).performClick();
 		type("同意");
 		await(() -> screen.get_comment().get_cont_reply().size() == 2);
-		assertEquals(2, count("comments", "parentId", first.getString("id")));
+		assertEquals(2, count("topicComments", "parentId", first.getString("id")));
 
 		ExpandableListView list = v(screen, R.id.fragment_community_topic_reply_list);
 		list.getExpandableListAdapter().getGroupView(0, true, null, list).findViewById(R.id.sub_hint).performClick();
 		type("多少");
-		await(() -> count("comments", "parentId", reply) == 2);
+		await(() -> count("topicComments", "parentId", reply) == 2);
 		list.getExpandableListAdapter().getChildView(0, 0, true, null, list).findViewById(R.id.sub_like).performClick();
 		await(() -> "1".equals(screen.get_comment().get_cont_reply().get(0).get_reply_list().get(0).get_zan_num()));
 		assertEquals(1, count("likes", "commentId", sub));
@@ -306,12 +298,12 @@ public class CommunityTest {
 		write(screen, "翻新", "<p>拆旧</p>");
 		v(screen, R.id.fragment_community_topic_edit_image).performClick();
 		pick(screen);
-		await(() -> screen.get_data().content.contains("<img src=\"/community/picture/"));
+		await(() -> screen.get_data().content.contains("<img src=\"/upload/"));
 		screen.menu_click();
 		await(screen::isFinishing);
 		JSONObject topic = server.store.find("topics", "title", "翻新");
 		assertEquals(3, topic.getInt("categoryId"));
-		assertTrue(topic.getString("content").startsWith("<p>拆旧</p><img src=\"/community/picture/"));
+		assertTrue(topic.getString("content").startsWith("<p>拆旧</p><img src=\"/upload/"));
 
 		Activity_community_topic_edit edit = editor(topic.getInt("id"));
 		EditText title = v(edit, R.id.fragment_community_topic_edit_title);
@@ -356,7 +348,7 @@ public class CommunityTest {
 		assertEquals("提问成功。", ShadowToast.getTextOfLatestToast());
 		JSONObject topic = server.store.find("topics", "title", "漏水");
 		assertEquals(2, topic.getInt("type"));
-		JSONObject picture = server.store.find("pictures", "id", topic.getString("image").replace("/community/picture/", ""));
+		JSONObject picture = server.store.find("uploads", "id", topic.getString("image").replace("/upload/", ""));
 		assertEquals(5, Base64.getDecoder().decode(picture.getString("data")).length);
 	}
 

@@ -45,7 +45,6 @@ public class LoginTest {
 	@Before
 	public void open() throws Exception {
 		server = Stub.server();
-		UserManager.set_user_info(null);
 		controller = Robolectric.buildActivity(Activity_login.class).setup();
 		login = controller.get();
 	}
@@ -53,7 +52,6 @@ public class LoginTest {
 	@After
 	public void close() {
 		controller.pause().stop().destroy();
-		UserManager.set_user_info(null);
 	}
 
 	void type(int id, String text) {

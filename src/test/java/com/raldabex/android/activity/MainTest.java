@@ -21,7 +21,6 @@ import com.raldabex.app.ui.NoticeFragment;
 import com.raldabex.app.ui.SplashFragment;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,10 +38,8 @@ public class MainTest {
 	StubServer server;
 
 	@Before
-	@After
-	public void logout() throws Exception {
+	public void start() throws Exception {
 		server = Stub.server();
-		UserManager.set_user_info(null);
 	}
 
 	static String text(Activity screen, int id) {
@@ -83,14 +80,14 @@ public class MainTest {
 	@Test
 	public void homeShowsNewsAndSiteLiveTopics() throws Exception {
 		server.store.add("news", new JSONObject().put("conttitle", "旧房翻新要点"));
-		server.store.add("topics", new JSONObject().put("topicId", 7).put("topicTag", 1).put("topicTitle", "工地第3天"));
-		server.store.add("topics", new JSONObject().put("topicId", 8).put("topicTag", 3).put("topicTitle", "设计问答"));
+		JSONObject topic = server.store.add("topics", new JSONObject().put("type", 1).put("authorId", "2").put("title", "工地第3天"));
+		server.store.add("topics", new JSONObject().put("type", 2).put("authorId", "3").put("title", "设计问答"));
 		Activity_main main = Robolectric.buildActivity(Activity_main.class).setup().get();
 		ListView shows = main.findViewById(R.id.main_list_show);
 		await(() -> shows.getAdapter().getCount() > 0);
 		assertEquals(1, shows.getAdapter().getCount());
 		shows.performItemClick(null, 0, 0);
-		assertEquals(7, shadowOf(main).getNextStartedActivity().getIntExtra("topicId", -1));
+		assertEquals(topic.getInt("id"), shadowOf(main).getNextStartedActivity().getIntExtra("topicId", -1));
 		assertEquals("FindBidActivity", opens(main, R.id.main_item_bid));
 	}
 
@@ -124,7 +121,7 @@ public class MainTest {
 
 	@Test
 	public void ownerCentreOpensItsItemsAndLogsOutFromSettings() throws Exception {
-		server.store.add("follows", new JSONObject().put("userId", "1").put("followId", "2"));
+		server.store.add("attentions", new JSONObject().put("userId", "1").put("targetId", "2"));
 		server.store.find("users", "id", "1").put("money", 88.5);
 		Stub.login("owner");
 		Activity_main main = Robolectric.buildActivity(Activity_main.class).setup().get();
@@ -153,7 +150,6 @@ public class MainTest {
 		assertEquals("Activity_my_job_desi", opens(main, R.id.my_item_job));
 		assertEquals("Activity_job_list_desi", opens(main, R.id.my_item_order));
 		assertEquals("Activity_home_desi", opens(main, R.id.my_item_info));
-		UserManager.set_user_info(null);
 		Stub.login("sup");
 		main.change_role();
 		assertEquals("Activity_job_list_sup", opens(main, R.id.my_item_job));

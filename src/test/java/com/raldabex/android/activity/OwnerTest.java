@@ -38,7 +38,6 @@ import java.nio.file.Files;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,15 +58,8 @@ public class OwnerTest {
 
 	@Before
 	public void login() throws Exception {
-		logout();
 		Stub.login("owner");
 		server = Stub.server();
-	}
-
-	/** Stub.login keeps a user who is still logged in, so none is left before or after. */
-	@After
-	public void logout() {
-		UserManager.set_user_info(null);
 	}
 
 	static <T extends Activity> T start(Class<T> screen, Intent intent) {
@@ -182,10 +174,8 @@ public class OwnerTest {
 	/** A tender with a construction team's and a designer's response. */
 	JSONObject tender() throws Exception {
 		JSONObject bid = server.store.add("bids", new JSONObject().put("userId", "1").put("houseName", "测试居"));
-		server.store.add("quotas", new JSONObject().put("bidId", bid.getString("id")).put("userId", "2").put("userName", "老李")
-				.put("userType", 13).put("money", "50000"));
-		server.store.add("quotas", new JSONObject().put("bidId", bid.getString("id")).put("userId", "3").put("userName", "小张")
-				.put("userType", 12).put("money", "8000"));
+		server.store.add("quotas", new JSONObject().put("homeId", bid.getString("id")).put("userId", "2").put("quoteWay", 1).put("price", 50000));
+		server.store.add("quotas", new JSONObject().put("homeId", bid.getString("id")).put("userId", "3").put("quoteWay", 1).put("price", 8000));
 		return bid;
 	}
 
@@ -209,7 +199,7 @@ public class OwnerTest {
 		shadowOf(screen.getMainLooper()).idle();
 		ListView quotes = screen.findViewById(R.id.quota_list);
 		await(() -> 1 == quotes.getCount());
-		assertEquals("老李", ((TextView) quotes.getAdapter().getView(0, null, quotes)).getText());
+		assertEquals("施工队老李", ((TextView) quotes.getAdapter().getView(0, null, quotes)).getText());
 		((ViewGroup) screen.findViewById(R.id.quota_buttons)).getChildAt(1).performClick();
 		await(() -> 1 == quotes.getCount() && "3".equals(((QuotaInfo) quotes.getItemAtPosition(0)).get_userId()));
 		quotes.performItemClick(null, 0, 0);
@@ -259,8 +249,8 @@ public class OwnerTest {
 
 	@Test
 	public void jobReportEntryIsPublishedWithAPicture() throws Exception {
-		JSONObject report = server.store.add("jobreports", new JSONObject().put("title", "泥木阶段")
-				.put("tags", new JSONArray().put("进度").put("质量")));
+		JSONObject report = server.store.add("jobReports", new JSONObject().put("userId", "4").put("address", "泥木阶段")
+				.put("itemList", new JSONArray().put(new JSONObject().put("title", "进度")).put(new JSONObject().put("title", "质量"))));
 		Activity_jobreport_owner_publish screen = start(Activity_jobreport_owner_publish.class,
 				new Intent().putExtra("jobReportId", Integer.parseInt(report.getString("id"))));
 		await(() -> null != screen.findViewById(R.id.jobreport_tags));

@@ -23,7 +23,6 @@ import com.raldabex.android.basic.DEBUG_Activity;
 import com.raldabex.android.fragment.Fragment_offer_list;
 import com.raldabex.android.utils.C;
 import com.raldabex.android.utils.HttpUtil;
-import com.raldabex.android.utils.UserManager;
 import com.raldabex.android.widget.EditBar_edit_double;
 import com.raldabex.android.widget.EditBar_edit_text;
 import com.raldabex.android.widget.EditBar_house;
@@ -34,7 +33,6 @@ import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,17 +46,6 @@ import server.StubServer;
 public class QuotationTest {
 
 	public static class Host extends DEBUG_Activity {
-	}
-
-	/** Stub.login sends the token of a user logged in before (another's, or one a new login ended): log out around. */
-	static void login(String account) throws Exception {
-		UserManager.set_user_info(null);
-		Stub.login(account);
-	}
-
-	@After
-	public void logout() {
-		UserManager.set_user_info(null);
 	}
 
 	static JSONObject item(String id, String type, String space, String name, double price) throws Exception {
@@ -89,9 +76,9 @@ public class QuotationTest {
 
 	@Test
 	public void consPreparesChangesSavesAndSubmitsQuotation() throws Exception {
-		login("cons");
+		Stub.login("cons");
 		StubServer server = Stub.server();
-		JSONObject home = server.store.add("houses", new JSONObject().put("userId", "1").put("name", "翠湖苑"));
+		JSONObject home = server.store.add("bids", new JSONObject().put("userId", "1").put("houseName", "翠湖苑"));
 		server.store.add("shutterings", new JSONObject().put("userId", "2").put("consType", 1).put("isDefault", true).put("items", new JSONArray()
 				.put(item("t1", "ROOM", "GROUND", "地砖铺贴", 80)).put(item("t2", "ROOM", "GROUND", "实木地板", 150))
 				.put(item("t3", "ROOM", "WALL", "乳胶漆", 30)).put(item("t4", "HYDROPOWER", "WATER", "水路改造", 40))
@@ -139,7 +126,7 @@ public class QuotationTest {
 
 	@Test
 	public void withoutTemplateOfTheTypeTheTemplatePageOpensOnTheServer() throws Exception {
-		login("cons");
+		Stub.login("cons");
 		JSONObject json = new JSONObject().put("consType", 3).put("shutteringId", "");
 		Activity_quotation_list_cons screen = Robolectric.buildActivity(Activity_quotation_list_cons.class,
 				new Intent().putExtra("json", json.toString())).setup().get();
@@ -150,9 +137,9 @@ public class QuotationTest {
 
 	@Test
 	public void ownerAcceptsConsQuotation() throws Exception {
-		login("owner");
+		Stub.login("owner");
 		StubServer server = Stub.server();
-		JSONObject home = server.store.add("houses", new JSONObject().put("userId", "1").put("name", "锦绣家园"));
+		JSONObject home = server.store.add("bids", new JSONObject().put("userId", "1").put("houseName", "锦绣家园"));
 		JSONObject bill = server.store.add("quotations", new JSONObject().put("createUserId", "2").put("houseName", "锦绣家园")
 				.put("area", 80).put("discount", 10).put("note", "").put("state", 1).put("packages", new JSONArray().put(new JSONObject()
 						.put("roomType", "ROOM").put("name", "主卧").put("area", 10).put("items", new JSONArray().put(item("a", "ROOM", "GROUND", "地砖", 100).put("number", 10))))));
@@ -176,9 +163,9 @@ public class QuotationTest {
 
 	@Test
 	public void ownerDeclinesDesiQuotation() throws Exception {
-		login("owner");
+		Stub.login("owner");
 		StubServer server = Stub.server();
-		JSONObject home = server.store.add("houses", new JSONObject().put("userId", "1").put("name", "碧水湾"));
+		JSONObject home = server.store.add("bids", new JSONObject().put("userId", "1").put("houseName", "碧水湾"));
 		JSONObject bill = server.store.add("desiQuotations", new JSONObject().put("createUserId", "3").put("houseType", "三室两厅")
 				.put("phone", "13800000003").put("items", new JSONArray()
 						.put(new JSONObject().put("name", "设计费").put("unit", "㎡").put("price", 100).put("number", 90))
@@ -197,7 +184,7 @@ public class QuotationTest {
 
 	@Test
 	public void providerListsSavedOffersAndOpensOne() throws Exception {
-		login("cons");
+		Stub.login("cons");
 		StubServer server = Stub.server();
 		JSONObject saved = server.store.add("quotations", new JSONObject().put("createUserId", "2").put("houseId", "h1")
 				.put("houseName", "阳光花园").put("area", 90).put("state", 1));
@@ -224,7 +211,7 @@ public class QuotationTest {
 
 	@Test
 	public void autoQuotationSetsUpTheHouseAndItsRooms() throws Exception {
-		login("desi");
+		Stub.login("desi");
 		Activity_offer_auto screen = Robolectric.buildActivity(Activity_offer_auto.class).setup().get();
 		top(screen, R.id.button_commit).performClick();
 		assertEquals("请选择所在地区", ShadowToast.getTextOfLatestToast());
@@ -259,7 +246,7 @@ public class QuotationTest {
 		JSONObject bill = server.store.add("quotations", new JSONObject().put("createUserId", "2").put("houseId", "h")
 				.put("discount", 0).put("total", 5).put("packages", new JSONArray().put(new JSONObject().put("roomType", "ROOM")
 						.put("price", 1).put("items", new JSONArray().put(item("a", "ROOM", "GROUND", "地砖", 100).put("number", 3).put("total", 1))))));
-		login("desi");
+		Stub.login("desi");
 		JSONObject data = reply("GET", "/quotation/cons?quotationId=" + bill.getString("id"), null).getJSONObject("data");
 		assertEquals(300, data.getDouble("total"), 0.001);
 		assertEquals(300, data.getJSONArray("packages").getJSONObject(0).getDouble("price"), 0.001);
@@ -269,8 +256,8 @@ public class QuotationTest {
 		params.put("discount", "0");
 		assertEquals("无权修改该报价", reply("POST", "/quotation/cons/save", params).getString("msg"));
 
-		login("owner");
-		JSONObject home = server.store.add("houses", new JSONObject().put("userId", "1"));
+		Stub.login("owner");
+		JSONObject home = server.store.add("bids", new JSONObject().put("userId", "1"));
 		JSONObject quota = server.store.add("quotas", new JSONObject().put("homeId", home.getString("id")).put("userId", "2").put("state", 1));
 		params.put("id", quota.getString("id"));
 		params.put("state", "2");
