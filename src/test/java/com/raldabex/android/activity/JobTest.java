@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.raldabex.Stub;
 import com.raldabex.android.R;
+import com.raldabex.android.model.JobDetail;
 import com.raldabex.android.widget.EditBar_edit_text;
 import com.raldabex.android.widget.LinearLayout_checkbox;
 
@@ -133,7 +134,7 @@ public class JobTest {
 		EditText description = (EditText) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
 		description.setText("地面找平");
 		button(AlertDialog.BUTTON_POSITIVE);
-		await(() -> stage(job).optJSONArray("pics").optJSONObject(0).optString("comment").equals("地面找平"));
+		await(() -> null != detail.get_data() && 1 == pics.getCount() && "地面找平".equals(((JobDetail.Pic) pics.getItemAtPosition(0)).getComment()));
 
 		click(pics, 0, R.id.item_delete);
 		button(AlertDialog.BUTTON_POSITIVE);
