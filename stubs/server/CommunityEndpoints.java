@@ -173,7 +173,7 @@ class CommunityEndpoints {
 	}
 
 	/** The comments whose parent is parentId ("0": the topic itself), of topicId if given. */
-	/** The published topics of authorId (null: anyone's) and type (0: both), as homepages and the main screen list them. */
+	/** The published topics of authorId (null: anyone's) and type (0: both), as homepages (topics, blogs) and the main screen list them. */
 	static List<JSONObject> summaries(Store store, String authorId, int type) throws Exception {
 		List<JSONObject> result = new ArrayList<>();
 		for (JSONObject topic : store.list("topics"))
@@ -183,7 +183,9 @@ class CommunityEndpoints {
 				result.add(new JSONObject().put("topicId", topic.getInt("id")).put("topicTag", topic.optInt("type"))
 						.put("topicTitle", topic.optString("title")).put("modifyDate", topic.optString("createTime"))
 						.put("userShowName", null == author ? "" : author.optString("nickName"))
-						.put("commentTimes", replies(store, topic.getString("id"), "0").size()));
+						.put("commentTimes", replies(store, topic.getString("id"), "0").size()).put("blogId", topic.getString("id"))
+						.put("personId", topic.optString("authorId")).put("personName", null == author ? "" : author.optString("nickName"))
+						.put("publishTime", topic.optString("createTime")).put("blogContentBody", new JSONObject().put("textContent", topic.optString("title"))));
 			}
 		return result;
 	}

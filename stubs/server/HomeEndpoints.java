@@ -8,7 +8,6 @@ import java.util.List;
 import org.json.JSONObject;
 
 import server.StubServer.Failure;
-import server.StubServer.Request;
 import server.StubServer.Store;
 
 class HomeEndpoints {
@@ -49,9 +48,9 @@ class HomeEndpoints {
 			default:
 				info.put("jobNumTotal", Endpoints.mine(store.list("jobs"), id).size())
 						.put("introduction", user.optJSONObject("introduction") == null ? new JSONObject() : user.getJSONObject("introduction"))
-						.put("photoAlbum", section(store, "jobs", id, req, "photoAlbumDetails"))
+						.put("photoAlbum", StubServer.page(Endpoints.mine(store.list("jobs"), id), req, "photoAlbumDetails"))
 						.put("commentary", new JSONObject().put("allTypeComment", StubServer.page(with(store.list("comments"), "providerId", id), req, "commentDetails")))
-						.put("squareBlogPager", section(store, "blogs", id, req, "squareBlogData"));
+						.put("squareBlogPager", StubServer.page(CommunityEndpoints.summaries(store, id, 1), req, "squareBlogData"));
 			}
 			return info;
 		});
@@ -90,11 +89,6 @@ class HomeEndpoints {
 		});
 
 		server.route("GET /news/list", req -> StubServer.page(store.list("news"), req, "newsList"));
-	}
-
-	/** The first page of the user's records of a kind. */
-	private static JSONObject section(Store store, String kind, String userId, Request req, String key) throws Exception {
-		return StubServer.page(Endpoints.mine(store.list(kind), userId), req, key);
 	}
 
 	private static JSONObject follow(Store store, String userId, String targetId) {

@@ -7,6 +7,7 @@ import android.os.Message;
 import com.raldabex.android.basic.DEBUG_Activity;
 import com.raldabex.android.fragment.Fragment_community_topic_detail;
 import com.raldabex.android.model.CommunityComment;
+import com.raldabex.android.utils.C;
 import com.raldabex.android.utils.JsonUtil;
 import com.raldabex.android.utils.RequestBase;
 import com.raldabex.android.utils.RequestFactoryCommunity;
@@ -58,7 +59,7 @@ public class Activity_community_topic_detail extends DEBUG_Activity{
 			if(-1 == _topic_id) break;
 			_topicId = _topic_id;
 			_topicType = _temp_b.getInt("topicType", 0);
-			_url = _temp_b.getString("url", "");
+			_url = _temp_b.getString("url", C.HOST + "/community/page/topic/" + _topic_id);
 			_favorite = _temp_b.getBoolean("favorite", false);
 			_fragment = new Fragment_community_topic_detail();
 			add_fragment(this, _fragment, false);

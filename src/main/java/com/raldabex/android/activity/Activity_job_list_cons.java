@@ -73,7 +73,7 @@ public class Activity_job_list_cons extends DEBUG_Activity
 		super.onCreate(savedInstanceState);
 		_instance = this;
 		_mode = getIntent().getIntExtra("mode", MODE_ALL);
-		_userId = UserManager.get_user_info().get_id();
+		_userId = getIntent().hasExtra("userId") ? getIntent().getStringExtra("userId") : UserManager.get_user_info().get_id();
 		setTitleFragment(_mode == MODE_ALL ? "我的项目" : _mode == MODE_RALDABEX ? "平台项目" : "其他项目", "");
 		onRefresh();
 	}

@@ -14,6 +14,7 @@ import android.widget.Toast;
 import com.ali.fixHelper;
 import com.raldabex.android.R;
 import com.raldabex.android.activity.Activity_job_edit_cons;
+import com.raldabex.android.utils.CommonUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -48,7 +49,6 @@ public class Fragment_job_edit_cons extends DEBUG_Fragment implements View.OnCli
 		fixHelper.fixfunc(new int[]{525, 526, 527});
 	}
 
-	private static final String[] CONS_TYPES = {"包工包料", "半包", "清包"};
 
 	@Override
 	public View onCreateView(LayoutInflater p_inflater, ViewGroup p_container, Bundle p_save) {
@@ -92,9 +92,9 @@ public class Fragment_job_edit_cons extends DEBUG_Fragment implements View.OnCli
 	@Override
 	public void onClick(View p_view) {
 		if (p_view == _cons) {
-			new AlertDialog.Builder(getActivity()).setItems(CONS_TYPES, new DialogInterface.OnClickListener() {
+			new AlertDialog.Builder(getActivity()).setItems(CommonUtil.CONS_TYPES, new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface p_dialog, int p_which) {
-					_cons.setText(CONS_TYPES[p_which]);
+					_cons.setText(CommonUtil.CONS_TYPES[p_which]);
 				}
 			}).show();
 			return;

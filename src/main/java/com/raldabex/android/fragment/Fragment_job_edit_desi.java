@@ -13,6 +13,7 @@ import android.widget.Toast;
 import com.ali.fixHelper;
 import com.raldabex.android.R;
 import com.raldabex.android.activity.Activity_job_edit_desi;
+import com.raldabex.android.utils.CommonUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -46,8 +47,6 @@ public class Fragment_job_edit_desi extends DEBUG_Fragment implements View.OnCli
 		fixHelper.fixfunc(new int[]{3351, 3352, 3353});
 	}
 
-	private static final String[] STYLES = {"现代简约", "中式", "欧式", "田园"};
-
 	@Override
 	public View onCreateView(LayoutInflater p_inflater, ViewGroup p_container, Bundle p_save) {
 		_body = (LinearLayout) p_inflater.inflate(R.layout.fragment_job_edit_desi, p_container, false);
@@ -56,7 +55,7 @@ public class Fragment_job_edit_desi extends DEBUG_Fragment implements View.OnCli
 		_house = (EditBar_house) _body.findViewById(R.id.job_edit_house);
 		_house.setTitle("户型");
 		_style = (LinearLayout_checkbox) _body.findViewById(R.id.job_edit_style);
-		_style.setTitles(Arrays.asList(STYLES));
+		_style.setTitles(Arrays.asList(CommonUtil.DESI_STYLES));
 		_areas = (EditBar_edit_double) _body.findViewById(R.id.job_edit_areas);
 		_areas.setTitle("面积（㎡）");
 		_edit = (Linearlayout_editbox) _body.findViewById(R.id.job_edit_idea);
@@ -74,8 +73,8 @@ public class Fragment_job_edit_desi extends DEBUG_Fragment implements View.OnCli
 			return;
 		_name.setText(_data.getAddress());
 		_house.setNums(_data.get_nums());
-		for (int i = 0; i < STYLES.length; i++)
-			_style.setChecked(i, Arrays.asList(_data.get_desiStyle().split(",")).contains(STYLES[i]));
+		for (int i = 0; i < CommonUtil.DESI_STYLES.length; i++)
+			_style.setChecked(i, Arrays.asList(_data.get_desiStyle().split(",")).contains(CommonUtil.DESI_STYLES[i]));
 		_areas.setValue(_data.get_jobSq());
 		_edit.setText(_data.get_idea());
 	}
@@ -98,7 +97,7 @@ public class Fragment_job_edit_desi extends DEBUG_Fragment implements View.OnCli
 				_json.put(_keys[i], _house.getNums()[i]);
 			StringBuilder _styles = new StringBuilder();
 			for (int _i : _style.getChecked())
-				_styles.append(_styles.length() == 0 ? "" : ",").append(STYLES[_i]);
+				_styles.append(_styles.length() == 0 ? "" : ",").append(CommonUtil.DESI_STYLES[_i]);
 			_json.put("desiStyle", _styles.toString());
 			_json.put("jobSq", _areas.getValue());
 			_json.put("idea", _edit.getText());

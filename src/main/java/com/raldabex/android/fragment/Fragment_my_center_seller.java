@@ -14,8 +14,7 @@ import android.widget.TextView;
 import com.ali.fixHelper;
 import com.loopj.android.image.SmartImageView;
 import com.raldabex.android.R;
-import com.raldabex.android.activity.Activity_job_list_cons;
-import com.raldabex.android.activity.Activity_job_list_desi;
+import com.raldabex.android.basic.DEBUG_Activity;
 import com.raldabex.android.activity.Activity_my_appointment_maijia;
 import com.raldabex.android.activity.Activity_my_job_cons;
 import com.raldabex.android.activity.Activity_my_job_desi;
@@ -85,8 +84,8 @@ public class Fragment_my_center_seller extends DEBUG_Fragment implements
 		switch (v.getId()) {
 		case R.id.my_item_order:
 		case R.id.my_tip_order:
-			_screen = _desi ? Activity_job_list_desi.class : Activity_job_list_cons.class;
-			break;
+			DEBUG_Activity.add_fragment(getActivity(), new Fragment_order_list_seller(), true);
+			return;
 		case R.id.my_item_bid:
 		case R.id.my_tip_bid:
 			_screen = FindBidActivity.class;

@@ -110,7 +110,7 @@ public class Fragment_offer_auto_set extends DEBUG_Fragment implements View.OnCl
         _state.setTitle("房屋现状");
         _house_type.setTitle("施工方式");
         _house.setTitle("户型");
-        _state.setText(CommonUtil.HOUSE_STATES[0]);
+        _state.setText(HouseInfo.STATES[0]);
         _house_type.setText(CommonUtil.CONS_TYPES[0]);
         for (View _v : new View[] {_location, _name_choice, _state, _house_type, _button_other, _button_commit})
             _v.setOnClickListener(this);
@@ -167,7 +167,7 @@ public class Fragment_offer_auto_set extends DEBUG_Fragment implements View.OnCl
             _names[_houselist.size()] = "新房屋";
             CommonUtil.choose(getActivity(), "选择房屋", _names, this, "name");
         } else if (v == _state) {
-            CommonUtil.choose(getActivity(), "房屋现状", CommonUtil.HOUSE_STATES, this, "state");
+            CommonUtil.choose(getActivity(), "房屋现状", HouseInfo.STATES, this, "state");
         } else if (v == _house_type) {
             CommonUtil.choose(getActivity(), "施工方式", CommonUtil.CONS_TYPES, this, "type");
         } else if (v == _button_other) {
@@ -238,7 +238,7 @@ public class Fragment_offer_auto_set extends DEBUG_Fragment implements View.OnCl
         }
         int _which = Integer.parseInt(params[0]);
         if (action.equals("state")) {
-            _state.setText(CommonUtil.HOUSE_STATES[_which]);
+            _state.setText(HouseInfo.STATES[_which]);
         } else if (action.equals("type")) {
             _house_type.setText(CommonUtil.CONS_TYPES[_which]);
         } else if (action.equals("name")) {

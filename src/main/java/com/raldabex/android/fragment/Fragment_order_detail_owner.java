@@ -23,6 +23,7 @@ import com.raldabex.android.model.OrderInfo;
 import com.raldabex.android.utils.C;
 import com.raldabex.android.utils.HttpUtil;
 import com.raldabex.android.widget.Linearlayout_tabs;
+import com.raldabex.app.ui.GradeCommentActivity;
 
 import java.util.HashMap;
 
@@ -136,13 +137,20 @@ public class Fragment_order_detail_owner extends DEBUG_Fragment implements View.
             _providerPhone.setText("电话：" + _data.get_providerPhone());
             _providerOffer.setText("报价：" + _data.get_providerOffer());
             _providerAgreement.setText("约定：" + _data.get_providerAgreement());
-            // 订单进度: one row a stage; the first stage waiting for acceptance gets the 验收 button.
+            // 订单进度: one row a stage, an accepted one opens its grading; the first stage waiting for acceptance gets the 验收 button.
             _body_stage.removeAllViews();
             _buttons.removeAllViews();
             for (OrderInfo.Stage _stage : _data.get_stages()) {
                 TextView _row = new TextView(getActivity());
                 _row.setText(_stage._name + "  " + new String[]{"未完成", "待验收", "已验收"}[_stage._state]);
                 _body_stage.addView(_row);
+                if (_stage._state == 2)
+                    _row.setOnClickListener(v -> startActivityForResult(new Intent(getActivity(), GradeCommentActivity.class)
+                            .putExtra("houseId", _data.get_houseId()).putExtra("houseName", _data.get_houseName())
+                            .putExtra("protocolId", _data.get_id()).putExtra("jobId", _data.get_jobId())
+                            .putExtra("providerId", _data.get_providerId()).putExtra("commentStageId", _stage._id)
+                            .putExtra("commentStageName", _stage._name)
+                            .putExtra("userType", "12".equals(_data.get_providerType()) ? 12 : 13), RESULT_COMMENT));
                 if (_stage._state == 1 && 0 == _buttons.getChildCount())
                     add_button("验收" + _stage._name, _stage._name);
             }

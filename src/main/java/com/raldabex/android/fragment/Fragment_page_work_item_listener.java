@@ -31,7 +31,7 @@ class Fragment_page_work_item_listener implements AdapterView.OnItemClickListene
     public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         Intent _intent = new Intent(fragment.getActivity(), Activity_jobreport_detail_sup.class);
-        _intent.putExtra("jobId", ((Home_work) parent.getItemAtPosition(position)).get_jobId());
+        _intent.putExtra("jobReportId", Integer.parseInt(((Home_work) parent.getItemAtPosition(position)).get_jobId()));
         fragment.startActivity(_intent);
     }
 }

@@ -16,7 +16,6 @@ import com.raldabex.android.activity.Activity_home_owner;
 import com.raldabex.android.activity.Activity_home_sup;
 import com.raldabex.android.activity.Activity_main;
 import com.raldabex.android.activity.Activity_my_wallet;
-import com.raldabex.android.activity.Activity_offer_auto;
 import com.raldabex.android.activity.Activity_set;
 import com.raldabex.android.activity.Activity_webview;
 import com.raldabex.android.basic.DEBUG_Activity;
@@ -112,8 +111,8 @@ class My_center {
 			_screen = Activity_my_wallet.class;
 			break;
 		case R.id.my_item_offer:
-			_screen = Activity_offer_auto.class;
-			break;
+			DEBUG_Activity.add_fragment(fragment.getActivity(), new Fragment_offer_list(), true);
+			return true;
 		case R.id.my_item_info:
 		case R.id.my_item_guanzhu:
 		case R.id.my_item_xiuyou:

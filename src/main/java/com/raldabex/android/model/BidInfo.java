@@ -15,6 +15,7 @@ public class BidInfo
 	private double _area;
 	private String _region;
 	private String _budget;
+	private String _json;
 
 	public BidInfo(JSONObject json)
 	{
@@ -23,6 +24,7 @@ public class BidInfo
 		_area = JsonUtil.get_double(json, "area", 0.0);
 		_region = JsonUtil.get_string(json, "region", "");
 		_budget = JsonUtil.get_string(json, "money", "");
+		_json = json.toString();
 	}
 
 	public String get_name()
@@ -48,5 +50,11 @@ public class BidInfo
 	public String get_budget()
 	{
 		return _budget;
+	}
+
+	/** The tender as the server sent it, for Fragment_offer_auto_set's "data". */
+	public String get_json()
+	{
+		return _json;
 	}
 }

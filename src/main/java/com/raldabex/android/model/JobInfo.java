@@ -1,8 +1,10 @@
 package com.raldabex.android.model;
 
 import com.ali.fixHelper;
+import com.raldabex.android.utils.CommonUtil;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -14,8 +16,8 @@ import org.json.JSONObject;
 public class JobInfo
 {
 	/**
-	 * Apart from the three native methods at the end, the accessors read and write fields directly
-	 * with no checks, so negative counts or prices are stored as given.
+	 * The accessors read and write fields directly with no checks, so negative counts or prices are
+	 * stored as given.
 	 */
 	private String _id;
 
@@ -264,14 +266,26 @@ public class JobInfo
 
 	}
 
-	public native String get_consType_name();
+	/** The name of _consType, counted from 1 as the quotation's consType. */
+	public String get_consType_name() {
+		return _consType >= 1 && _consType <= CommonUtil.CONS_TYPES.length ? CommonUtil.CONS_TYPES[_consType - 1] : "";
+	}
 
 	/**
 	 * Deprecated, so using it triggers a compiler warning; get_desiStyle still returns the
 	 * _desiStyle field.
 	 */
 	@Deprecated
-	public native String get_desiStyle_id();
+	public String get_desiStyle_id() {
+		StringBuilder _ids = new StringBuilder();
+		for (String _style : null == _desiStyle ? new String[0] : _desiStyle.split(","))
+			if (Arrays.asList(CommonUtil.DESI_STYLES).contains(_style))
+				_ids.append(_ids.length() == 0 ? "" : ",").append(Arrays.asList(CommonUtil.DESI_STYLES).indexOf(_style) + 1);
+		return _ids.toString();
+	}
 
-	public native String get_nums();
+	/** The counts of 室,厅,厨,卫,阳台, as a house's "house" field: "2,1,1,1,1". */
+	public String get_nums() {
+		return _roomNum + "," + _parlourNum + "," + _kitchenNum + "," + _toiletNum + "," + _balconyNum;
+	}
 }

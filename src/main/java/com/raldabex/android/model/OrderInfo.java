@@ -15,11 +15,13 @@ public class OrderInfo
 	/** A stage of the work: state 0 not done, 1 done and waiting for the owner's acceptance, 2 accepted. */
 	public static class Stage
 	{
+		public final int _id;
 		public final String _name;
 		public final int _state;
 
 		Stage(JSONObject json)
 		{
+			_id = JsonUtil.get_int(json, "id", 0);
 			_name = JsonUtil.get_string(json, "name", "");
 			_state = JsonUtil.get_int(json, "state", 0);
 		}
@@ -27,6 +29,7 @@ public class OrderInfo
 
 	private String _jobId;
 	private String _homeId;
+	private String _houseId;
 	private String _providerId;
 	private ArrayList<Stage> _stages = new ArrayList<Stage>();
 	private String _id;
@@ -61,6 +64,7 @@ public class OrderInfo
 		_ownerPhone = JsonUtil.get_string(json, "ownerPhone", "");
 		_jobId = JsonUtil.get_string(json, "jobId", "");
 		_homeId = JsonUtil.get_string(json, "homeId", "");
+		_houseId = JsonUtil.get_string(json, "houseId", "");
 		_providerId = JsonUtil.get_string(json, "providerId", "");
 		_state = JsonUtil.get_string(json, "state", "");
 		JSONArray _array = JsonUtil.get_array(json, "stages");
@@ -81,6 +85,11 @@ public class OrderInfo
 	public String get_homeId()
 	{
 		return _homeId;
+	}
+
+	public String get_houseId()
+	{
+		return _houseId;
 	}
 
 	public String get_providerId()

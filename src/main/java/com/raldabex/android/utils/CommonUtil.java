@@ -16,8 +16,8 @@ public class CommonUtil {
 
 	public static final String[] ROOM_NAMES = {"卧室", "客厅", "厨房", "卫生间", "阳台", "水电", "安装", "费用", "税金"};
 	public static final String[] SPACE_NAMES = {"地面", "墙面", "顶面", "水路", "电路", "整体"};
-	public static final String[] HOUSE_STATES = {"毛坯房", "旧房翻新"};
 	public static final String[] CONS_TYPES = {"全包", "半包", "清包"};
+	public static final String[] DESI_STYLES = {"现代简约", "中式", "欧式", "田园"};
 	/** A provider's response to a tender: waiting for the owner, accepted, declined. */
 	public static final String[] QUOTA_STATES = {"待确认", "已接受", "已拒绝"};
 

@@ -4,8 +4,10 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 
 import com.ali.fixHelper;
+import com.raldabex.android.activity.Activity_offer_auto;
 import com.raldabex.android.model.BidInfo;
 
 /**
@@ -31,6 +33,7 @@ class FindBidActivityItemClickListener implements AdapterView.OnItemClickListene
 			return;
 		new AlertDialog.Builder(activity).setTitle(bid.get_name())
 				.setMessage("城市：" + bid.get_region() + "\n面积：" + bid.get_area() + "㎡\n预算：" + bid.get_budget() + "万元")
-				.setPositiveButton("确定", null).show();
+				.setPositiveButton("报价", (dialog, which) -> activity.startActivity(new Intent(activity, Activity_offer_auto.class)
+						.putExtra("data", bid.get_json()))).setNegativeButton("取消", null).show();
 	}
 }

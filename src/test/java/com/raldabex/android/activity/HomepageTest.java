@@ -86,8 +86,7 @@ public class HomepageTest {
 		StubServer server = Stub.server();
 		server.store.add("comments", record("providerId", "2", "commentBody", record("commentContent", "水电做得很规范"),
 				"commentMan", record("commentUserShowName", "业主小王")));
-		server.store.add("blogs", record("userId", "2", "blogId", "7", "personName", "施工队老李",
-				"blogContentBody", record("textContent", "瓷砖铺贴要点")));
+		server.store.add("topics", record("authorId", "2", "type", 1, "title", "瓷砖铺贴要点"));
 		Stub.login("owner");
 		Activity_home_cons screen = Robolectric.buildActivity(Activity_home_cons.class,
 				new Intent().putExtra("userId", "2")).setup().get();

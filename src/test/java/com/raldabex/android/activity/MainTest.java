@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import com.raldabex.Stub;
 import com.raldabex.android.R;
+import com.raldabex.android.fragment.Fragment_offer_list;
+import com.raldabex.android.fragment.Fragment_order_list_seller;
 import com.raldabex.android.utils.UserManager;
 import com.raldabex.app.SplashGuideActivity;
 import com.raldabex.app.ui.NoticeFragment;
@@ -148,7 +150,12 @@ public class MainTest {
 		main.findViewById(R.id.main_text_my).performClick();
 		assertEquals("设计师", text(main, R.id.my_textview_role));
 		assertEquals("Activity_my_job_desi", opens(main, R.id.my_item_job));
-		assertEquals("Activity_job_list_desi", opens(main, R.id.my_item_order));
+		main.findViewById(R.id.my_item_order).performClick();
+		shadowOf(main.getMainLooper()).idle();
+		assertTrue(main.getFragmentManager().findFragmentById(android.R.id.content) instanceof Fragment_order_list_seller);
+		main.findViewById(R.id.my_item_offer).performClick();
+		shadowOf(main.getMainLooper()).idle();
+		assertTrue(main.getFragmentManager().findFragmentById(android.R.id.content) instanceof Fragment_offer_list);
 		assertEquals("Activity_home_desi", opens(main, R.id.my_item_info));
 		Stub.login("sup");
 		main.change_role();

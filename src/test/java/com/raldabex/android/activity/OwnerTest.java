@@ -227,6 +227,9 @@ public class OwnerTest {
 		await(() -> null != screen.findViewById(R.id.order_buttons)
 				&& 2 == ((ViewGroup) screen.findViewById(R.id.order_buttons)).getChildCount());
 		assertEquals("合同编号：HT001", ((TextView) screen.findViewById(R.id.order_protocol_sn)).getText());
+		((ViewGroup) ((ViewGroup) screen.findViewById(R.id.order_pager)).getChildAt(0)).getChildAt(0).performClick();
+		Intent grade = shadowOf(screen).getNextStartedActivity();
+		assertEquals("水电 " + order.getString("id"), grade.getStringExtra("commentStageName") + " " + grade.getStringExtra("protocolId"));
 		Button inspectButton = (Button) ((ViewGroup) screen.findViewById(R.id.order_buttons)).getChildAt(0);
 		assertEquals("验收泥木", inspectButton.getText());
 		inspectButton.performClick();

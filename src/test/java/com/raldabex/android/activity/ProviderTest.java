@@ -46,7 +46,7 @@ public class ProviderTest {
 		ListView list = (ListView) find.findViewById(R.id.bid_list);
 		await(() -> rows(list) == 10);
 		find.findViewById(R.id.decorate_city).performClick();
-		Intent city = shadowOf(find).getNextStartedActivityForResult().intent;
+		Intent city = shadowOf(find).getNextStartedActivity();
 		assertEquals(Activity_city_list.class.getName(), city.getComponent().getClassName());
 		shadowOf(find).receiveResult(city, Activity.RESULT_OK, new Intent().putExtra("cityName", "杭州").putExtra("cityId", 5));
 		find.findViewById(R.id.bid_desi).performClick();
@@ -58,6 +58,11 @@ public class ProviderTest {
 		await(() -> rows(list) == 12);
 		list.performItemClick(null, 0, 0);
 		assertEquals("杭州施工0", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent offer = shadowOf(find).getNextStartedActivity();
+		assertEquals(Activity_offer_auto.class.getName(), offer.getComponent().getClassName());
+		assertEquals(((com.raldabex.android.model.BidInfo) list.getItemAtPosition(0)).get_id(), new JSONObject(offer.getStringExtra("data")).getString("id"));
 	}
 
 	@Test
