@@ -45,12 +45,16 @@ class Endpoints {
 		return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
 	}
 
-	/** The records whose userId is the given one. */
-	static List<JSONObject> mine(List<JSONObject> records, String userId) {
+	/** The records whose key is value (a missing key reads "false"). */
+	static List<JSONObject> with(List<JSONObject> records, String key, String value) {
 		List<JSONObject> result = new ArrayList<>();
 		for (JSONObject record : records)
-			if (userId.equals(record.optString("userId")))
+			if (value.equals(record.optString(key, "false")))
 				result.add(record);
 		return result;
+	}
+
+	static List<JSONObject> mine(List<JSONObject> records, String userId) {
+		return with(records, "userId", userId);
 	}
 }

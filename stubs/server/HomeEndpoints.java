@@ -26,7 +26,7 @@ class HomeEndpoints {
 			info.put("userId", id).put("userShowName", user.optString("nickName"))
 					.put("attention", null != req.user && null != follow(store, req.user.getString("id"), id))
 					.put("watchsNum", Endpoints.mine(store.list("attentions"), id).size())
-					.put("fansNum", with(store.list("attentions"), "targetId", id).size());
+					.put("fansNum", Endpoints.with(store.list("attentions"), "targetId", id).size());
 			switch (user.optInt("userType")) {
 			case 11:
 				List<JSONObject> bids = new ArrayList<>();
@@ -49,7 +49,7 @@ class HomeEndpoints {
 				info.put("jobNumTotal", Endpoints.mine(store.list("jobs"), id).size())
 						.put("introduction", user.optJSONObject("introduction") == null ? new JSONObject() : user.getJSONObject("introduction"))
 						.put("photoAlbum", StubServer.page(Endpoints.mine(store.list("jobs"), id), req, "photoAlbumDetails"))
-						.put("commentary", new JSONObject().put("allTypeComment", StubServer.page(with(store.list("comments"), "providerId", id), req, "commentDetails")))
+						.put("commentary", new JSONObject().put("allTypeComment", StubServer.page(Endpoints.with(store.list("comments"), "providerId", id), req, "commentDetails")))
 						.put("squareBlogPager", StubServer.page(CommunityEndpoints.summaries(store, id, 1), req, "squareBlogData"));
 			}
 			return info;
@@ -92,7 +92,7 @@ class HomeEndpoints {
 	}
 
 	private static JSONObject follow(Store store, String userId, String targetId) {
-		for (JSONObject record : with(store.list("attentions"), "targetId", targetId))
+		for (JSONObject record : Endpoints.with(store.list("attentions"), "targetId", targetId))
 			if (userId.equals(record.optString("userId")))
 				return record;
 		return null;
@@ -100,14 +100,6 @@ class HomeEndpoints {
 
 	/** City 0 is every city. */
 	private static List<JSONObject> inCity(List<JSONObject> records, String cityId) {
-		return "0".equals(cityId) ? records : with(records, "cityId", cityId);
-	}
-
-	private static List<JSONObject> with(List<JSONObject> records, String key, String value) {
-		List<JSONObject> result = new ArrayList<>();
-		for (JSONObject record : records)
-			if (value.equals(record.optString(key)))
-				result.add(record);
-		return result;
+		return "0".equals(cityId) ? records : Endpoints.with(records, "cityId", cityId);
 	}
 }

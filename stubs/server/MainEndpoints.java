@@ -73,9 +73,9 @@ class MainEndpoints {
 			JSONObject info = new JSONObject(req.user().toString());
 			String id = info.getString("id");
 			info.remove("password");
-			info.put("attentionNum", count(store.list("attentions"), "userId", id))
-					.put("fansNum", count(store.list("attentions"), "targetId", id))
-					.put("topicNum", count(store.list("topics"), "authorId", id));
+			info.put("attentionNum", Endpoints.with(store.list("attentions"), "userId", id).size())
+					.put("fansNum", Endpoints.with(store.list("attentions"), "targetId", id).size())
+					.put("topicNum", Endpoints.with(store.list("topics"), "authorId", id).size());
 			return new JSONArray().put(info);
 		});
 
@@ -90,7 +90,7 @@ class MainEndpoints {
 		});
 
 		server.route("GET /notice/unread", req ->
-				count(Endpoints.mine(store.list("notices"), req.user().getString("id")), "read", "false"));
+				Endpoints.with(Endpoints.mine(store.list("notices"), req.user().getString("id")), "read", "false").size());
 
 		server.route("GET /home/main", req -> {
 			JSONArray shows = new JSONArray();
@@ -118,11 +118,4 @@ class MainEndpoints {
 	}
 
 	/** How many records have the value under key (a record without the key counts as "false"). */
-	static int count(List<JSONObject> records, String key, String value) {
-		int count = 0;
-		for (JSONObject record : records)
-			if (value.equals(record.optString(key, "false")))
-				count++;
-		return count;
-	}
 }

@@ -266,7 +266,6 @@ public class JobInfo
 
 	}
 
-	/** The name of _consType, counted from 1 as the quotation's consType. */
 	public String get_consType_name() {
 		return _consType >= 1 && _consType <= CommonUtil.CONS_TYPES.length ? CommonUtil.CONS_TYPES[_consType - 1] : "";
 	}
@@ -284,7 +283,6 @@ public class JobInfo
 		return _ids.toString();
 	}
 
-	/** The counts of 室,厅,厨,卫,阳台, as a house's "house" field: "2,1,1,1,1". */
 	public String get_nums() {
 		return _roomNum + "," + _parlourNum + "," + _kitchenNum + "," + _toiletNum + "," + _balconyNum;
 	}

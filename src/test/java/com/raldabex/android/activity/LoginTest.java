@@ -23,7 +23,6 @@ import com.raldabex.android.utils.UserManager;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;

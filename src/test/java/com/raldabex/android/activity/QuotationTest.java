@@ -154,7 +154,9 @@ public class QuotationTest {
 		confirm();
 		TextView commit = screen.findViewById(R.id.button_commit);
 		await(() -> "查看合同".equals(commit.getText().toString()));
-		assertEquals(1, quota.getInt("state"));
+		JSONObject order = server.store.find("orders", "id", quota.getString("protocolId"));
+		assertEquals("2 5 " + order.getString("jobId"), order.getString("providerId") + " " + order.getJSONArray("stages").length()
+				+ " " + server.store.find("jobs", "userId", "2").getString("id"));
 		assertEquals(View.GONE, screen.findViewById(R.id.button_other).getVisibility());
 		commit.performClick();
 		assertEquals(C.HOST + "/protocol/detail?protocolId=" + quota.getString("protocolId"),
