@@ -239,9 +239,8 @@ public class Activity_job_detail_cons extends DEBUG_Activity implements View.OnC
 
                     case EDIT_IMG_SUCCESSFUL :
                     case DELETE_IMG_SUCCESSFUL :
-                        // Here "data" is a string, unlike the object that REFRESH receives.
-                        String image_data = _obj.getString("data");
-                        _instance._data.set_image_data(image_data);
+                        // "data" is the stage's pictures; the reload that follows brings them (and works
+                        // while an earlier reload has left _data null).
                         _instance.onRefresh();
                         break;
 
@@ -257,10 +256,6 @@ public class Activity_job_detail_cons extends DEBUG_Activity implements View.OnC
                         break;
 
                     case LOAD_SUCCESSFUL :
-                        String image_data1 = _obj.getString("data");
-                        // Needs _data to be loaded. With a null _data this throws, and the outer
-                        // catch shows the generic toast.
-                        _instance._data.set_image_data(image_data1);
                         _instance.findViewById(R.id.view_loading).setVisibility(View.GONE);
                         _instance.onRefresh();
                         break;

@@ -256,7 +256,6 @@ public class Activity_job_detail_desi extends DEBUG_Activity
 				case LOAD_SUCCESSFUL:
 				case EDIT_IMG_SUCCESSFUL:
 				case DELETE_IMG_SUCCESSFUL:
-					_data.set_image_data(_obj.getString("data"));
 					onRefresh();
 					break;
 			}

@@ -94,7 +94,7 @@ public class JobDetail
 		JSONArray stages = JsonUtil.get_array(json, "stages");
 		for (int i = 0; i < stages.length(); ++i)
 			_stages.add(new JobDetail(stages.getJSONObject(i)));
-		// the current stage shares the list that set_image_data fills
+		// the current stage shares the top-level pics
 		if (_stageIndex < _stages.size())
 			_stages.get(_stageIndex)._pics = _pics;
 	}
@@ -107,16 +107,6 @@ public class JobDetail
 		{
 			_pics.add(new Pic(json_array.getJSONObject(i)));
 		}
-	}
-
-	/**
-	 * Takes the pictures a picture upload or delete replies with: the same array as "pics", sent as
-	 * a string.
-	 */
-	public void set_image_data(String data)
-		throws JSONException
-	{
-		set_pics(new JSONArray(data));
 	}
 
 	public String get_id()
