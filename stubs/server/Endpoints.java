@@ -15,6 +15,7 @@ class Endpoints {
 	static void register(StubServer server) {
 		Store store = server.store;
 		HomeEndpoints.register(server);
+		ChatEndpoints.register(server);
 
 		server.route("POST /user/login", req -> {
 			String account = req.get("account", "");

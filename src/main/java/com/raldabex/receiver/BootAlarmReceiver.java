@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.ali.fixHelper;
+import com.raldabex.push.service.OnlineUDPService;
 
 /**
  * onReceive runs on the main thread, so long work there stalls the app.
@@ -17,6 +18,8 @@ public class BootAlarmReceiver extends BroadcastReceiver {
 	}
 
 	@Override
-	public native void onReceive(Context context, Intent intent);
+	public void onReceive(Context context, Intent intent) {
+		context.startService(new Intent(context, OnlineUDPService.class));
+	}
 
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.ali.fixHelper;
+import com.raldabex.push.service.OnlineUDPService;
 
 /**
  * OnlineUDPService creates one instance of this per service object, in a field initializer.
@@ -17,6 +18,9 @@ public class TickAlarmReceiver extends BroadcastReceiver {
 	}
 
 	@Override
-	public native void onReceive(Context context, Intent intent);
+	public void onReceive(Context context, Intent intent) {
+		if (OnlineUDPService.has_network(context))
+			context.startService(new Intent(context, OnlineUDPService.class));
+	}
 
 }

@@ -70,7 +70,13 @@ public class Activity_main extends DEBUG_Activity implements View.OnClickListene
     @Override
     protected native void onActivityResult(int requestCode, int resultCode, Intent data);
     
-    public native void chatActivityFinished(String uid, String nickname, String username, String gender, String headimg, String url);
+    /**
+     * A chat with this user has closed: the count of unread messages may have changed.
+     */
+    public void chatActivityFinished(String uid, String nickname, String username, String gender, String headimg, String url)
+    {
+        getNotReadMsgs();
+    }
     
     private native void change_fragment(int index);
     

@@ -7,6 +7,10 @@ import com.ali.fixHelper;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 /**
  * Holds one message's fields while an image load runs. The loader reports back through exactly the
  * four methods below.
@@ -48,18 +52,27 @@ class NotifyImageListener implements ImageLoadingListener {
     private final String tickerText;
 
     @Override
-    public native void onLoadingStarted(String imageUri, View view);
+    public void onLoadingStarted(String imageUri, View view) {
+        // nothing to show until the avatar is there or has failed
+    }
 
     @Override
-    public native void onLoadingFailed(String imageUri, View view, FailReason failReason);
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+        onLoadingComplete(imageUri, view, null);
+    }
 
     /**
      * Only this callback receives a bitmap. The failed and cancelled paths get none.
      */
     @Override
-    public native void onLoadingComplete(String imageUri, View view, Bitmap loadedImage);
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+        outer.sendNotify(sendUserId, chatName, chatMsg,
+                new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(sendTime)), tickerText, loadedImage);
+    }
 
     @Override
-    public native void onLoadingCancelled(String imageUri, View view);
+    public void onLoadingCancelled(String imageUri, View view) {
+        onLoadingComplete(imageUri, view, null);
+    }
 
 }

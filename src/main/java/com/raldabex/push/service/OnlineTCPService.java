@@ -1,9 +1,19 @@
 package com.raldabex.push.service;
 
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.widget.Toast;
+
 import com.ali.fixHelper;
+import com.raldabex.android.utils.JsonUtil;
 import com.raldabex.app.ui.ChatActivity;
 import com.raldabex.push.Message;
 import com.raldabex.push.TCPClientBase;
+
+import java.nio.charset.StandardCharsets;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * @ClassName OnlineTCPService
@@ -40,14 +50,35 @@ public class OnlineTCPService implements Runnable {
         this.userUuid = userUuid;
     }
 
-    private native void resetClient();
+    /**
+     * Connects to the push server's TCP side, at the address OnlineUDPService uses.
+     */
+    private void resetClient() {
+        stop();
+        SharedPreferences _preferences = PreferenceManager.getDefaultSharedPreferences(chatAty);
+        try {
+            chatTcpClient = new ChatTcpClient(loginUserId.getBytes(StandardCharsets.UTF_8), userUuid.getBytes(StandardCharsets.UTF_8), 1,
+                    _preferences.getString(OnlineUDPService.NET_IP, OnlineUDPService.WEB_IP),
+                    _preferences.getInt(OnlineUDPService.NET_PORT, OnlineUDPService.PORT));
+            chatTcpClient.start();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
 
-    protected native void tryReleaseWakeLock();
+    protected void tryReleaseWakeLock() {
+        // the chat runs while its screen is on: it holds no wake lock
+    }
 
     @Override
-    public native void run();
+    public void run() {
+        resetClient();
+    }
 
-    public native void stop();
+    public void stop() {
+        if (null != chatTcpClient)
+            chatTcpClient.stop();
+    }
 
     /**
      * An inner class, so each client keeps a reference to the service that created it.
@@ -68,16 +99,41 @@ public class OnlineTCPService implements Runnable {
         }
 
         @Override
-        public native boolean hasNetworkConnection();
+        public boolean hasNetworkConnection() {
+            return OnlineUDPService.has_network(chatAty);
+        }
 
         @Override
-        public native void trySystemSleep();
+        public void trySystemSleep() {
+            tryReleaseWakeLock();
+        }
 
         @Override
-        public native void connectFailure();
+        public void connectFailure() {
+            chatAty.runOnUiThread(new Runnable() {
+                public void run() {
+                    Toast.makeText(chatAty, "连接聊天服务器失败", Toast.LENGTH_SHORT).show();
+                }
+            });
+        }
 
+        /**
+         * A chat message, as OnlineUDPService reads it, reaches the chat screen.
+         */
         @Override
-        public native void onPushMessage(Message msg);
+        public void onPushMessage(Message msg) {
+            final String _sender = new String(msg.getSenderId(), StandardCharsets.UTF_8);
+            try {
+                final String _text = JsonUtil.get_string(new JSONObject(msg.getContentString()), "chatMsg", "");
+                chatAty.runOnUiThread(new Runnable() {
+                    public void run() {
+                        chatAty.receive(_sender, _text);
+                    }
+                });
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
 
     }
 }
