@@ -22,10 +22,16 @@ public class UserInfo
 	private String _headerIcon;
 	private String _career;
 	private String _jianjie;
+	private String _serviceRegion;
+	private String _workDate;
 	private boolean _hasConBidHouse;
 	private boolean _hasDesBidHouse;
 	private ArrayList<String> _qualification;
 	private ArrayList<String> _otherAuthPics;
+	private double _money;
+	private int _attentionNum;
+	private int _fansNum;
+	private int _topicNum;
 
 	public UserInfo()
 	{
@@ -43,10 +49,16 @@ public class UserInfo
 		_headerIcon = JsonUtil.get_string(json, "headerIcon", "");
 		_career = JsonUtil.get_string(json, "career", "");
 		_jianjie = JsonUtil.get_string(json, "jianjie", "");
+		_serviceRegion = JsonUtil.get_string(json, "serviceRegion", "");
+		_workDate = JsonUtil.get_string(json, "workDate", "");
 		_hasConBidHouse = JsonUtil.get_bool(json, "hasConBidHouse", false);
 		_hasDesBidHouse = JsonUtil.get_bool(json, "hasDesBidHouse", false);
 		_qualification = strings(JsonUtil.get_array(json, "qualification"));
 		_otherAuthPics = strings(JsonUtil.get_array(json, "otherAuthPics"));
+		_money = JsonUtil.get_double(json, "money", 0);
+		_attentionNum = JsonUtil.get_int(json, "attentionNum", 0);
+		_fansNum = JsonUtil.get_int(json, "fansNum", 0);
+		_topicNum = JsonUtil.get_int(json, "topicNum", 0);
 	}
 
 	private static ArrayList<String> strings(JSONArray array)
@@ -65,13 +77,21 @@ public class UserInfo
 	public String get_headerIcon() { return _headerIcon; }
 	public String get_career() { return _career; }
 	public String get_jianjie() { return _jianjie; }
+	public String get_serviceRegion() { return _serviceRegion; }
+	public String get_workDate() { return _workDate; }
 	public boolean is_hasConBidHouse() { return _hasConBidHouse; }
 	public boolean is_hasDesBidHouse() { return _hasDesBidHouse; }
 	public ArrayList<String> get_qualification() { return _qualification; }
 	public ArrayList<String> get_otherAuthPics() { return _otherAuthPics; }
+	public double get_money() { return _money; }
+	public int get_attentionNum() { return _attentionNum; }
+	public int get_fansNum() { return _fansNum; }
+	public int get_topicNum() { return _topicNum; }
 
 	public void set_career(String career) { _career = career; }
 	public void set_jianjie(String jianjie) { _jianjie = jianjie; }
+	public void set_serviceRegion(String serviceRegion) { _serviceRegion = serviceRegion; }
+	public void set_workDate(String workDate) { _workDate = workDate; }
 	public void set_hasConBidHouse(boolean has) { _hasConBidHouse = has; }
 	public void set_hasDesBidHouse(boolean has) { _hasDesBidHouse = has; }
 	public void set_qualification(ArrayList<String> list) { _qualification = list; }
