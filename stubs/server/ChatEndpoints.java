@@ -1,5 +1,6 @@
 // Part of the backend's replacement (see StubServer): chat messages, kept in the store and handed to the push
-// server, which brings them to the receiver's clients.
+// server, which brings them to the receiver's clients; each is also an unread notice of the receiver's until the
+// receiver opens the chat.
 package server;
 
 import com.raldabex.push.Message;
@@ -38,6 +39,8 @@ public class ChatEndpoints {
 				throw new Failure("用户不存在");
 			JSONObject chat = store.add("chats", new JSONObject().put("senderId", me.getString("id"))
 					.put("receiverId", req.get("uid", "")).put("content", content).put("sendTime", System.currentTimeMillis()));
+			store.add("notices", new JSONObject().put("userId", chat.getString("receiverId")).put("senderId", chat.getString("senderId"))
+					.put("content", me.optString("nickName") + "：" + content).put("read", false));
 			JSONObject pushed = new JSONObject().put("chatName", me.optString("nickName")).put("chatMsg", content)
 					.put("chatId", chat.getString("id")).put("sendTime", chat.getLong("sendTime"));
 			push.relay(new Message(Message.TYPE_PUSH, 1, bytes(me.getString("id")), bytes(chat.getString("receiverId")),
@@ -53,6 +56,9 @@ public class ChatEndpoints {
 				if (me.equals(chat.getString("senderId")) && peer.equals(chat.getString("receiverId"))
 						|| peer.equals(chat.getString("senderId")) && me.equals(chat.getString("receiverId")))
 					chats.add(chat);
+			for (JSONObject notice : Endpoints.mine(store.list("notices"), me))
+				if (peer.equals(notice.optString("senderId")))
+					notice.put("read", true);
 			return new JSONArray(chats);
 		});
 	}

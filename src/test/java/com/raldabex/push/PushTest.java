@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.View;
 import android.preference.PreferenceManager;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -19,10 +20,12 @@ import android.widget.ListView;
 
 import com.raldabex.Stub;
 import com.raldabex.android.activity.Activity_login;
+import com.raldabex.android.activity.Activity_main;
 import com.raldabex.android.utils.HttpUtil;
 import com.raldabex.android.utils.UserManager;
 import com.raldabex.app.R;
 import com.raldabex.app.ui.ChatActivity;
+import com.raldabex.frame.ui.widget.BadgeView;
 import com.raldabex.push.service.OnlineUDPService;
 import com.raldabex.receiver.LoginOrLogoutReceiver;
 import com.raldabex.receiver.TickAlarmReceiver;
@@ -38,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
@@ -105,11 +109,15 @@ public class PushTest {
 	}
 
 	@Test
-	public void chatShowsTheMessagesSendsAndReceives() throws Exception {
+	public void chatShowsTheMessagesSendsReceivesAndOnClosingUpdatesTheMainScreen() throws Exception {
+		send("desi", "1", "方案发您了");
 		Stub.login("owner");
-		Stub.server().store.add("chats", new JSONObject().put("senderId", "3").put("receiverId", "1").put("content", "方案发您了").put("sendTime", 1L));
-		ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
-				new Intent().putExtra("uid", "3").putExtra("nickname", "设计师小张")).setup().get();
+		BadgeView unread = Robolectric.buildActivity(Activity_main.class).setup().get().findViewById(R.id.main_badge);
+		Stub.await(() -> unread.getVisibility() == View.VISIBLE);
+		int before = Integer.parseInt(unread.getText().toString());
+		ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class,
+				new Intent().putExtra("uid", "3").putExtra("nickname", "设计师小张")).setup();
+		ChatActivity chat = controller.get();
 		ListAdapter list = ((ListView) chat.findViewById(R.id.chat_list)).getAdapter();
 		Stub.await(() -> list.getCount() == 1);
 		assertEquals("设计师小张：方案发您了", list.getItem(0));
@@ -129,6 +137,9 @@ public class PushTest {
 		push.relay(pushed("3", "1", "明天见"));
 		Stub.await(() -> list.getCount() == 3);
 		assertEquals("设计师小张：明天见", list.getItem(2));
+
+		controller.pause().stop().destroy();
+		Stub.await(() -> String.valueOf(before - 1).equals(unread.getText().toString()));
 	}
 
 	@Test
