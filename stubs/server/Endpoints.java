@@ -23,6 +23,7 @@ class Endpoints {
 		SupEndpoints.register(server);
 		WalletEndpoints.register(server);
 		JobEndpoints.register(server);
+		ChatEndpoints.register(server);
 
 		MainEndpoints.register(server);
 

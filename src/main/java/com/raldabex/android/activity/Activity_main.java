@@ -129,7 +129,13 @@ public class Activity_main extends DEBUG_Activity implements View.OnClickListene
         change_fragment(requestCode);
     }
     
-    public native void chatActivityFinished(String uid, String nickname, String username, String gender, String headimg, String url);
+    /**
+     * A chat with this user has closed: the count of unread messages may have changed.
+     */
+    public void chatActivityFinished(String uid, String nickname, String username, String gender, String headimg, String url)
+    {
+        getNotReadMsgs();
+    }
     
     private void change_fragment(int index)
     {
