@@ -87,6 +87,7 @@ public class PushTest {
 	@Test
 	public void loginBroadcastRenewsTheServiceAndReceiversStartIt() throws Exception {
 		UserManager.set_user_info(null);
+		while (null != shadowOf(app).getNextStartedService());
 		ServiceController<OnlineUDPService> service = Robolectric.buildService(OnlineUDPService.class).create();
 		AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
 		assertEquals(TickAlarmReceiver.class.getName(),
@@ -98,6 +99,7 @@ public class PushTest {
 		}
 
 		Stub.login("sup");
+		while (null != shadowOf(app).getNextStartedService());
 		app.sendBroadcast(loginOrLogout(LoginOrLogoutReceiver.RESET_SERVICE));
 		shadowOf(Looper.getMainLooper()).idle();
 		service.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 1);

@@ -7,6 +7,7 @@ import android.support.v4.content.LocalBroadcastManager;
 
 import com.raldabex.android.AppContext;
 import com.raldabex.android.model.UserInfo;
+import com.raldabex.receiver.LoginOrLogoutReceiver;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -50,6 +51,8 @@ public class UserManager {
 			HttpUtil.clear_cookies();
 		preferences().edit().putString(KEY_USER, null == info ? null : info.toString()).apply();
 		LocalBroadcastManager.getInstance(AppContext.get_instance()).sendBroadcast(new Intent(ACTION_LOGIN_CHANGED));
+		AppContext.get_instance().sendBroadcast(new Intent(LoginOrLogoutReceiver.ACTION).setPackage(AppContext.get_instance().getPackageName())
+				.putExtra(LoginOrLogoutReceiver.PARAM, LoginOrLogoutReceiver.RESET_SERVICE));
 	}
 
 	public static boolean is_login() {

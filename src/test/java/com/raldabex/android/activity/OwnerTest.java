@@ -130,7 +130,7 @@ public class OwnerTest {
 		assertEquals("公寓", house.getString("type"));
 		assertEquals("3室1厅1厨2卫1阳台", house.getString("room"));
 		assertTrue(house.getString("roomAreas").startsWith("15,,"));
-		assertTrue(UserManager.get_user_info().is_hasConBidHouse());
+		await(() -> UserManager.get_user_info().is_hasConBidHouse());
 	}
 
 	@Test
