@@ -1,12 +1,10 @@
 package com.raldabex.android.activity;
 
-import android.app.Activity;
-import android.app.Fragment;
 import android.os.Bundle;
-import android.widget.Toast;
 
 import com.ali.fixHelper;
 import com.raldabex.android.basic.DEBUG_Activity;
+import com.raldabex.android.basic.DEBUG_Fragment;
 import com.raldabex.android.fragment.Fragment_my_wallet_cons;
 import com.raldabex.android.fragment.Fragment_my_wallet_owner;
 import com.raldabex.android.utils.HttpUtil;
@@ -16,7 +14,6 @@ import com.raldabex.android.utils.UserManager;
 import java.util.Map;
 import java.util.function.Consumer;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -44,21 +41,9 @@ public class Activity_my_wallet extends DEBUG_Activity
      * Sends a wallet fragment's request; done gets the reply's data on the screen's thread, a
      * refusal shows the server's msg.
      */
-    public static void wallet_request(Fragment fragment, String method, String url, Map<String, String> params, final Consumer<JSONObject> done)
+    public static void wallet_request(DEBUG_Fragment fragment, String method, String url, Map<String, String> params, final Consumer<JSONObject> done)
     {
-        final Activity _activity = fragment.getActivity();
-        HttpUtil.async(method, url, params, null, false, (ok, body) -> _activity.runOnUiThread(() -> {
-            try
-            {
-                JSONObject _obj = new JSONObject(body);
-                if (get_code(_activity, _obj)) done.accept(_obj.getJSONObject("data"));
-                else Toast.makeText(_activity, JsonUtil.get_string(_obj, "msg", "连接服务器失败。"), Toast.LENGTH_SHORT).show();
-            }
-            catch (JSONException _e)
-            {
-                Toast.makeText(_activity, "连接服务器失败。", Toast.LENGTH_SHORT).show();
-            }
-        }));
+        HttpUtil.async(method, url, params, null, fragment.reply_handler(_obj -> done.accept(_obj.getJSONObject("data"))), 0, 0);
     }
 
     public static String money(JSONObject data, String key)
