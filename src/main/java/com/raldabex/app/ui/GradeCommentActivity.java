@@ -210,9 +210,7 @@ public class GradeCommentActivity extends ASNBaseActivity {
 				data.params.put("img_" + i, new File(uploadImgs.get(i)));
 			}
 			final GradeCommentCallBack callBack = new GradeCommentCallBack(this);
-			HttpUtil.async("POST", "/comment/grade", data.params.getParams(), data.params.getFiles(), false, (ok, body) -> {
-				if (ok) callBack.onSuccess(body); else callBack.onFailure(null, 0, body);
-			});
+			HttpUtil.async("POST", "/comment/grade", data.params.getParams(), data.params.getFiles(), false, callBack.reply());
 			break;
 		}
 	}

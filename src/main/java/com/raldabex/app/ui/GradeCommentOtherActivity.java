@@ -84,9 +84,7 @@ public class GradeCommentOtherActivity extends ASNBaseActivity {
 			data.params.put("img_" + i, new File(uploadImgs.get(i)));
 		}
 		final GradeCommentOtherCallBack callBack = new GradeCommentOtherCallBack(new GradeCommentOtherHandler(this));
-		HttpUtil.async("POST", "/comment/other", data.params.getParams(), data.params.getFiles(), false, (ok, body) -> {
-			if (ok) callBack.onSuccess(body); else callBack.onFailure(null, 0, body);
-		});
+		HttpUtil.async("POST", "/comment/other", data.params.getParams(), data.params.getFiles(), false, callBack.reply());
 	}
 
 	/**
