@@ -7,6 +7,7 @@ import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.preference.PreferenceManager;
 
 import com.raldabex.android.model.UserInfo;
 import com.raldabex.android.utils.C;
@@ -22,11 +23,13 @@ import java.util.function.BooleanSupplier;
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 
+import server.ChatEndpoints;
 import server.StubServer;
 
 /**
  * The stub server for the tests, started once, and what they share: waiting and logging in. Each test starts from
- * the seed data, logged out, with the tap filter's time (Robolectric's clock starts again) forgotten.
+ * the seed data, logged out, with the tap filter's time (Robolectric's clock starts again) forgotten, and the push
+ * server address (net_ip, net_port) pointing at the stub push server.
  */
 public class Stub {
 	private static StubServer server;
@@ -39,6 +42,8 @@ public class Stub {
 		}
 		if (test != RuntimeEnvironment.getApplication()) {
 			test = RuntimeEnvironment.getApplication();
+			PreferenceManager.getDefaultSharedPreferences(test).edit().putString("net_ip", "127.0.0.1")
+					.putInt("net_port", ChatEndpoints.push.port()).commit();
 			server.store.reset();
 			UserManager.set_user_info(null);
 			Field tap = JTToast.class.getDeclaredField("_last_tap");

@@ -1,6 +1,7 @@
 package com.raldabex.push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
@@ -56,10 +58,17 @@ public class PushTest {
 	private PushServer push;
 
 	@Before
-	public void pointAtPushServer() throws Exception {
+	public void start() throws Exception {
 		Stub.server();
 		push = ChatEndpoints.push;
-		PreferenceManager.getDefaultSharedPreferences(app).edit().putString("net_ip", "127.0.0.1").putInt("net_port", push.port()).commit();
+	}
+
+	@Test
+	public void anInstallKeepsTheProgramsOwnPushServerAddress() {
+		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(app);
+		preferences.edit().clear().commit();
+		app.onCreate();
+		assertFalse(preferences.contains("net_ip"));
 	}
 
 	@Test

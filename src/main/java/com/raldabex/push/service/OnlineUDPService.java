@@ -54,7 +54,7 @@ public class OnlineUDPService extends Service {
     private NotificationManager notificationManager;
     private SharedPreferences preferences;
     private PowerManager.WakeLock wakeLock;
-    public static final String NET_IP = "net_ip";
+    static final String NET_IP = "net_ip";
     static final String WEB_IP = "203.0.113.61";
     /** The push server's port (UDP, and TCP for the chat), beside NET_IP. */
     static final String NET_PORT = "net_port";
