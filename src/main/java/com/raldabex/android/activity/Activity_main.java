@@ -30,6 +30,7 @@ import com.raldabex.frame.ui.widget.BadgeView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 
 /**
  * Main screen with five tab labels. It implements the click listener and the location listener for
@@ -257,11 +258,13 @@ public class Activity_main extends DEBUG_Activity implements View.OnClickListene
     }
     
     /**
-     * Back goes to the home tab, and on it asks before leaving.
+     * Back closes a fragment shown over the screen, else goes to the home tab, and on it asks before leaving.
      */
     @Override
     public void onBackPressed()
     {
+        if (get_fragment_manager().popBackStackImmediate())
+            return;
         if (1 != _selected)
         {
             change_fragment(1);
@@ -273,7 +276,8 @@ public class Activity_main extends DEBUG_Activity implements View.OnClickListene
     
     public void logout()
     {
-        HttpUtil.async("POST", "/user/logout", null, null, false, new StringCallBack() {}.reply());
+        HttpUtil.async("POST", "/user/logout", Collections.singletonMap("token", UserManager.get_user_info().get_token()), null, false,
+                new StringCallBack() {}.reply());
         UserManager.set_user_info(null);
         badge.setBadgeCount(0);
         change_fragment(1);

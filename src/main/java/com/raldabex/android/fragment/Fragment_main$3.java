@@ -5,10 +5,11 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.ali.fixHelper;
-import com.raldabex.android.activity.Activity_news_list;
+import com.raldabex.android.activity.Activity_webview;
+import com.raldabex.android.model.NewsInfo;
 
 /**
- * A tap on a news row opens the news screen.
+ * A tap on a news row opens that article, as a row of the news screen does.
  * Holds a strong reference to Fragment_main, so the fragment stays reachable while this listener
  * is registered.
  */
@@ -25,6 +26,8 @@ class Fragment_main$3 implements AdapterView.OnItemClickListener {
 
 	public void onItemClick(AdapterView<?> paramAdapterView,
 			View paramView, int paramInt, long paramLong) {
-		fragment_main.startActivity(new Intent(fragment_main.getActivity(), Activity_news_list.class));
+		NewsInfo _news = (NewsInfo) paramAdapterView.getItemAtPosition(paramInt);
+		fragment_main.startActivity(new Intent(fragment_main.getActivity(), Activity_webview.class).putExtra("url", _news.get_url())
+				.putExtra("have_title", true).putExtra("title", _news.get_conttitle()));
 	}
 }

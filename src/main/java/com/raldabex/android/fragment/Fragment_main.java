@@ -18,7 +18,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ali.fixHelper;
-import com.raldabex.android.activity.Activity_community_topic_list;
 import com.raldabex.android.activity.Activity_find_cons;
 import com.raldabex.android.activity.Activity_find_desi;
 import com.raldabex.android.activity.Activity_news_list;
@@ -205,7 +204,8 @@ public class Fragment_main extends DEBUG_Fragment implements OnClickListener {
 			_intent = new Intent(getActivity(), Activity_news_list.class);
 			break;
 		default:
-			_intent = new Intent(getActivity(), Activity_community_topic_list.class);
+			getActivity().findViewById(R.id.main_text_square).performClick();
+			return;
 		}
 		startActivity(_intent);
 	}
