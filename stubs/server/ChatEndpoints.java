@@ -40,7 +40,7 @@ public class ChatEndpoints {
 			JSONObject chat = store.add("chats", new JSONObject().put("senderId", me.getString("id"))
 					.put("receiverId", req.get("uid", "")).put("content", content).put("sendTime", System.currentTimeMillis()));
 			store.add("notices", new JSONObject().put("userId", chat.getString("receiverId")).put("senderId", chat.getString("senderId"))
-					.put("content", me.optString("nickName") + "：" + content).put("read", false));
+					.put("senderName", me.optString("nickName")).put("content", me.optString("nickName") + "：" + content).put("read", false));
 			JSONObject pushed = new JSONObject().put("chatName", me.optString("nickName")).put("chatMsg", content)
 					.put("chatId", chat.getString("id")).put("sendTime", chat.getLong("sendTime"));
 			push.relay(new Message(Message.TYPE_PUSH, 1, bytes(me.getString("id")), bytes(chat.getString("receiverId")),

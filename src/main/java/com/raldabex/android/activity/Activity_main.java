@@ -131,11 +131,18 @@ public class Activity_main extends DEBUG_Activity implements View.OnClickListene
     }
     
     /**
-     * A chat with this user has closed: the count of unread messages may have changed.
+     * A chat with this user has closed: its messages, read there, are marked read, then the unread ones counted.
      */
     public void chatActivityFinished(String uid, String nickname, String username, String gender, String headimg, String url)
     {
-        getNotReadMsgs();
+        HttpUtil.async("GET", "/chat/list", Collections.singletonMap("uid", uid), null, false, new StringCallBack()
+        {
+            @Override
+            public void onSuccess(String t)
+            {
+                getNotReadMsgs();
+            }
+        }.reply());
     }
     
     private void change_fragment(int index)
