@@ -75,7 +75,9 @@ class MainEndpoints {
 			info.remove("password");
 			info.put("attentionNum", Endpoints.with(store.list("attentions"), "userId", id).size())
 					.put("fansNum", Endpoints.with(store.list("attentions"), "targetId", id).size())
-					.put("topicNum", Endpoints.with(store.list("topics"), "authorId", id).size());
+					.put("topicNum", Endpoints.with(store.list("topics"), "authorId", id).size())
+					.put("money", WalletEndpoints.wallet(store, id).optDouble("balance", 0))
+					.put("hasConBidHouse", open(store, id, "needCons", 13)).put("hasDesBidHouse", open(store, id, "needDesi", 12));
 			return new JSONArray().put(info);
 		});
 
@@ -117,5 +119,15 @@ class MainEndpoints {
 		});
 	}
 
-	/** How many records have the value under key (a record without the key counts as "false"). */
+	/** Whether the user has a tender that needs a provider of the type (key "1") and has no order with one yet. */
+	private static boolean open(Store store, String userId, String key, int type) {
+		for (JSONObject bid : Endpoints.with(Endpoints.mine(store.list("bids"), userId), key, "1")) {
+			boolean signed = false;
+			for (JSONObject order : Endpoints.with(store.list("orders"), "homeId", bid.optString("id")))
+				signed |= type == order.optInt("providerType");
+			if (!signed)
+				return true;
+		}
+		return false;
+	}
 }

@@ -57,7 +57,7 @@ class WalletEndpoints {
 	}
 
 	/** The user's wallet, empty until it has one. */
-	private static JSONObject wallet(Store store, String userId) throws Exception {
+	static JSONObject wallet(Store store, String userId) throws Exception {
 		JSONObject wallet = store.find("wallets", "userId", userId);
 		return null != wallet ? wallet : store.add("wallets", new JSONObject().put("userId", userId).put("balance", 0));
 	}
