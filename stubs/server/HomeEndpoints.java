@@ -28,6 +28,7 @@ class HomeEndpoints {
 					.put("watchsNum", Endpoints.mine(store.list("attentions"), id).size())
 					.put("fansNum", Endpoints.with(store.list("attentions"), "targetId", id).size());
 			switch (user.optInt("userType")) {
+			case 10:
 			case 11:
 				List<JSONObject> bids = new ArrayList<>();
 				for (JSONObject bid : Endpoints.mine(store.list("bids"), id)) {

@@ -121,6 +121,14 @@ public class HomepageTest {
 	}
 
 	@Test
+	public void roleLessUserHasAnOwnersHomepage() throws Exception {
+		Stub.server().store.add("users", record("account", "wu", "password", "123456", "nickName", "吴", "userType", 10));
+		Stub.login("wu");
+		Activity_home_owner screen = Robolectric.buildActivity(Activity_home_owner.class).setup().get();
+		await(() -> shows(screen, "吴") && shows(screen, "社区"));
+	}
+
+	@Test
 	public void loggedOutHomepageAsksForLogin() throws Exception {
 		Stub.server();
 		Activity_home_sup screen = Robolectric.buildActivity(Activity_home_sup.class).setup().get();
