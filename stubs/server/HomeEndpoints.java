@@ -2,9 +2,12 @@
 // guarantees and news.
 package server;
 
+import java.time.LocalDate;
+import java.time.Period;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import server.StubServer.Failure;
@@ -47,10 +50,14 @@ class HomeEndpoints {
 				info.put("supJobPager", StubServer.page(reports, req, "supJobList"));
 				break;
 			default:
+				List<JSONObject> reviews = Endpoints.with(store.list("comments"), "providerId", id);
+				grades(info, reviews);
+				if (!user.optString("workDate").isEmpty())
+					info.put("workYear", Period.between(LocalDate.parse(user.getString("workDate")), LocalDate.now()).getYears());
 				info.put("jobNumTotal", Endpoints.mine(store.list("jobs"), id).size())
-						.put("introduction", user.optJSONObject("introduction") == null ? new JSONObject() : user.getJSONObject("introduction"))
+						.put("introduction", new JSONObject().put("servicePalceName", user.opt("serviceRegion")).put("introduceDetail", user.opt("jianjie")))
 						.put("photoAlbum", StubServer.page(Endpoints.mine(store.list("jobs"), id), req, "photoAlbumDetails"))
-						.put("commentary", new JSONObject().put("allTypeComment", StubServer.page(Endpoints.with(store.list("comments"), "providerId", id), req, "commentDetails")))
+						.put("commentary", new JSONObject().put("allTypeComment", StubServer.page(reviews, req, "commentDetails")))
 						.put("squareBlogPager", StubServer.page(CommunityEndpoints.summaries(store, id, 1), req, "squareBlogData"));
 			}
 			return info;
@@ -90,6 +97,26 @@ class HomeEndpoints {
 		});
 
 		server.route("GET /news/list", req -> StubServer.page(store.list("news"), req, "newsList"));
+	}
+
+	/** The averages of the reviews' grades, each (gradeParamF/S/T) and all three (gradePraise), to one decimal. */
+	private static void grades(JSONObject info, List<JSONObject> reviews) throws JSONException {
+		String[] keys = {"gradeParamF", "gradeParamS", "gradeParamT"};
+		double[] sums = new double[3];
+		int graded = 0;
+		for (JSONObject review : reviews) {
+			JSONObject body = review.optJSONObject("commentBody");
+			if (null != body && body.has(keys[0])) {
+				graded++;
+				for (int i = 0; i < 3; i++)
+					sums[i] += body.optDouble(keys[i], 0);
+			}
+		}
+		if (0 == graded)
+			return;
+		for (int i = 0; i < 3; i++)
+			info.put(keys[i], Math.round(sums[i] * 10 / graded) / 10.0);
+		info.put("gradePraise", Math.round((sums[0] + sums[1] + sums[2]) * 10 / 3 / graded) / 10.0);
 	}
 
 	private static JSONObject follow(Store store, String userId, String targetId) {

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
@@ -21,6 +22,7 @@ import com.raldabex.Stub;
 import com.raldabex.android.R;
 
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -102,6 +104,21 @@ public class HomepageTest {
 		click(screen, "取消关注");
 		await(() -> shows(screen, "关注"));
 		assertTrue(server.store.list("attentions").isEmpty());
+	}
+
+	@Test
+	public void providerHomepageGradesFromReviewsAndShowsTheSavedProfile() throws Exception {
+		StubServer server = Stub.server();
+		server.store.find("users", "id", "2").put("workDate", LocalDate.now().minusYears(7).toString())
+				.put("serviceRegion", "浙江杭州").put("jianjie", "十年老师傅");
+		server.store.add("comments", record("providerId", "2", "commentBody", record("gradeParamF", 4, "gradeParamS", 3, "gradeParamT", 5), "commentMan", record()));
+		server.store.add("comments", record("providerId", "2", "commentBody", record("gradeParamF", 5, "gradeParamS", 5, "gradeParamT", 5), "commentMan", record()));
+		Stub.login("owner");
+		Activity_home_cons screen = Robolectric.buildActivity(Activity_home_cons.class, new Intent().putExtra("userId", "2")).setup().get();
+		await(() -> shows(screen, "职业规范 4.5"));
+		assertTrue(shows(screen, "施工质量 4.0") && shows(screen, "口碑形象 5.0") && shows(screen, "从业7年"));
+		assertEquals(4.5f, ((RatingBar) screen.findViewById(R.id.home_ratingbar)).getRating(), 0);
+		assertTrue(((TextView) screen.findViewById(R.id.page_text)).getText().toString().matches("(?s).*服务区域：浙江杭州.*\n十年老师傅"));
 	}
 
 	@Test
