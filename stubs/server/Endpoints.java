@@ -37,9 +37,9 @@ class Endpoints {
 		});
 	}
 
-	/** Keeps an uploaded picture (served by GET /upload/{id}); its address. */
+	/** Keeps an uploaded picture (served by GET /upload/{id}); its full address. */
 	static String upload(Store store, byte[] data) throws JSONException {
-		return "/upload/" + store.add("uploads", new JSONObject().put("data", Base64.getEncoder().encodeToString(data))).getString("id");
+		return store.host + "/upload/" + store.add("uploads", new JSONObject().put("data", Base64.getEncoder().encodeToString(data))).getString("id");
 	}
 
 	static String now() {

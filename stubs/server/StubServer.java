@@ -95,6 +95,7 @@ public class StubServer {
 		store = new Store(new String(Files.readAllBytes(seedFile()), StandardCharsets.UTF_8));
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		http.createContext("/", this::serve);
+		store.host = "http://127.0.0.1:" + port();
 		Endpoints.register(this);
 	}
 
@@ -239,6 +240,8 @@ public class StubServer {
 		private final Map<String, List<JSONObject>> kinds = new HashMap<>();
 		private final String seed;
 		private int lastId = 1000;
+		/** The server's own address, which the addresses of uploads begin with. */
+		String host = "";
 
 		Store(String seed) throws JSONException {
 			this.seed = seed;

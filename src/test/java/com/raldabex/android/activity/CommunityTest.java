@@ -298,12 +298,12 @@ public class CommunityTest {
 		write(screen, "翻新", "<p>拆旧</p>");
 		v(screen, R.id.fragment_community_topic_edit_image).performClick();
 		pick(screen);
-		await(() -> screen.get_data().content.contains("<img src=\"/upload/"));
+		await(() -> screen.get_data().content.contains("<img src=\"" + C.HOST + "/upload/"));
 		screen.menu_click();
 		await(screen::isFinishing);
 		JSONObject topic = server.store.find("topics", "title", "翻新");
 		assertEquals(3, topic.getInt("categoryId"));
-		assertTrue(topic.getString("content").startsWith("<p>拆旧</p><img src=\"/upload/"));
+		assertTrue(topic.getString("content").startsWith("<p>拆旧</p><img src=\"" + C.HOST + "/upload/"));
 
 		Activity_community_topic_edit edit = editor(topic.getInt("id"));
 		EditText title = v(edit, R.id.fragment_community_topic_edit_title);
@@ -348,7 +348,7 @@ public class CommunityTest {
 		assertEquals("提问成功。", ShadowToast.getTextOfLatestToast());
 		JSONObject topic = server.store.find("topics", "title", "漏水");
 		assertEquals(2, topic.getInt("type"));
-		JSONObject picture = server.store.find("uploads", "id", topic.getString("image").replace("/upload/", ""));
+		JSONObject picture = server.store.find("uploads", "id", topic.getString("image").replace(C.HOST + "/upload/", ""));
 		assertEquals(5, Base64.getDecoder().decode(picture.getString("data")).length);
 	}
 
