@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.TreeMap;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import server.StubServer.Failure;
@@ -22,7 +23,7 @@ class CommentEndpoints {
 
 		server.route("GET /comment/details", req -> {
 			List<JSONObject> mine = new ArrayList<>();
-			for (JSONObject comment : store.list("comments"))
+			for (JSONObject comment : previews(store.list("comments")))
 				if (comment.optString("providerId").equals(req.get("userId", "")))
 					mine.add(0, comment);
 			String type = req.get("commentType", null);
@@ -125,6 +126,18 @@ class CommentEndpoints {
 				throw new Failure("请输入评价内容");
 			return save(store, req, user, userId, 0, "", "", "");
 		});
+	}
+
+	/** The reviews as the lists show them: each with its first three replies, the row's preview (commentAppendNum counts all). */
+	static List<JSONObject> previews(List<JSONObject> reviews) throws JSONException {
+		List<JSONObject> result = new ArrayList<>();
+		for (JSONObject review : reviews) {
+			JSONObject copy = new JSONObject(review.toString());
+			for (JSONArray replies = copy.optJSONArray("commentReplys"); null != replies && replies.length() > 3; )
+				replies.remove(3);
+			result.add(copy);
+		}
+		return result;
 	}
 
 	private static JSONObject found(Store store, String commentId) throws Failure {

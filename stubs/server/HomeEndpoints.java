@@ -50,7 +50,7 @@ class HomeEndpoints {
 				info.put("supJobPager", StubServer.page(reports, req, "supJobList"));
 				break;
 			default:
-				List<JSONObject> reviews = Endpoints.with(store.list("comments"), "providerId", id);
+				List<JSONObject> reviews = CommentEndpoints.previews(Endpoints.with(store.list("comments"), "providerId", id));
 				grades(info, reviews);
 				if (!user.optString("workDate").isEmpty())
 					info.put("workYear", Period.between(LocalDate.parse(user.getString("workDate")), LocalDate.now()).getYears());

@@ -77,11 +77,13 @@ public class CommentTest {
 	public void reviewsByTab() throws Exception {
 		comment("501", 3, "水电做得很规范", 0);
 		comment("501", 1, "工期拖了两周", 0);
-		comment("501", 3, "师傅很细心", 0);
+		comment("501", 3, "师傅很细心", 4);
 		Activity screen = Robolectric.buildActivity(Activity_comment_list.class,
 				new Intent().putExtra("userId", "501").putExtra("userType", 13)).setup().get();
 		int list = R.id.fragment_comment_list_list;
 		await(() -> null != front(screen, list) && 3 == front(screen, list).getCount());
+		TextView preview = front(screen, list).getAdapter().getView(0, null, front(screen, list)).findViewById(R.id.item_comments_3);
+		assertEquals(View.VISIBLE + "施工队老李：回复2", preview.getVisibility() + preview.getText().toString());
 		((ViewGroup) screen.findViewById(R.id.fragment_comment_list_buttons)).getChildAt(3).performClick();
 		await(() -> 1 == front(screen, list).getCount());
 		assertEquals("工期拖了两周", ((Home_comment) front(screen, list).getItemAtPosition(0)).get_cont_reply());
