@@ -49,7 +49,8 @@ class CommunityEndpoints {
 			for (JSONObject comment : replies(store, topic.getString("id"), "0"))
 				list.add(comment(store, comment));
 			return StubServer.page(list, req, "commentList").put("info", new JSONObject(topic.toString())
-					.put("topicId", topic.getString("id")).put("commentCount", list.size()));
+					.put("topicId", topic.getString("id")).put("commentCount", list.size())
+					.put("authorType", find(store, "users", topic.getString("authorId")).optInt("userType")));
 		});
 
 		server.route("POST /community/topic/comment/", req -> add(store, req, find(store, "topics", req.tail).getString("id"), "0"));

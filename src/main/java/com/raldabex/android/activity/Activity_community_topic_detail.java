@@ -32,6 +32,7 @@ public class Activity_community_topic_detail extends DEBUG_Activity{
 	private int _topicId;
 	private int _topicType;
 	private String _title;
+	private int _authorType;
 	private String _url;
 	private ArrayList < CommunityComment > _comments = new ArrayList < CommunityComment > ();
 	private int _page_index = 0;
@@ -95,6 +96,14 @@ public class Activity_community_topic_detail extends DEBUG_Activity{
 	
 	public String get_url(){
 		return _url;
+	}
+
+	public String get_title(){
+		return _title;
+	}
+
+	public int get_authorType(){
+		return _authorType;
 	}
 	
 	public int get_commentCount(){
@@ -192,6 +201,8 @@ public class Activity_community_topic_detail extends DEBUG_Activity{
 						// append to the existing list.
 						if (_page_index == 0) {
 							_commentCount = JsonUtil.get_int(_obj.getJSONObject("data").getJSONObject("info"), "commentCount", 0);
+							_title = JsonUtil.get_string(_obj.getJSONObject("data").getJSONObject("info"), "title", "");
+							_authorType = JsonUtil.get_int(_obj.getJSONObject("data").getJSONObject("info"), "authorType", 11);
 							this._comments.clear();
 						}
 						// Falls back to one page when "pageCount" is missing.

@@ -21,7 +21,6 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.raldabex.android.R;
 import com.raldabex.android.activity.Activity_community_topic_detail;
 import com.raldabex.android.activity.Activity_community_topic_reply;
-import com.raldabex.android.activity.Activity_home_owner;
 import com.raldabex.android.activity.Activity_login;
 import com.raldabex.android.activity.Activity_webview;
 import com.raldabex.android.adapter.Adapter_community_topic_comment;
@@ -137,7 +136,7 @@ public class Fragment_community_topic_detail extends DEBUG_Fragment implements V
     }
 
     private void open_homepage(String nickname, int uid) {
-        startActivity(new Intent(getActivity(), Activity_home_owner.class).putExtra("userId", String.valueOf(uid)).putExtra("nickName", nickname));
+        startActivity(new Intent(getActivity(), My_center.homepage(Activity_community_topic_detail.get_instance().get_authorType())).putExtra("userId", String.valueOf(uid)).putExtra("nickName", nickname));
     }
 
     /**
@@ -176,7 +175,8 @@ public class Fragment_community_topic_detail extends DEBUG_Fragment implements V
          */
         @JavascriptInterface
         public void images(String images) {
-            startActivity(new Intent(getActivity(), PicsReviewActivity.class).putStringArrayListExtra("pics", new ArrayList<String>(Arrays.asList(images.split(",")))));
+            startActivity(new Intent(getActivity(), PicsReviewActivity.class).putExtra("title", Activity_community_topic_detail.get_instance().get_title())
+                    .putStringArrayListExtra("pics", new ArrayList<String>(Arrays.asList(images.split(",")))));
         }
 
         @JavascriptInterface

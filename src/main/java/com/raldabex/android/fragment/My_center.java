@@ -94,6 +94,12 @@ class My_center {
 		return String.format("余额：%.2f元", UserManager.get_user_info().get_money());
 	}
 
+	/** The homepage screen of a user of the type. */
+	static Class<?> homepage(int type) {
+		return 12 == type ? Activity_home_desi.class : 13 == type ? Activity_home_cons.class
+				: 14 == type ? Activity_home_sup.class : Activity_home_owner.class;
+	}
+
 	/**
 	 * Opens what the item of the id opens for every role: the own homepage (from the profile and
 	 * counters), settings, help, wallet and offers. False for another item.
@@ -117,9 +123,7 @@ class My_center {
 		case R.id.my_item_guanzhu:
 		case R.id.my_item_xiuyou:
 		case R.id.my_item_topic:
-			int _type = UserManager.get_user_info().get_userType();
-			_screen = 12 == _type ? Activity_home_desi.class : 13 == _type ? Activity_home_cons.class
-					: 14 == _type ? Activity_home_sup.class : Activity_home_owner.class;
+			_screen = homepage(UserManager.get_user_info().get_userType());
 			break;
 		default:
 			return false;
