@@ -36,7 +36,7 @@ class HomeEndpoints {
 				List<JSONObject> bids = new ArrayList<>();
 				for (JSONObject bid : Endpoints.mine(store.list("bids"), id)) {
 					JSONObject order = store.find("orders", "homeId", bid.getString("id"));
-					bids.add(new JSONObject().put("homeId", bid.getString("id")).put("houseName", bid.optString("houseName"))
+					bids.add(new JSONObject().put("homeId", bid.getString("id")).put("houseId", bid.optString("houseId")).put("houseName", bid.optString("houseName"))
 							.put("homeSq", bid.optDouble("area", 0)).put("state", null == order ? "招标中" : "已签约")
 							.put("protocolId", null == order ? "" : order.getString("id")));
 				}

@@ -12,9 +12,11 @@ import com.raldabex.android.R;
 import com.raldabex.android.basic.DEBUG_Activity;
 import com.raldabex.android.fragment.Fragment_house_edit;
 import com.raldabex.android.model.HouseInfo;
+import com.raldabex.android.utils.C;
 import com.raldabex.android.utils.JsonUtil;
 import com.raldabex.android.utils.UserManager;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -25,12 +27,14 @@ import org.json.JSONObject;
 public class Activity_house_edit extends DEBUG_Activity {
     private static Activity_house_edit _instance;
     private HouseInfo _data;
+    private Fragment_house_edit _fragment;
 
     private String _type = "";
     private String _houseId = "";
 
     public static final int ADD_SUCCESSFUL = 3;
     public static final int ADD_FAILED = 2;
+    private static final int GET_SUCCESSFUL = 1;
 
     public static Handler _handler = new Handler() {
         public void handleMessage(Message msg) {
@@ -66,6 +70,12 @@ public class Activity_house_edit extends DEBUG_Activity {
         for(HouseInfo _house : Activity_house_list.get_data())
             if(_house.get_id().equals(_houseId))
                 _data = _house;
+        // Else the house is loaded from the user's houses.
+        if(null == _data && !_type.equals("add")) {
+            _URL = C.URL_getAlternativeHouseList;
+            setUrlParams("userId", UserManager.get_user_info().get_id());
+            GET(_handler, GET_SUCCESSFUL, ADD_FAILED);
+        }
 
         // Any edit_type other than "add" shows the edit title and relabels the cancel button as
         // delete.
@@ -77,7 +87,7 @@ public class Activity_house_edit extends DEBUG_Activity {
         Bundle bundle = new Bundle();
         bundle.putString("edit_type", _type);
         bundle.putString("house_id", _houseId);
-        Fragment_house_edit _fragment = new Fragment_house_edit();
+        _fragment = new Fragment_house_edit();
         _fragment.setArguments(bundle);
 
         add_fragment(this, _fragment, false);
@@ -90,7 +100,7 @@ public class Activity_house_edit extends DEBUG_Activity {
             JSONObject _obj = new JSONObject(_str);
             if(get_code(_instance, _obj)) {
                 switch(_what) {
-                    // Only ADD_SUCCESSFUL is acted on. Any other code that passes get_code does
+                    // ADD_SUCCESSFUL and GET_SUCCESSFUL are acted on. Any other code that passes get_code does
                     // nothing.
                     case ADD_SUCCESSFUL :
                         if(_instance._type.equals("add")) {
@@ -106,6 +116,13 @@ public class Activity_house_edit extends DEBUG_Activity {
                         // RESULT_OK tells the caller the house changed before this screen closes.
                         _instance.setResult(RESULT_OK);
                         _instance.finish();
+                        break;
+                    case GET_SUCCESSFUL :
+                        JSONArray _array = _obj.getJSONArray("data");
+                        for(int _temp_i = 0; _temp_i < _array.length(); _temp_i ++)
+                            if(_array.getJSONObject(_temp_i).optString("id").equals(_instance._houseId))
+                                _instance._data = new HouseInfo(_array.getJSONObject(_temp_i));
+                        _instance._fragment.setContent();
                         break;
                 }
             }

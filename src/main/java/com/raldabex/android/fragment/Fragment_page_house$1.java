@@ -24,7 +24,7 @@ class Fragment_page_house$1 implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapter, View view, int pos, long id) {
         Intent _intent = new Intent(Fragment_page_house.access$1(this$0), Activity_house_edit.class);
         _intent.putExtra("edit_type", "edit");
-        _intent.putExtra("house_id", Fragment_page_house.access$0(this$0).getItem_2(pos).get_homeId());
+        _intent.putExtra("house_id", Fragment_page_house.access$0(this$0).getItem_2(pos).get_houseId());
         Fragment_page_house.access$1(this$0).startActivity(_intent);
     }
 }

@@ -9,6 +9,7 @@ import org.json.JSONObject;
 public class Home_house
 {
 	private String _homeId;
+	private String _houseId;
 	private String _protocolId;
 	private String _houseName;
 	private String _houseStucter;
@@ -20,6 +21,7 @@ public class Home_house
 			throws JSONException
 	{
 	  _homeId = json.optString("homeId");
+	  _houseId = json.optString("houseId");
 	  _protocolId = json.optString("protocolId");
 	  _houseName = json.optString("houseName");
 	  _houseStucter = json.optString("houseStucter");
@@ -34,6 +36,10 @@ public class Home_house
 	public String get_homeId()
 	{
 		return _homeId;
+	}
+	public String get_houseId()
+	{
+		return _houseId;
 	}
 	public String get_houseName()
 	{

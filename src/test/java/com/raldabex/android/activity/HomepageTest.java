@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.raldabex.Stub;
 import com.raldabex.android.R;
+import com.raldabex.android.widget.EditBar_edit_text;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -125,12 +126,16 @@ public class HomepageTest {
 	public void ownHomepageCountsFansAndRefusesSelfFollow() throws Exception {
 		StubServer server = Stub.server();
 		server.store.add("topics", record("authorId", "1", "type", 1, "title", "装修日记"));
-		server.store.add("bids", record("userId", "1", "houseName", "翠苑", "area", 88));
+		JSONObject house = server.store.add("houses", record("userId", "1", "name", "翠苑", "house", "2,1,0,0,0", "roomAreas", "12,10,30"));
+		server.store.add("bids", record("userId", "1", "houseId", house.getString("id"), "houseName", "翠苑", "area", 88));
 		server.store.add("attentions", record("userId", "3", "targetId", "1"));
 		Stub.login("owner");
 		Activity_home_owner screen = Robolectric.buildActivity(Activity_home_owner.class).setup().get();
 		await(() -> shows(screen, "招标中"));
 		assertTrue(shows(screen, "修友 1"));
+		((ListView) screen.findViewById(R.id.page_list)).performItemClick(null, 0, 0);
+		Activity_house_edit edit = Robolectric.buildActivity(Activity_house_edit.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+		await(() -> "翠苑".equals(((EditBar_edit_text) edit.findViewById(R.id.house_edit_name)).getText()));
 		click(screen, "社区");
 		await(() -> shows(screen, "装修日记"));
 		click(screen, "关注");
