@@ -14,13 +14,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.raldabex.Stub;
 import com.raldabex.android.R;
+import com.raldabex.android.widget.EditBar_edit_text;
 
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -105,19 +108,46 @@ public class HomepageTest {
 	}
 
 	@Test
+	public void providerHomepageGradesFromReviewsAndShowsTheSavedProfile() throws Exception {
+		StubServer server = Stub.server();
+		server.store.find("users", "id", "2").put("workDate", LocalDate.now().minusYears(7).toString())
+				.put("serviceRegion", "浙江杭州").put("jianjie", "十年老师傅");
+		server.store.add("comments", record("providerId", "2", "commentBody", record("gradeParamF", 4, "gradeParamS", 3, "gradeParamT", 5), "commentMan", record()));
+		server.store.add("comments", record("providerId", "2", "commentBody", record("gradeParamF", 5, "gradeParamS", 5, "gradeParamT", 5), "commentMan", record()));
+		Stub.login("owner");
+		Activity_home_cons screen = Robolectric.buildActivity(Activity_home_cons.class, new Intent().putExtra("userId", "2")).setup().get();
+		await(() -> shows(screen, "职业规范 4.5"));
+		assertTrue(shows(screen, "施工质量 4.0") && shows(screen, "口碑形象 5.0") && shows(screen, "从业7年"));
+		assertEquals(4.5f, ((RatingBar) screen.findViewById(R.id.home_ratingbar)).getRating(), 0);
+		assertTrue(((TextView) screen.findViewById(R.id.page_text)).getText().toString().matches("(?s).*服务区域：浙江杭州.*\n十年老师傅"));
+	}
+
+	@Test
 	public void ownHomepageCountsFansAndRefusesSelfFollow() throws Exception {
 		StubServer server = Stub.server();
 		server.store.add("topics", record("authorId", "1", "type", 1, "title", "装修日记"));
-		server.store.add("bids", record("userId", "1", "houseName", "翠苑", "area", 88));
+		JSONObject house = server.store.add("houses", record("userId", "1", "name", "翠苑", "house", "2,1,0,0,0", "roomAreas", "12,10,30"));
+		server.store.add("bids", record("userId", "1", "houseId", house.getString("id"), "houseName", "翠苑", "area", 88));
 		server.store.add("attentions", record("userId", "3", "targetId", "1"));
 		Stub.login("owner");
 		Activity_home_owner screen = Robolectric.buildActivity(Activity_home_owner.class).setup().get();
 		await(() -> shows(screen, "招标中"));
 		assertTrue(shows(screen, "修友 1"));
+		((ListView) screen.findViewById(R.id.page_list)).performItemClick(null, 0, 0);
+		Activity_house_edit edit = Robolectric.buildActivity(Activity_house_edit.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+		await(() -> "翠苑".equals(((EditBar_edit_text) edit.findViewById(R.id.house_edit_name)).getText()));
 		click(screen, "社区");
 		await(() -> shows(screen, "装修日记"));
 		click(screen, "关注");
 		await(() -> "不能关注自己".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
+	public void roleLessUserHasAnOwnersHomepage() throws Exception {
+		Stub.server().store.add("users", record("account", "wu", "password", "123456", "nickName", "吴", "userType", 10));
+		Stub.login("wu");
+		Activity_home_owner screen = Robolectric.buildActivity(Activity_home_owner.class).setup().get();
+		await(() -> shows(screen, "吴") && shows(screen, "社区"));
 	}
 
 	@Test
