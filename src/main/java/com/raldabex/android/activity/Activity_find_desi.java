@@ -9,6 +9,7 @@ import android.view.Gravity;
 import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
+import android.view.View;
 
 import com.raldabex.android.R;
 import com.raldabex.android.basic.DEBUG_Activity;
@@ -59,7 +60,11 @@ public class Activity_find_desi extends DEBUG_Activity implements FreshListView.
 			Button _btn_temp = (Button)get_action_bar_inflater().inflate(R.layout.actionbar_one, null);
 			_btn_temp.setText("地区");
 			_text_menu = _btn_temp;
-			_btn_temp.setOnClickListener(v -> menu_click());
+			_btn_temp.setOnClickListener(new View.OnClickListener() {
+				public void onClick(View v) {
+					menu_click();
+				}
+			});
 			_action_bar.setCustomView(_btn_temp, new ActionBar.LayoutParams(Gravity.RIGHT | Gravity.CENTER));
 			_action_bar.setDisplayShowCustomEnabled(true);
 			_action_bar.setDisplayHomeAsUpEnabled(true);

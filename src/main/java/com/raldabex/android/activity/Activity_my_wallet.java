@@ -12,8 +12,8 @@ import com.raldabex.android.utils.JsonUtil;
 import com.raldabex.android.utils.UserManager;
 
 import java.util.Map;
-import java.util.function.Consumer;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -41,9 +41,15 @@ public class Activity_my_wallet extends DEBUG_Activity
      * Sends a wallet fragment's request; done gets the reply's data on the screen's thread, a
      * refusal shows the server's msg.
      */
-    public static void wallet_request(DEBUG_Fragment fragment, String method, String url, Map<String, String> params, final Consumer<JSONObject> done)
+    public static void wallet_request(DEBUG_Fragment fragment, String method, String url, Map<String, String> params, final DEBUG_Fragment.Reply done)
     {
-        HttpUtil.async(method, url, params, null, fragment.reply_handler(_obj -> done.accept(_obj.getJSONObject("data"))), 0, 0);
+        HttpUtil.async(method, url, params, null, fragment.reply_handler(new DEBUG_Fragment.Reply()
+        {
+            public void done(JSONObject _obj) throws JSONException
+            {
+                done.done(_obj.getJSONObject("data"));
+            }
+        }), 0, 0);
     }
 
     public static String money(JSONObject data, String key)

@@ -19,6 +19,8 @@ import com.raldabex.android.utils.C;
 
 import java.util.HashMap;
 
+import org.json.JSONObject;
+
 /**
  * Form fragment that is its own click listener and also receives results from activities it
  * starts. REQUEST_CARD is public, so other classes can share the same request code.
@@ -55,8 +57,13 @@ public class Fragment_cash_apply extends DEBUG_Fragment implements View.OnClickL
 	@Override
 	public void setContent()
 	{
-		Activity_my_wallet.wallet_request(this, "GET", C.URL_getWalletInfo, null,
-				data -> _number.setHint("可提现余额" + Activity_my_wallet.money(data, "balance")));
+		Activity_my_wallet.wallet_request(this, "GET", C.URL_getWalletInfo, null, new Reply()
+		{
+			public void done(JSONObject data)
+			{
+				_number.setHint("可提现余额" + Activity_my_wallet.money(data, "balance"));
+			}
+		});
 	}
 
 	/*--------------------------------------基础功能--------------------------------------*/
@@ -84,9 +91,13 @@ public class Fragment_cash_apply extends DEBUG_Fragment implements View.OnClickL
 		HashMap<String, String> _params = new HashMap<String, String>();
 		_params.put("money", _money);
 		// The server checks the amount against the balance; back in the wallet, its figures load anew.
-		Activity_my_wallet.wallet_request(this, "POST", C.URL_applyCash, _params, data -> {
-			Toast.makeText(getActivity(), "已申请提现到" + data.optString("bankCard"), Toast.LENGTH_SHORT).show();
-			getFragmentManager().popBackStack();
+		Activity_my_wallet.wallet_request(this, "POST", C.URL_applyCash, _params, new Reply()
+		{
+			public void done(JSONObject data)
+			{
+				Toast.makeText(getActivity(), "已申请提现到" + data.optString("bankCard"), Toast.LENGTH_SHORT).show();
+				getFragmentManager().popBackStack();
+			}
 		});
 	}
 }

@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.content.DialogInterface;
 
 import com.ali.fixHelper;
 import com.raldabex.android.R;
@@ -94,7 +95,13 @@ public class Fragment_comment_detail extends DEBUG_Fragment implements View.OnCl
 		final EditText _edit = new EditText(getActivity());
 		_edit.setHint("回复内容");
 		new AlertDialog.Builder(getActivity()).setTitle("回复").setView(_edit).setNegativeButton("取消", null)
-				.setPositiveButton("回复", (_dialog, _which) -> Activity_comment_detail.get_instance().commit_reply(_edit.getText())).show();
+				.setPositiveButton("回复", new DialogInterface.OnClickListener()
+				{
+					public void onClick(DialogInterface dialog, int which)
+					{
+						Activity_comment_detail.get_instance().commit_reply(_edit.getText());
+					}
+				}).show();
 	}
 	/**
 	 * Public, so code outside this fragment can ask it to reload the list.

@@ -65,7 +65,13 @@ public class Fragment_comment_list extends DEBUG_Fragment
 	{
 		// The tab bar reports the tab by the key the host's onChange reads.
 		((Linearlayout_tabs) _buttons).setTitles("全部", "好评", "中评", "差评");
-		((Linearlayout_tabs) _buttons).setOnTabSelectedListener(_index -> Activity_comment_list.get_instance().onChange(new String[]{"all", "good", "normal", "bad"}[_index]));
+		((Linearlayout_tabs) _buttons).setOnTabSelectedListener(new Linearlayout_tabs.OnTabSelectedListener()
+		{
+			public void onTabSelected(int _index)
+			{
+				Activity_comment_list.get_instance().onChange(new String[]{"all", "good", "normal", "bad"}[_index]);
+			}
+		});
 		((Linearlayout_tabs) _buttons).setSelection(Activity_comment_list.get_instance().get_selected());
 		_adapter = new Adapter_home_comment(getActivity(), _data);
 		_freshlist.setAdapter(_adapter);

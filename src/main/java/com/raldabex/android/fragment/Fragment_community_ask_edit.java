@@ -101,7 +101,13 @@ public class Fragment_community_ask_edit extends DEBUG_Fragment
 		_edit_title = (EditText) _body.findViewById(R.id.fragment_community_ask_edit_title);
 		_edit_content = (EditText) _body.findViewById(R.id.fragment_community_ask_edit_content);
 		_pictures = (LinearLayout_picturebox) _body.findViewById(R.id.fragment_community_ask_edit_pictures);
-		_buttons.setOnClickListener(v -> startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), 0));
+		_buttons.setOnClickListener(new View.OnClickListener()
+		{
+			public void onClick(View v)
+			{
+				startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), 0);
+			}
+		});
 		setContent();
 		return _body;
 	}

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
+import android.content.DialogInterface;
 
 import com.ali.fixHelper;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
@@ -145,7 +146,11 @@ public class Fragment_community_topic_detail extends DEBUG_Fragment implements V
     private void comment() {
         final EditText _edit = new EditText(getActivity());
         new AlertDialog.Builder(getActivity()).setView(_edit).setNegativeButton("取消", null)
-                .setPositiveButton("发表", (dialog, which) -> Activity_community_topic_detail.get_instance().post_comment(_revertReplyId, _edit.getText().toString()))
+                .setPositiveButton("发表", new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int which) {
+                        Activity_community_topic_detail.get_instance().post_comment(_revertReplyId, _edit.getText().toString());
+                    }
+                })
                 .show();
     }
 

@@ -88,7 +88,11 @@ public class Fragment_community_topic_edit extends DEBUG_Fragment implements Vie
         _text_type.setOnClickListener(this);
         _action_insert_image.setOnClickListener(this);
         _action_blod.setOnClickListener(this);
-        _richEditor.setOnTextChangeListener(text -> check());
+        _richEditor.setOnTextChangeListener(new RichEditor.OnTextChangeListener() {
+            public void onTextChange(String text) {
+                check();
+            }
+        });
         _edit_title.addTextChangedListener(new TextWatcher() {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }

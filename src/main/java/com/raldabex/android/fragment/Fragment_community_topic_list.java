@@ -82,7 +82,11 @@ public class Fragment_community_topic_list extends DEBUG_Fragment {
         add_webview(C.HOST + "/community/page/favorites");
         _viewpager.setAdapter(new WebAdapter());
         _tabs.setTitles(_titles);
-        _tabs.setOnTabSelectedListener(index -> _viewpager.setCurrentItem(index));
+        _tabs.setOnTabSelectedListener(new Linearlayout_tabs.OnTabSelectedListener() {
+            public void onTabSelected(int index) {
+                _viewpager.setCurrentItem(index);
+            }
+        });
         _viewpager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {

@@ -12,6 +12,7 @@ import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
+import android.content.DialogInterface;
 
 import com.ali.fixHelper;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
@@ -123,7 +124,11 @@ public class Fragment_community_topic_reply extends DEBUG_Fragment implements Vi
     private void comment() {
         final EditText _edit = new EditText(getActivity());
         new AlertDialog.Builder(getActivity()).setView(_edit).setNegativeButton("取消", null)
-                .setPositiveButton("发表", (dialog, which) -> Activity_community_topic_reply.get_instance().post_comment(_comment.get_topicId(), _revertReplyId, _edit.getText().toString()))
+                .setPositiveButton("发表", new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int which) {
+                        Activity_community_topic_reply.get_instance().post_comment(_comment.get_topicId(), _revertReplyId, _edit.getText().toString());
+                    }
+                })
                 .show();
     }
 

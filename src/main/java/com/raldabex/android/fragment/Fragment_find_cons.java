@@ -54,7 +54,11 @@ public class Fragment_find_cons extends DEBUG_Fragment {
         fresh_view.setAdapter(_adapter);
         fresh_view.setOnUpdateListener(Activity_find_cons.get_instance());
         fresh_view.setOnItemClickListener(new Fragment_find_cons$1(this));
-        _button_commit.setOnClickListener(v -> Activity_find_cons.get_instance().menu_click());
+        _button_commit.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                Activity_find_cons.get_instance().menu_click();
+            }
+        });
         return _body;
     }
 

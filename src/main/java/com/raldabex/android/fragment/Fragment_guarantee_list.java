@@ -6,19 +6,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.Toast;
 
 import com.ali.fixHelper;
 import com.raldabex.android.R;
 import com.raldabex.android.activity.Activity_guarantee_list;
 import com.raldabex.android.adapter.Adapter_guarantee_list;
-import com.raldabex.android.basic.DEBUG_Activity;
 import com.raldabex.android.basic.DEBUG_Fragment;
 import com.raldabex.android.model.GuaranteeInfo;
 import com.raldabex.android.model.OnChangeListener;
 import com.raldabex.android.utils.C;
 import com.raldabex.android.utils.HttpUtil;
-import com.raldabex.android.utils.JsonUtil;
 import com.raldabex.android.widget.FreshListView;
 
 import java.util.ArrayList;
@@ -70,19 +67,13 @@ public class Fragment_guarantee_list extends DEBUG_Fragment implements OnChangeL
         _params.put("protocolId", _data.get(_position).get_protocolId());
         // Apply takes the guarantee back; pay puts it in.
         HttpUtil.async("POST", C.URL_guarantee + (R.id.button_apply == Integer.parseInt(values[2]) ? "withdraw" : "recharge"),
-                _params, null, false, (ok, body) -> _body.post(() -> {
-                    try {
-                        JSONObject _obj = new JSONObject(body);
-                        if (DEBUG_Activity.get_code(getActivity(), _obj)) {
-                            _data.set(_position, new GuaranteeInfo(_obj.getJSONObject("data")));
-                            getActivity().setResult(Activity.RESULT_OK);
-                            setContent();
-                        } else
-                            Toast.makeText(getActivity(), JsonUtil.get_string(_obj, "msg", "连接服务器失败。"), Toast.LENGTH_SHORT).show();
-                    } catch (JSONException e) {
-                        Toast.makeText(getActivity(), "连接服务器失败。", Toast.LENGTH_SHORT).show();
+                _params, null, reply_handler(new Reply() {
+                    public void done(JSONObject _obj) throws JSONException {
+                        _data.set(_position, new GuaranteeInfo(_obj.getJSONObject("data")));
+                        getActivity().setResult(Activity.RESULT_OK);
+                        setContent();
                     }
-                }));
+                }), 0, 0);
     }
 
     public void refresh() {

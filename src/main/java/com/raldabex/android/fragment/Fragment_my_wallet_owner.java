@@ -19,6 +19,8 @@ import com.raldabex.android.basic.DEBUG_Fragment;
 import com.raldabex.android.utils.C;
 import com.raldabex.android.utils.JsonUtil;
 
+import org.json.JSONObject;
+
 /**
  * Its own OnClickListener, so one onClick handles every view it is set on and must branch on the
  * view passed in.
@@ -59,10 +61,12 @@ public class Fragment_my_wallet_owner extends DEBUG_Fragment implements
 	}
 
 	public void setContent() {
-		Activity_my_wallet.wallet_request(this, "GET", C.URL_getWalletInfo, null, data -> {
-			_text_total.setText("账户余额：" + Activity_my_wallet.money(data, "balance"));
-			_text_cash.setText("已提现：" + Activity_my_wallet.money(data, "cash"));
-			_text_bank.setText("银行卡：" + JsonUtil.get_string(data, "bankCard", "未绑定"));
+		Activity_my_wallet.wallet_request(this, "GET", C.URL_getWalletInfo, null, new Reply() {
+			public void done(JSONObject data) {
+				_text_total.setText("账户余额：" + Activity_my_wallet.money(data, "balance"));
+				_text_cash.setText("已提现：" + Activity_my_wallet.money(data, "cash"));
+				_text_bank.setText("银行卡：" + JsonUtil.get_string(data, "bankCard", "未绑定"));
+			}
 		});
 	}
 }

@@ -47,7 +47,11 @@ final class Homepage {
 		}
 		for (Linearlayout_tabs _tabs : tabs) {
 			_tabs.setTitles(titles);
-			_tabs.setOnTabSelectedListener(pager::setCurrentItem);
+			_tabs.setOnTabSelectedListener(new Linearlayout_tabs.OnTabSelectedListener() {
+				public void onTabSelected(int index) {
+					pager.setCurrentItem(index);
+				}
+			});
 		}
 		pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 			public void onPageSelected(int position) {

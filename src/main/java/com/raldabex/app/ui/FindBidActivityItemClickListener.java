@@ -5,6 +5,7 @@ import android.widget.AdapterView;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.DialogInterface;
 
 import com.ali.fixHelper;
 import com.raldabex.android.activity.Activity_offer_auto;
@@ -28,12 +29,15 @@ class FindBidActivityItemClickListener implements AdapterView.OnItemClickListene
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		BidInfo bid = (BidInfo) parent.getItemAtPosition(position);
+		final BidInfo bid = (BidInfo) parent.getItemAtPosition(position);
 		if (bid == null)
 			return;
 		new AlertDialog.Builder(activity).setTitle(bid.get_name())
 				.setMessage("城市：" + bid.get_region() + "\n面积：" + bid.get_area() + "㎡\n预算：" + bid.get_budget() + "万元")
-				.setPositiveButton("报价", (dialog, which) -> activity.startActivity(new Intent(activity, Activity_offer_auto.class)
-						.putExtra("data", bid.get_json()))).setNegativeButton("取消", null).show();
+				.setPositiveButton("报价", new DialogInterface.OnClickListener() {
+					public void onClick(DialogInterface dialog, int which) {
+						activity.startActivity(new Intent(activity, Activity_offer_auto.class).putExtra("data", bid.get_json()));
+					}
+				}).setNegativeButton("取消", null).show();
 	}
 }

@@ -286,9 +286,7 @@ public class GradeCommentActivity extends ASNBaseActivity {
 		uploadImgs = new ArrayList<String>();
 		adapter = new PublishPicsAdapter(this, uploadImgs);
 		pics.setAdapter(adapter);
-		pics.setOnItemClickListener((parent, view, position, id) -> {
-			if (null == adapter.getItem(position)) startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), 0);
-		});
+		pics.setOnItemClickListener(adapter);
 		scrollView.setOnTouchListener(new GradeCommentTouchListener(this));
 		setContent();
 	}

@@ -105,9 +105,7 @@ public class GradeCommentOtherActivity extends ASNBaseActivity {
 		uploadImgs = new ArrayList<String>();
 		adapter = new PublishPicsAdapter(this, uploadImgs);
 		commentPics.setAdapter(adapter);
-		commentPics.setOnItemClickListener((parent, view, position, id) -> {
-			if (null == adapter.getItem(position)) startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), 0);
-		});
+		commentPics.setOnItemClickListener(adapter);
 		scrollView.setOnTouchListener(new GradeCommentOtherTouchListener(this));
 	}
 

@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
@@ -21,9 +22,9 @@ import java.util.List;
 
 /**
  * The pictures chosen for upload, then one "+" cell (position getCount() - 1, item null) for
- * adding another.
+ * adding another: a tap on it asks the activity's picker for one.
  */
-public class PublishPicsAdapter extends BaseAdapter {
+public class PublishPicsAdapter extends BaseAdapter implements AdapterView.OnItemClickListener {
 
 	private Context context;
 	private List<String> pics;
@@ -78,6 +79,13 @@ public class PublishPicsAdapter extends BaseAdapter {
 		options.inJustDecodeBounds = false;
 		options.inSampleSize = sample;
 		return BitmapFactory.decodeFile(path, options);
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		if (null == getItem(position)) {
+			((Activity) context).startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), 0);
+		}
 	}
 
 	/**
