@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.raldabex.android.R;
 import com.raldabex.android.model.QuotaInfo;
+import com.raldabex.android.utils.CommonUtil;
 
 import java.util.ArrayList;
 
@@ -23,6 +24,8 @@ public class Adapter_quota_state extends BaseAdapter {
 
 	private static class ViewHolder {
 		public TextView _text_name;
+		public TextView _text_money;
+		public TextView _text_state;
 	}
 
 	@Override
@@ -47,6 +50,8 @@ public class Adapter_quota_state extends BaseAdapter {
 			convertView = LayoutInflater.from(_context).inflate(R.layout.adapter_quota_state, null);
 			holder = new ViewHolder();
 			holder._text_name = (TextView) convertView.findViewById(R.id.item_name);
+			holder._text_money = (TextView) convertView.findViewById(R.id.item_money);
+			holder._text_state = (TextView) convertView.findViewById(R.id.item_state);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
@@ -54,6 +59,8 @@ public class Adapter_quota_state extends BaseAdapter {
 
 		final QuotaInfo item = (QuotaInfo) getItem(position);
 		holder._text_name.setText(item.get_nickName());
+		holder._text_money.setText(CommonUtil.price(item.get_price()) + "元  ");
+		holder._text_state.setText(CommonUtil.QUOTA_STATES[item.get_state()]);
 		return convertView;
 	}
 

@@ -106,6 +106,14 @@ public class Fragment_publish_yezhu_setp1 extends DEBUG_Fragment implements View
         }), 1, 0);
     }
 
+    /* 发布 tab shown again: the houses as they are now */
+    @Override
+    public void onHiddenChanged(boolean hidden)
+    {
+        if (!hidden)
+            setContent();
+    }
+
     /* 监听 */
     @Override
     public void onClick(View v)
