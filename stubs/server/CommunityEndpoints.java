@@ -259,12 +259,12 @@ class CommunityEndpoints {
 		return "<a href=\"#\" onclick=\"" + script + ";return false\">" + text + "</a> ";
 	}
 
-	private static StubServer.Raw page(String title, CharSequence body) {
+	static StubServer.Raw page(String title, CharSequence body) {
 		return new StubServer.Raw("text/html; charset=utf-8", ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + esc(title)
 				+ "</title></head><body>" + body + "</body></html>").getBytes(StandardCharsets.UTF_8));
 	}
 
-	private static String esc(String text) {
+	static String esc(String text) {
 		return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;").replace("'", "&#39;");
 	}
 }

@@ -78,7 +78,16 @@ class OwnerEndpoints {
 		});
 
 		server.route("GET /order/detail", req -> order(store, req));
-		server.route("GET /protocol/detail", req -> order(store, req));
+		// The contract, as a page for the app's web view.
+		server.route("GET /protocol/detail", req -> {
+			JSONObject order = order(store, req);
+			StringBuilder html = new StringBuilder("<h3>装修合同</h3>");
+			for (String[] line : new String[][]{{"合同编号", "protocolSn"}, {"业主", "ownerName"}, {"服务方", "providerName"},
+					{"房屋", "houseName"}, {"房屋信息", "houseInfo"}, {"报价", "providerOffer"}, {"约定", "providerAgreement"},
+					{"合同金额（元）", "protocolMoney"}, {"签约时间", "protocolTime"}})
+				html.append("<p>").append(line[0]).append("：").append(CommunityEndpoints.esc(order.optString(line[1]))).append("</p>");
+			return CommunityEndpoints.page("合同", html);
+		});
 
 		server.route("POST /order/inspect", req -> {
 			JSONObject order = order(store, req);

@@ -1,6 +1,6 @@
-// Part of the backend's replacement (see StubServer): quotation templates, construction teams'
-// quotations (packages of rooms and items; totals are added up from the items on each read),
-// designers' quotations, and providers' responses to a tender (quotas) with the owner's answer.
+// Part of the backend's replacement (see StubServer): quotation templates, providers' quotations
+// (packages of rooms and items; totals are added up from the items on each read; a designer's is
+// also read as its items), and providers' responses to a tender (quotas) with the owner's answer.
 package server;
 
 import java.util.ArrayList;
@@ -110,12 +110,21 @@ class QuotationEndpoints {
 			return offers;
 		});
 
+		// A designer's quotation, as the owner reads it: its items, room by room, and its price.
 		server.route("GET /quotation/desi", req -> {
-			JSONObject quotation = store.find("desiQuotations", "id", req.get("quotationId", ""));
-			if (null == quotation)
-				throw new Failure("报价不存在");
-			JSONObject copy = new JSONObject(quotation.toString());
-			return new JSONObject().put("desiQuotationHouseType", copy.put("total", items(copy.getJSONArray("items"))));
+			JSONObject quotation = quotation(store, req, false), bill = bill(store, quotation);
+			JSONArray items = new JSONArray();
+			for (int i = 0; i < bill.getJSONArray("packages").length(); i++) {
+				JSONObject pack = bill.getJSONArray("packages").getJSONObject(i);
+				for (int j = 0; j < pack.getJSONArray("items").length(); j++) {
+					JSONObject item = pack.getJSONArray("items").getJSONObject(j);
+					items.put(item.put("name", pack.optString("name") + " " + item.optString("name")));
+				}
+			}
+			JSONObject user = store.find("users", "id", quotation.optString("createUserId"));
+			return new JSONObject().put("desiQuotationHouseType", new JSONObject().put("items", items).put("total", price(store, quotation))
+					.put("houseType", quotation.optString("houseName") + " " + quotation.optString("area") + "㎡")
+					.put("phone", null == user ? "" : user.optString("phone")).put("note", quotation.optString("note")));
 		});
 
 		// The tender and its responses, of one provider (userId) or one kind (userType) when given, 10 a page.
@@ -152,9 +161,13 @@ class QuotationEndpoints {
 		});
 	}
 
-	/** The order of an accepted response, and the provider's job for it on the platform, whose stages it follows. */
+	/**
+	 * The order of an accepted response (the offer from its quotation, the agreement from the tender), and the
+	 * provider's job for it on the platform, whose stages it follows.
+	 */
 	static JSONObject order(Store store, JSONObject bid, JSONObject owner, JSONObject resp) throws JSONException {
 		JSONObject provider = store.find("users", "id", resp.optString("userId"));
+		JSONObject quotation = store.find("quotations", "id", resp.optString("quotationId"));
 		JSONObject job = JobEndpoints.newJob(store, provider.getString("id"), 12 == provider.optInt("userType") ? "desi" : "cons", true)
 				.put("address", bid.optString("location") + bid.optString("houseName"));
 		JSONArray stages = new JSONArray();
@@ -166,6 +179,8 @@ class QuotationEndpoints {
 				.put("providerId", provider.getString("id")).put("providerName", provider.optString("nickName"))
 				.put("providerType", provider.optInt("userType")).put("providerPhone", provider.optString("phone"))
 				.put("quotationId", resp.optString("quotationId")).put("protocolTime", Endpoints.now())
+				.put("providerOffer", (String.format("%.2f元", resp.optDouble("price", 0)) + " " + (null == quotation ? "" : quotation.optString("note"))).trim())
+				.put("providerAgreement", (bid.optString("decorateType") + " " + bid.optString("content")).trim())
 				.put("protocolMoney", resp.optString("price")).put("jobId", job.getString("id")).put("state", "进行中").put("stages", stages));
 		return order.put("protocolSn", "HT" + order.getString("id"));
 	}
@@ -222,14 +237,16 @@ class QuotationEndpoints {
 	static JSONObject resp(Store store, JSONObject quota) throws JSONException {
 		JSONObject resp = new JSONObject(quota.toString());
 		JSONObject user = store.find("users", "id", quota.optString("userId"));
-		JSONObject cons = store.find("quotations", "id", quota.optString("quotationId"));
-		JSONObject desi = store.find("desiQuotations", "id", quota.optString("quotationId"));
+		JSONObject quotation = store.find("quotations", "id", quota.optString("quotationId"));
 		resp.put("nickName", null == user ? "" : user.optString("nickName")).put("userType", null == user ? 0 : user.optInt("userType"));
-		if (1 != quota.optInt("quoteWay") && null != desi)
-			resp.put("price", items(new JSONObject(desi.toString()).getJSONArray("items")));
-		else if (1 != quota.optInt("quoteWay") && null != cons)
-			resp.put("price", round(bill(store, cons).getDouble("total") * (100 - cons.optInt("discount")) / 100));
+		if (1 != quota.optInt("quoteWay") && null != quotation)
+			resp.put("price", price(store, quotation));
 		return resp;
+	}
+
+	/** The quotation's total after its discount. */
+	static double price(Store store, JSONObject quotation) throws JSONException {
+		return round(bill(store, quotation).getDouble("total") * (100 - quotation.optInt("discount")) / 100);
 	}
 
 	static JSONObject quotation(Store store, Request req, boolean own) throws Failure, JSONException {

@@ -116,6 +116,7 @@ public class Activity_quotation_list_desi extends DEBUG_Activity
                         // Only the first bidRespUsers entry is read, and an empty array finishes
                         // the screen.
                         _instance._quota = new QuotaInfo(_obj.getJSONObject("data").getJSONArray("bidRespUsers").getJSONObject(0));
+                        _instance._quota.set_protocolId(JsonUtil.get_string(_obj.getJSONObject("data"), "protocolId", ""));
 
                         // quoteWay 1 shows the view directly. Otherwise the self-quote is fetched
                         // and returns as GET_SUCCESSFUL.

@@ -7,10 +7,11 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.raldabex.android.basic.DEBUG_Activity;
+import com.raldabex.android.fragment.Fragment_community_list;
 import com.raldabex.android.utils.C;
 
 /**
- * Shows the page of the extra "url"; with "have_title", under the title "title".
+ * Shows the page of the extra "url", with the login as the square sends it; with "have_title", under the title "title".
  */
 public class Activity_webview extends DEBUG_Activity
 {
@@ -35,6 +36,6 @@ public class Activity_webview extends DEBUG_Activity
             setTitleFragment(getIntent().getStringExtra("title"), "");
         else
             get_action_bar().hide();
-        _webview.loadUrl(getIntent().getStringExtra("url"));
+        _webview.loadUrl(getIntent().getStringExtra("url"), Fragment_community_list.headers());
     }
 }

@@ -137,7 +137,7 @@ public class Fragment_community_list extends DEBUG_Fragment
 	/**
 	 * The community pages learn the logged-in user from the token header, as the app's requests do.
 	 */
-	static Map<String, String> headers()
+	public static Map<String, String> headers()
 	{
 		Map<String, String> _headers = new HashMap<String, String>();
 		if (UserManager.is_login())
