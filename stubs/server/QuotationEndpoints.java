@@ -1,6 +1,7 @@
-// Part of the backend's replacement (see StubServer): quotation templates, providers' quotations
-// (packages of rooms and items; totals are added up from the items on each read; a designer's is
-// also read as its items), and providers' responses to a tender (quotas) with the owner's answer.
+// Part of the backend's replacement (see StubServer): quotation templates (listed and made on a page),
+// providers' quotations (packages of rooms and items; totals are added up from the items on each read;
+// a designer's is also read as its items), and providers' responses to a tender (quotas) with the
+// owner's answer.
 package server;
 
 import java.util.ArrayList;
@@ -17,11 +18,37 @@ import server.StubServer.Store;
 class QuotationEndpoints {
 	/** The house's own packages after its rooms, by the app's ROOMTYPE, and their names. */
 	static final String[] WHOLE = {"HYDROPOWER", "水电", "MOUNT", "安装", "COST", "费用", "TAX", "税金"};
+	/** A template's consType, from 1. */
+	static final String[] CONS_TYPES = {"全包", "半包", "清包"};
 
 	static void register(StubServer server) {
 		Store store = server.store;
 
 		server.route("GET /shuttering/list", req -> new JSONArray(Endpoints.mine(store.list("shutterings"), req.user().getString("id"))));
+
+		// The template pages the app opens for a provider without a template: the caller's templates and a form.
+		for (String kind : new String[]{"Cons", "Desi", "Sup"})
+			server.route("GET /shuttering/get" + kind + "ShutterList", req -> templates(store, req.user()));
+
+		// A new template from the form (a line an item: roomType,space,name,unit,price), its consType's default.
+		server.route("POST /shuttering/add", req -> {
+			String me = req.user().getString("id");
+			int consType = req.getInt("consType", 0);
+			JSONArray items = new JSONArray();
+			for (String line : req.get("items", "").trim().split("\\s*\\n\\s*")) {
+				String[] field = line.split("\\s*,\\s*");
+				if (5 != field.length || !field[4].matches("[0-9.]+"))
+					throw new Failure("每行一项：房间类型,空间,名称,单位,单价");
+				items.put(new JSONObject().put("id", String.valueOf(items.length() + 1)).put("roomType", field[0]).put("space", field[1])
+						.put("name", field[2]).put("unit", field[3]).put("price", Double.parseDouble(field[4])));
+			}
+			if (consType < 1 || consType > CONS_TYPES.length)
+				throw new Failure("请选择施工方式");
+			for (JSONObject template : Endpoints.mine(store.list("shutterings"), me))
+				template.put("isDefault", template.optBoolean("isDefault") && consType != template.optInt("consType"));
+			store.add("shutterings", new JSONObject().put("userId", me).put("consType", consType).put("isDefault", true).put("items", items));
+			return templates(store, req.user());
+		});
 
 		server.route("POST /quotation/cons/create", req -> {
 			String me = req.user().getString("id");
@@ -159,6 +186,24 @@ class QuotationEndpoints {
 				quota.put("protocolId", order(store, bid, owner, resp(store, quota)).getString("id"));
 			return quota.put("state", state);
 		});
+	}
+
+	/** The page of the user's templates, with the form that makes one (it sends the user's token). */
+	static StubServer.Raw templates(Store store, JSONObject user) throws JSONException {
+		StringBuilder html = new StringBuilder("<ul>");
+		for (JSONObject template : Endpoints.mine(store.list("shutterings"), user.getString("id"))) {
+			html.append("<li>").append(CONS_TYPES[template.optInt("consType", 1) - 1]).append(template.optBoolean("isDefault") ? "（默认）" : "");
+			for (int i = 0; i < template.getJSONArray("items").length(); i++) {
+				JSONObject item = template.getJSONArray("items").getJSONObject(i);
+				html.append(0 == i ? "：" : "，").append(CommunityEndpoints.esc(item.optString("name") + " " + String.format("%.2f元/", item.optDouble("price")) + item.optString("unit")));
+			}
+		}
+		html.append("</ul><form method='post' action='/shuttering/add'><input type='hidden' name='token' value='").append(user.optString("token"))
+				.append("'><select name='consType'>");
+		for (int i = 0; i < CONS_TYPES.length; i++)
+			html.append("<option value='").append(i + 1).append("'>").append(CONS_TYPES[i]).append("</option>");
+		return CommunityEndpoints.page("报价模板", html.append("</select><textarea name='items' placeholder='ROOM,GROUND,地砖铺贴,㎡,80'>")
+				.append("</textarea><button>新建模板</button></form>"));
 	}
 
 	/**

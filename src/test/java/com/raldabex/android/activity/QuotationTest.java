@@ -85,11 +85,11 @@ public class QuotationTest {
 		Stub.login("cons");
 		StubServer server = Stub.server();
 		JSONObject home = server.store.add("bids", new JSONObject().put("userId", "1").put("houseName", "翠湖苑"));
-		server.store.add("shutterings", new JSONObject().put("userId", "2").put("consType", 1).put("isDefault", true).put("items", new JSONArray()
+		server.store.add("shutterings", new JSONObject().put("userId", "2").put("consType", 2).put("isDefault", true).put("items", new JSONArray()
 				.put(item("t1", "ROOM", "GROUND", "地砖铺贴", 80)).put(item("t2", "ROOM", "GROUND", "实木地板", 150))
 				.put(item("t3", "ROOM", "WALL", "乳胶漆", 30)).put(item("t4", "HYDROPOWER", "WATER", "水路改造", 40))
 				.put(item("t5", "HYDROPOWER", "ELECTRIC", "电路改造", 50))));
-		JSONObject json = new JSONObject().put("consType", 1).put("shutteringId", "").put("homeId", home.getString("id"))
+		JSONObject json = new JSONObject().put("consType", 2).put("shutteringId", "").put("homeId", home.getString("id"))
 				.put("houseId", "").put("houseName", "翠湖苑").put("area", 90)
 				.put("rooms", new JSONArray().put(new JSONObject().put("type", "ROOM").put("name", "卧室").put("area", 12)));
 		Activity_quotation_list_cons screen = Robolectric.buildActivity(Activity_quotation_list_cons.class,
@@ -131,14 +131,34 @@ public class QuotationTest {
 	}
 
 	@Test
-	public void withoutTemplateOfTheTypeTheTemplatePageOpensOnTheServer() throws Exception {
-		Stub.login("cons");
-		JSONObject json = new JSONObject().put("consType", 3).put("shutteringId", "");
+	public void providersQuoteWithTheirTemplateOrMakeOneOnTheTemplatePage() throws Exception {
+		JSONObject json = new JSONObject().put("consType", 1).put("shutteringId", "").put("houseName", "新居").put("area", 90)
+				.put("rooms", new JSONArray().put(new JSONObject().put("type", "ROOM").put("name", "卧室").put("area", 12)));
+		for (String user : new String[] {"desi", "cons"}) {
+			Stub.login(user);
+			Activity_quotation_list_cons screen = Robolectric.buildActivity(Activity_quotation_list_cons.class,
+					new Intent().putExtra("json", json.toString())).setup().get();
+			await(() -> null != screen.findViewById(R.id.price) && ((EditBar_edit_double) screen.findViewById(R.id.price)).getValue() > 0);
+		}
+		json.put("consType", 3);
 		Activity_quotation_list_cons screen = Robolectric.buildActivity(Activity_quotation_list_cons.class,
 				new Intent().putExtra("json", json.toString())).setup().get();
 		await(screen::isFinishing);
 		assertEquals("您还没有此类型的模板，请先去创建一个", ShadowToast.getTextOfLatestToast());
-		assertEquals(C.HOST + "/shuttering/getConsShutterList", shadowOf(screen).getNextStartedActivity().getStringExtra("url"));
+		Intent templates = shadowOf(screen).getNextStartedActivity();
+		assertEquals(C.HOST + "/shuttering/getConsShutterList", templates.getStringExtra("url"));
+		WebView web = (WebView) ((ViewGroup) Robolectric.buildActivity(Activity_webview.class, templates).setup().get()
+				.findViewById(android.R.id.content)).getChildAt(0);
+		assertTrue(HttpUtil.request("GET", shadowOf(web).getLastLoadedUrl(), null, null, false).contains("全包（默认）：实木地板 150.00元/㎡"));
+		Map<String, String> form = new HashMap<>(Map.of("token", UserManager.get_user_info().get_token(), "consType", "3"));
+		form.put("items", "ROOM,GROUND,地砖铺贴\nPARLOUR,GROUND,水泥自流平,㎡,40");
+		assertEquals("每行一项：房间类型,空间,名称,单位,单价", reply("POST", "/shuttering/add", form).getString("msg"));
+		form.put("items", "ROOM, GROUND, 水泥自流平, ㎡, 40\n ROOM,WALL,刮腻子,㎡,20");
+		assertTrue(HttpUtil.request("POST", "/shuttering/add", form, null, false).contains("清包（默认）：水泥自流平 40.00元/㎡，刮腻子 20.00元/㎡"));
+		Activity_quotation_list_cons quote = Robolectric.buildActivity(Activity_quotation_list_cons.class,
+				new Intent().putExtra("json", json.toString())).setup().get();
+		await(() -> null != quote.findViewById(R.id.price));
+		assertEquals(12 * 60, ((EditBar_edit_double) quote.findViewById(R.id.price)).getValue(), 0.001);
 	}
 
 	@Test
