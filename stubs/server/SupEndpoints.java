@@ -13,7 +13,7 @@ import server.StubServer.Request;
 import server.StubServer.Store;
 
 /**
- * A job report: {userId (the supervisor), address, photo, itemList: [process]}; a process:
+ * A job report: {userId (the supervisor), houseId (an owner's), address, photo, itemList: [process]}; a process:
  * {processId, title, steplist: [step]}; a step: {stepId, stepname, checkPoints: [{key, type, title,
  * options, value}], pics, done}.
  */
@@ -96,10 +96,13 @@ class SupEndpoints {
 		});
 	}
 
-	/** The caller's report jobReportId. */
+	/** The report jobReportId: the caller's, or to read, one on the caller's house. */
 	static JSONObject report(Store store, Request req) throws Exception {
 		JSONObject report = store.find("jobReports", "id", req.get("jobReportId", ""));
-		if (null == report || !report.optString("userId").equals(req.user().getString("id")))
+		JSONObject house = null == report ? null : store.find("houses", "id", report.optString("houseId"));
+		String me = req.user().getString("id");
+		if (null == report || !(me.equals(report.optString("userId"))
+				|| "GET".equals(req.method) && null != house && me.equals(house.optString("userId"))))
 			throw new Failure("没有该监理报告");
 		return report;
 	}

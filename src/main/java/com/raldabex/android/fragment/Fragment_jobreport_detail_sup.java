@@ -6,16 +6,19 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.ali.fixHelper;
 import com.raldabex.android.R;
 import com.raldabex.android.activity.Activity_jobreport_detail_sup;
+import com.raldabex.android.activity.Activity_jobreport_owner_publish;
 import com.raldabex.android.activity.Activity_jobreport_process_detail;
 import com.raldabex.android.adapter.Adapter_jobreport_detail_sup;
 import com.raldabex.android.basic.DEBUG_Fragment;
 import com.raldabex.android.utils.Common;
+import com.raldabex.android.utils.UserManager;
 import com.raldabex.android.model.JobReportInfo;
 
 public class Fragment_jobreport_detail_sup extends DEBUG_Fragment implements View.OnClickListener
@@ -58,10 +61,23 @@ public class Fragment_jobreport_detail_sup extends DEBUG_Fragment implements Vie
 		_data = Activity_jobreport_detail_sup.get_instance().get_data();
 		_adapter = new Adapter_jobreport_detail_sup(getActivity(), this).set_data(_data);
 		_list.setAdapter(_adapter);
+		// The server shows an owner only a report on a house of theirs: they may publish to it.
+		if (11 == UserManager.get_user_info().get_userType()) {
+			Button _publish = new Button(getActivity());
+			_publish.setText("发布");
+			_publish.setOnClickListener(this);
+			_buttons.addView(_publish);
+			_buttons.setVisibility(View.VISIBLE);
+		}
 	}
 
 	@Override
 	public void onClick(View p_view) {
+		if (p_view.getParent() == _buttons) {
+			startActivity(new Intent(getActivity(), Activity_jobreport_owner_publish.class)
+					.putExtra("jobReportId", getActivity().getIntent().getIntExtra("jobReportId", 0)));
+			return;
+		}
 		Common.ActionTag _tag = (Common.ActionTag) p_view.getTag();
 		if (Adapter_jobreport_detail_sup.ACTION_DETAIL.equals(_tag._action)) {
 			JobReportInfo.Process _item = _adapter.getItem_2(_tag._group);
