@@ -142,7 +142,7 @@ public class Fragment_order_detail_owner extends DEBUG_Fragment implements View.
             _buttons.removeAllViews();
             for (OrderInfo.Stage _stage : _data.get_stages()) {
                 TextView _row = new TextView(getActivity());
-                _row.setText(_stage._name + "  " + new String[]{"未完成", "待验收", "已验收"}[_stage._state]);
+                _row.setText(_stage._name + "  " + OrderInfo.Stage.STATES[_stage._state]);
                 _body_stage.addView(_row);
                 if (_stage._state == 2)
                     _row.setOnClickListener(v -> startActivityForResult(new Intent(getActivity(), GradeCommentActivity.class)

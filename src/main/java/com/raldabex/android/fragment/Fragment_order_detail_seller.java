@@ -144,6 +144,11 @@ public class Fragment_order_detail_seller extends DEBUG_Fragment implements View
         TextView _state = new TextView(getActivity());
         _state.setText("订单状态：" + _data.get_state());
         _body_stage.addView(_state);
+        for (OrderInfo.Stage _stage : _data.get_stages()) {
+            TextView _row = new TextView(getActivity());
+            _row.setText(_stage._name + "  " + OrderInfo.Stage.STATES[_stage._state]);
+            _body_stage.addView(_row);
+        }
     }
 
     /**

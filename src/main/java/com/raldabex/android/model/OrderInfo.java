@@ -15,6 +15,8 @@ public class OrderInfo
 	/** A stage of the work: state 0 not done, 1 done and waiting for the owner's acceptance, 2 accepted. */
 	public static class Stage
 	{
+		public static final String[] STATES = {"未完成", "待验收", "已验收"};
+
 		public final int _id;
 		public final String _name;
 		public final int _state;
