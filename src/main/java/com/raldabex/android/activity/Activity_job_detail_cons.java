@@ -66,7 +66,7 @@ public class Activity_job_detail_cons extends DEBUG_Activity implements View.OnC
     private static final int EDIT_IMG_FAILED = 8;
     private static final int DELETE_IMG_SUCCESSFUL = 11;
     private static final int DELETE_IMG_FAILED = 10;
-    private static final int REQUEST_EDIT = 12;
+    public static final int REQUEST_EDIT = 12;
 
     private Handler _handler =  new Handler() {
         public void handleMessage(Message msg) {
@@ -200,12 +200,13 @@ public class Activity_job_detail_cons extends DEBUG_Activity implements View.OnC
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only a successful REQUEST_EDIT triggers a reload.
+        // Only a successful REQUEST_EDIT triggers a reload, here and in the job list that opened this screen.
         if(resultCode != RESULT_OK)
             return;
 
         switch(requestCode) {
             case REQUEST_EDIT :
+                setResult(RESULT_OK);
                 onRefresh();
                 break;
         }

@@ -139,8 +139,14 @@ public class Activity_job_detail_desi extends DEBUG_Activity
 	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (requestCode != REQUEST_EDIT || resultCode != RESULT_OK || data == null || data.getData() == null)
+		if (requestCode != REQUEST_EDIT || resultCode != RESULT_OK)
 			return;
+		// A picked design drawing is uploaded; an edited job reloads, here and in the job list that opened this screen.
+		setResult(RESULT_OK);
+		if (data == null || data.getData() == null) {
+			onRefresh();
+			return;
+		}
 		HashMap<String, String> _controls = new HashMap<String, String>();
 		_controls.put(KEY_text1, _data.get_stageName());
 		_controls.put(KEY_text2, "");
@@ -190,7 +196,7 @@ public class Activity_job_detail_desi extends DEBUG_Activity
 	/**
 	 * Numbered after the message codes, so it equals none of them.
 	 */
-	private static final int REQUEST_EDIT = 12;
+	public static final int REQUEST_EDIT = 12;
 	
 	private void create_popupwindow() {
 		String _stageName = _data == null ? "" : _data.get_stageName();

@@ -109,9 +109,12 @@ public class Fragment_job_detail_desi_view extends DEBUG_Fragment implements Vie
 			Intent _intent = new Intent(getActivity(), _job ? Activity_job_edit_desi.class : Activity_job_detail_desi.class);
 			_intent.putExtra("mode", _job ? Activity_job_edit_desi.MODE_EDIT : Activity_job_detail_desi.MODE_EDIT);
 			_intent.putExtra("job_id", _data.get_id());
-			startActivity(_intent);
-			if (!_job)
+			if (_job)
+				getActivity().startActivityForResult(_intent, Activity_job_detail_desi.REQUEST_EDIT);
+			else {
+				startActivity(_intent);
 				getActivity().finish();
+			}
 		} else
 			for (JobDetail _stage : _data.get_stages())
 				if (_stage.get_stageName().equals(_tag))
