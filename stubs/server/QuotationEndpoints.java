@@ -37,7 +37,7 @@ class QuotationEndpoints {
 			JSONArray items = new JSONArray();
 			for (String line : req.get("items", "").trim().split("\\s*\\n\\s*")) {
 				String[] field = line.split("\\s*,\\s*");
-				if (5 != field.length || !field[4].matches("[0-9.]+"))
+				if (5 != field.length || !field[4].matches("\\d+(\\.\\d+)?"))
 					throw new Failure("每行一项：房间类型,空间,名称,单位,单价");
 				items.put(new JSONObject().put("id", String.valueOf(items.length() + 1)).put("roomType", field[0]).put("space", field[1])
 						.put("name", field[2]).put("unit", field[3]).put("price", Double.parseDouble(field[4])));
