@@ -1,6 +1,7 @@
-// Part of the backend's replacement (see StubServer): quotation templates, construction teams'
-// quotations (packages of rooms and items; totals are added up from the items on each read),
-// designers' quotations, and providers' responses to a tender (quotas) with the owner's answer.
+// Part of the backend's replacement (see StubServer): quotation templates (listed and made on a page),
+// providers' quotations (packages of rooms and items; totals are added up from the items on each read;
+// a designer's is also read as its items), and providers' responses to a tender (quotas) with the
+// owner's answer.
 package server;
 
 import java.util.ArrayList;
@@ -17,11 +18,37 @@ import server.StubServer.Store;
 class QuotationEndpoints {
 	/** The house's own packages after its rooms, by the app's ROOMTYPE, and their names. */
 	static final String[] WHOLE = {"HYDROPOWER", "水电", "MOUNT", "安装", "COST", "费用", "TAX", "税金"};
+	/** A template's consType, from 1. */
+	static final String[] CONS_TYPES = {"全包", "半包", "清包"};
 
 	static void register(StubServer server) {
 		Store store = server.store;
 
 		server.route("GET /shuttering/list", req -> new JSONArray(Endpoints.mine(store.list("shutterings"), req.user().getString("id"))));
+
+		// The template pages the app opens for a provider without a template: the caller's templates and a form.
+		for (String kind : new String[]{"Cons", "Desi", "Sup"})
+			server.route("GET /shuttering/get" + kind + "ShutterList", req -> templates(store, req.user()));
+
+		// A new template from the form (a line an item: roomType,space,name,unit,price), its consType's default.
+		server.route("POST /shuttering/add", req -> {
+			String me = req.user().getString("id");
+			int consType = req.getInt("consType", 0);
+			JSONArray items = new JSONArray();
+			for (String line : req.get("items", "").trim().split("\\s*\\n\\s*")) {
+				String[] field = line.split("\\s*,\\s*");
+				if (5 != field.length || !field[4].matches("\\d+(\\.\\d+)?"))
+					throw new Failure("每行一项：房间类型,空间,名称,单位,单价");
+				items.put(new JSONObject().put("id", String.valueOf(items.length() + 1)).put("roomType", field[0]).put("space", field[1])
+						.put("name", field[2]).put("unit", field[3]).put("price", Double.parseDouble(field[4])));
+			}
+			if (consType < 1 || consType > CONS_TYPES.length)
+				throw new Failure("请选择施工方式");
+			for (JSONObject template : Endpoints.mine(store.list("shutterings"), me))
+				template.put("isDefault", template.optBoolean("isDefault") && consType != template.optInt("consType"));
+			store.add("shutterings", new JSONObject().put("userId", me).put("consType", consType).put("isDefault", true).put("items", items));
+			return templates(store, req.user());
+		});
 
 		server.route("POST /quotation/cons/create", req -> {
 			String me = req.user().getString("id");
@@ -110,12 +137,21 @@ class QuotationEndpoints {
 			return offers;
 		});
 
+		// A designer's quotation, as the owner reads it: its items, room by room, and its price.
 		server.route("GET /quotation/desi", req -> {
-			JSONObject quotation = store.find("desiQuotations", "id", req.get("quotationId", ""));
-			if (null == quotation)
-				throw new Failure("报价不存在");
-			JSONObject copy = new JSONObject(quotation.toString());
-			return new JSONObject().put("desiQuotationHouseType", copy.put("total", items(copy.getJSONArray("items"))));
+			JSONObject quotation = quotation(store, req, false), bill = bill(store, quotation);
+			JSONArray items = new JSONArray();
+			for (int i = 0; i < bill.getJSONArray("packages").length(); i++) {
+				JSONObject pack = bill.getJSONArray("packages").getJSONObject(i);
+				for (int j = 0; j < pack.getJSONArray("items").length(); j++) {
+					JSONObject item = pack.getJSONArray("items").getJSONObject(j);
+					items.put(item.put("name", pack.optString("name") + " " + item.optString("name")));
+				}
+			}
+			JSONObject user = store.find("users", "id", quotation.optString("createUserId"));
+			return new JSONObject().put("desiQuotationHouseType", new JSONObject().put("items", items).put("total", price(store, quotation))
+					.put("houseType", quotation.optString("houseName") + " " + quotation.optString("area") + "㎡")
+					.put("phone", null == user ? "" : user.optString("phone")).put("note", quotation.optString("note")));
 		});
 
 		// The tender and its responses, of one provider (userId) or one kind (userType) when given, 10 a page.
@@ -152,9 +188,31 @@ class QuotationEndpoints {
 		});
 	}
 
-	/** The order of an accepted response, and the provider's job for it on the platform, whose stages it follows. */
+	/** The page of the user's templates, with the form that makes one (it sends the user's token). */
+	static StubServer.Raw templates(Store store, JSONObject user) throws JSONException {
+		StringBuilder html = new StringBuilder("<ul>");
+		for (JSONObject template : Endpoints.mine(store.list("shutterings"), user.getString("id"))) {
+			html.append("<li>").append(CONS_TYPES[template.optInt("consType", 1) - 1]).append(template.optBoolean("isDefault") ? "（默认）" : "");
+			for (int i = 0; i < template.getJSONArray("items").length(); i++) {
+				JSONObject item = template.getJSONArray("items").getJSONObject(i);
+				html.append(0 == i ? "：" : "，").append(CommunityEndpoints.esc(item.optString("name") + " " + String.format("%.2f元/", item.optDouble("price")) + item.optString("unit")));
+			}
+		}
+		html.append("</ul><form method='post' action='/shuttering/add'><input type='hidden' name='token' value='").append(user.optString("token"))
+				.append("'><select name='consType'>");
+		for (int i = 0; i < CONS_TYPES.length; i++)
+			html.append("<option value='").append(i + 1).append("'>").append(CONS_TYPES[i]).append("</option>");
+		return CommunityEndpoints.page("报价模板", html.append("</select><textarea name='items' placeholder='ROOM,GROUND,地砖铺贴,㎡,80'>")
+				.append("</textarea><button>新建模板</button></form>"));
+	}
+
+	/**
+	 * The order of an accepted response (the offer from its quotation, the agreement from the tender), and the
+	 * provider's job for it on the platform, whose stages it follows.
+	 */
 	static JSONObject order(Store store, JSONObject bid, JSONObject owner, JSONObject resp) throws JSONException {
 		JSONObject provider = store.find("users", "id", resp.optString("userId"));
+		JSONObject quotation = store.find("quotations", "id", resp.optString("quotationId"));
 		JSONObject job = JobEndpoints.newJob(store, provider.getString("id"), 12 == provider.optInt("userType") ? "desi" : "cons", true)
 				.put("address", bid.optString("location") + bid.optString("houseName"));
 		JSONArray stages = new JSONArray();
@@ -166,6 +224,8 @@ class QuotationEndpoints {
 				.put("providerId", provider.getString("id")).put("providerName", provider.optString("nickName"))
 				.put("providerType", provider.optInt("userType")).put("providerPhone", provider.optString("phone"))
 				.put("quotationId", resp.optString("quotationId")).put("protocolTime", Endpoints.now())
+				.put("providerOffer", (String.format("%.2f元", resp.optDouble("price", 0)) + " " + (null == quotation ? "" : quotation.optString("note"))).trim())
+				.put("providerAgreement", (bid.optString("decorateType") + " " + bid.optString("content")).trim())
 				.put("protocolMoney", resp.optString("price")).put("jobId", job.getString("id")).put("state", "进行中").put("stages", stages));
 		return order.put("protocolSn", "HT" + order.getString("id"));
 	}
@@ -222,14 +282,16 @@ class QuotationEndpoints {
 	static JSONObject resp(Store store, JSONObject quota) throws JSONException {
 		JSONObject resp = new JSONObject(quota.toString());
 		JSONObject user = store.find("users", "id", quota.optString("userId"));
-		JSONObject cons = store.find("quotations", "id", quota.optString("quotationId"));
-		JSONObject desi = store.find("desiQuotations", "id", quota.optString("quotationId"));
+		JSONObject quotation = store.find("quotations", "id", quota.optString("quotationId"));
 		resp.put("nickName", null == user ? "" : user.optString("nickName")).put("userType", null == user ? 0 : user.optInt("userType"));
-		if (1 != quota.optInt("quoteWay") && null != desi)
-			resp.put("price", items(new JSONObject(desi.toString()).getJSONArray("items")));
-		else if (1 != quota.optInt("quoteWay") && null != cons)
-			resp.put("price", round(bill(store, cons).getDouble("total") * (100 - cons.optInt("discount")) / 100));
+		if (1 != quota.optInt("quoteWay") && null != quotation)
+			resp.put("price", price(store, quotation));
 		return resp;
+	}
+
+	/** The quotation's total after its discount. */
+	static double price(Store store, JSONObject quotation) throws JSONException {
+		return round(bill(store, quotation).getDouble("total") * (100 - quotation.optInt("discount")) / 100);
 	}
 
 	static JSONObject quotation(Store store, Request req, boolean own) throws Failure, JSONException {
