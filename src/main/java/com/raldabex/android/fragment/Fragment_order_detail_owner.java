@@ -27,6 +27,9 @@ import com.raldabex.app.ui.GradeCommentActivity;
 
 import java.util.HashMap;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * Owner-side order detail. It holds a detail block, a stage block and a two-tab pager.
  */
@@ -109,7 +112,11 @@ public class Fragment_order_detail_owner extends DEBUG_Fragment implements View.
         _body_stage = new LinearLayout(getActivity());
         _body_stage.setOrientation(LinearLayout.VERTICAL);
         _tabs.setTitles(_titles);
-        _tabs.setOnTabSelectedListener(index -> _viewpager.setCurrentItem(index));
+        _tabs.setOnTabSelectedListener(new Linearlayout_tabs.OnTabSelectedListener() {
+            public void onTabSelected(int index) {
+                _viewpager.setCurrentItem(index);
+            }
+        });
         _viewpager.setAdapter(new PageAdapter());
         _viewpager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             public void onPageSelected(int position) {
@@ -125,36 +132,42 @@ public class Fragment_order_detail_owner extends DEBUG_Fragment implements View.
     public void setContent() {
         HashMap<String, String> _params = new HashMap<String, String>();
         _params.put("protocolId", getArguments().getString("protocolId"));
-        HttpUtil.async("GET", C.URL_getOrderDetail, _params, null, reply_handler(_obj -> {
-            _data = new OrderInfo(_obj.getJSONObject("data"));
-            _house_name.setText(_data.get_houseName());
-            _house_info.setText(_data.get_houseInfo());
-            _protocol_sn.setText("合同编号：" + _data.get_protocolSn());
-            _protocol_time.setText("签约时间：" + _data.get_protocolTime());
-            _protocol_money.setText("合同金额：¥" + _data.get_protocolMoney());
-            _providerName.setText("服务方：" + _data.get_providerName());
-            _providerType.setText("12".equals(_data.get_providerType()) ? "设计师" : "施工队");
-            _providerPhone.setText("电话：" + _data.get_providerPhone());
-            _providerOffer.setText("报价：" + _data.get_providerOffer());
-            _providerAgreement.setText("约定：" + _data.get_providerAgreement());
-            // 订单进度: one row a stage, an accepted one opens its grading; the first stage waiting for acceptance gets the 验收 button.
-            _body_stage.removeAllViews();
-            _buttons.removeAllViews();
-            for (OrderInfo.Stage _stage : _data.get_stages()) {
-                TextView _row = new TextView(getActivity());
-                _row.setText(_stage._name + "  " + OrderInfo.Stage.STATES[_stage._state]);
-                _body_stage.addView(_row);
-                if (_stage._state == 2)
-                    _row.setOnClickListener(v -> startActivityForResult(new Intent(getActivity(), GradeCommentActivity.class)
-                            .putExtra("houseId", _data.get_houseId()).putExtra("houseName", _data.get_houseName())
-                            .putExtra("protocolId", _data.get_id()).putExtra("jobId", _data.get_jobId())
-                            .putExtra("providerId", _data.get_providerId()).putExtra("commentStageId", _stage._id)
-                            .putExtra("commentStageName", _stage._name)
-                            .putExtra("userType", "12".equals(_data.get_providerType()) ? 12 : 13), RESULT_COMMENT));
-                if (_stage._state == 1 && 0 == _buttons.getChildCount())
-                    add_button("验收" + _stage._name, _stage._name);
+        HttpUtil.async("GET", C.URL_getOrderDetail, _params, null, reply_handler(new Reply() {
+            public void done(JSONObject _obj) throws JSONException {
+                _data = new OrderInfo(_obj.getJSONObject("data"));
+                _house_name.setText(_data.get_houseName());
+                _house_info.setText(_data.get_houseInfo());
+                _protocol_sn.setText("合同编号：" + _data.get_protocolSn());
+                _protocol_time.setText("签约时间：" + _data.get_protocolTime());
+                _protocol_money.setText("合同金额：¥" + _data.get_protocolMoney());
+                _providerName.setText("服务方：" + _data.get_providerName());
+                _providerType.setText("12".equals(_data.get_providerType()) ? "设计师" : "施工队");
+                _providerPhone.setText("电话：" + _data.get_providerPhone());
+                _providerOffer.setText("报价：" + _data.get_providerOffer());
+                _providerAgreement.setText("约定：" + _data.get_providerAgreement());
+                // 订单进度: one row a stage, an accepted one opens its grading; the first stage waiting for acceptance gets the 验收 button.
+                _body_stage.removeAllViews();
+                _buttons.removeAllViews();
+                for (final OrderInfo.Stage _stage : _data.get_stages()) {
+                    TextView _row = new TextView(getActivity());
+                    _row.setText(_stage._name + "  " + OrderInfo.Stage.STATES[_stage._state]);
+                    _body_stage.addView(_row);
+                    if (_stage._state == 2)
+                        _row.setOnClickListener(new View.OnClickListener() {
+                            public void onClick(View v) {
+                                startActivityForResult(new Intent(getActivity(), GradeCommentActivity.class)
+                                        .putExtra("houseId", _data.get_houseId()).putExtra("houseName", _data.get_houseName())
+                                        .putExtra("protocolId", _data.get_id()).putExtra("jobId", _data.get_jobId())
+                                        .putExtra("providerId", _data.get_providerId()).putExtra("commentStageId", _stage._id)
+                                        .putExtra("commentStageName", _stage._name)
+                                        .putExtra("userType", "12".equals(_data.get_providerType()) ? 12 : 13), RESULT_COMMENT);
+                            }
+                        });
+                    if (_stage._state == 1 && 0 == _buttons.getChildCount())
+                        add_button("验收" + _stage._name, _stage._name);
+                }
+                add_button("评价", null);
             }
-            add_button("评价", null);
         }), 1, 0);
     }
 

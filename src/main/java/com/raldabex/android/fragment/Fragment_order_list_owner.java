@@ -22,6 +22,8 @@ import com.raldabex.android.utils.HttpUtil;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Owner's order list, shown as groups in an ExpandableListView.
@@ -88,12 +90,14 @@ public class Fragment_order_list_owner extends DEBUG_Fragment implements View.On
     }
 
     public void refresh() {
-        HttpUtil.async("GET", C.URL_getOwnerOrderList, null, null, reply_handler(_obj -> {
-            JSONArray _array = _obj.getJSONArray("data");
-            _data.clear();
-            for (int i = 0; i < _array.length(); i++)
-                _data.add(new HouseOrderState(_array.getJSONObject(i)));
-            setContent();
+        HttpUtil.async("GET", C.URL_getOwnerOrderList, null, null, reply_handler(new Reply() {
+            public void done(JSONObject _obj) throws JSONException {
+                JSONArray _array = _obj.getJSONArray("data");
+                _data.clear();
+                for (int i = 0; i < _array.length(); i++)
+                    _data.add(new HouseOrderState(_array.getJSONObject(i)));
+                setContent();
+            }
         }), 1, 0);
     }
 }

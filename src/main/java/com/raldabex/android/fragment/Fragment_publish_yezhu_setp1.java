@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.Toast;
+import android.content.DialogInterface;
 
 import com.ali.fixHelper;
 import com.raldabex.android.R;
@@ -30,6 +31,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * First step of the publish form. It listens for clicks and for OnChangeListener updates, and the
@@ -98,12 +101,16 @@ public class Fragment_publish_yezhu_setp1 extends DEBUG_Fragment implements View
         // The owner's houses, to choose the one to renovate.
         HashMap<String, String> _params = new HashMap<String, String>();
         _params.put("userId", UserManager.get_user_info().get_id());
-        HttpUtil.async("GET", C.URL_getAlternativeHouseList, _params, null, reply_handler(_obj -> {
-            _data = new ArrayList<HouseInfo>();
-            JSONArray _array = _obj.getJSONArray("data");
-            for (int i = 0; i < _array.length(); i++)
-                _data.add(new HouseInfo(_array.getJSONObject(i)));
-        }), 1, 0);
+        HttpUtil.async("GET", C.URL_getAlternativeHouseList, _params, null, reply_handler(new Reply()
+            {
+                public void done(JSONObject _obj) throws JSONException
+                {
+                    _data = new ArrayList<HouseInfo>();
+                    JSONArray _array = _obj.getJSONArray("data");
+                    for (int i = 0; i < _array.length(); i++)
+                        _data.add(new HouseInfo(_array.getJSONObject(i)));
+                }
+            }), 1, 0);
     }
 
     /* 发布 tab shown again: the houses as they are now */
@@ -123,7 +130,13 @@ public class Fragment_publish_yezhu_setp1 extends DEBUG_Fragment implements View
             String[] _names = new String[_data.size()];
             for (int i = 0; i < _names.length; i++)
                 _names[i] = _data.get(i).get_name();
-            new AlertDialog.Builder(getActivity()).setItems(_names, (dialog, which) -> onChange("house", String.valueOf(which))).show();
+            new AlertDialog.Builder(getActivity()).setItems(_names, new DialogInterface.OnClickListener()
+            {
+                public void onClick(DialogInterface dialog, int which)
+                {
+                    onChange("house", String.valueOf(which));
+                }
+            }).show();
         }
         else if (v == _button_commit)
         {

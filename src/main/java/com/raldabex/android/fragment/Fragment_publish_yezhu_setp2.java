@@ -22,6 +22,9 @@ import com.raldabex.android.widget.Linearlayout_editbox;
 
 import java.util.HashMap;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * Second publish step. Unlike step one, it has no model fields and no value getter, so what it
  * collects lives only in its widgets.
@@ -106,9 +109,11 @@ public class Fragment_publish_yezhu_setp2 extends DEBUG_Fragment implements View
         _params.put("money", String.valueOf(_money.getValue()));
         _params.put("needCons", "需要".equals(_cons.getText()) ? "1" : "0");
         _params.put("needDesi", "需要".equals(_desi.getText()) ? "1" : "0");
-        HttpUtil.async("POST", C.URL_publishBid, _params, null, reply_handler(_obj -> {
-            Toast.makeText(getActivity(), "招标发布成功", Toast.LENGTH_SHORT).show();
-            getFragmentManager().popBackStack();
+        HttpUtil.async("POST", C.URL_publishBid, _params, null, reply_handler(new Reply() {
+            public void done(JSONObject _obj) throws JSONException {
+                Toast.makeText(getActivity(), "招标发布成功", Toast.LENGTH_SHORT).show();
+                getFragmentManager().popBackStack();
+            }
         }), 1, 0);
     }
 }

@@ -22,6 +22,7 @@ import com.raldabex.android.widget.FreshListView;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -57,18 +58,22 @@ public class Fragment_quota_list extends DEBUG_Fragment implements View.OnClickL
         _values.put("homeId", getArguments().getString("homeId"));
         _values.put("userType", _buttons.getChildAt(1).isEnabled() ? 13 : 12);
         _values.put("startPage", 0);
-        HttpUtil.get_quota_list(reply_handler(_obj -> {
-            JSONObject _reply = _obj.getJSONObject("data");
-            JSONArray _array = _reply.getJSONArray("bidRespUsers");
-            _data.clear();
-            for (int i = 0; i < _array.length(); i++)
+        HttpUtil.get_quota_list(reply_handler(new Reply()
             {
-                QuotaInfo _quota = new QuotaInfo(_array.getJSONObject(i));
-                _quota.set_protocolId(JsonUtil.get_string(_reply, "protocolId", ""));
-                _data.add(_quota);
-            }
-            setContent();
-        }), _values, 1, 0);
+                public void done(JSONObject _obj) throws JSONException
+                {
+                    JSONObject _reply = _obj.getJSONObject("data");
+                    JSONArray _array = _reply.getJSONArray("bidRespUsers");
+                    _data.clear();
+                    for (int i = 0; i < _array.length(); i++)
+                    {
+                        QuotaInfo _quota = new QuotaInfo(_array.getJSONObject(i));
+                        _quota.set_protocolId(JsonUtil.get_string(_reply, "protocolId", ""));
+                        _data.add(_quota);
+                    }
+                    setContent();
+                }
+            }), _values, 1, 0);
     }
 
     /* 查看一家的报价 */
