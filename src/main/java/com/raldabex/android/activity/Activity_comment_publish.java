@@ -80,8 +80,8 @@ public class Activity_comment_publish extends DEBUG_Activity
                         _instance._providerId = JsonUtil.get_string(_data.getJSONObject("activeComment").getJSONObject("data"), "providerId", null);
 
                         // The form is added only after the context loads, so its getters already
-                        // return filled values.
-                        _instance.get_fragment_manager().beginTransaction().add(R.id.activity_comment_publish_layout, new Fragment_comment_publish()).commit();
+                        // return filled values; a reload for another job replaces it.
+                        _instance.get_fragment_manager().beginTransaction().replace(R.id.activity_comment_publish_layout, new Fragment_comment_publish()).commit();
                     }
                     break;
                     case COMMIT_SUCCESSFUL:

@@ -51,7 +51,8 @@ public class Activity_home_cons extends DEBUG_Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // Nothing is restored: the pages are built from the reply below, as on a first start.
+        super.onCreate(null);
 
         _instance = this;
 

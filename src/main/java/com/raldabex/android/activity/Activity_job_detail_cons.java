@@ -318,6 +318,9 @@ public class Activity_job_detail_cons extends DEBUG_Activity implements View.OnC
 
     @Override
     public void onClick(View v) {
+        // The job is not loaded yet, or is reloading.
+        if(_data == null)
+            return;
         switch(v.getId()) {
             case R.string.activity_job_detail_cons_please_take_live_photo :
                 // Only the current stage can be acted on. A past stage shown in the edit fragment

@@ -129,7 +129,8 @@ public class Activity_job_detail_desi extends DEBUG_Activity
 		_popupwindow.dismiss();
 		if (view.getId() == R.string.activity_job_detail_cons_please_take_live_photo)
 			startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), REQUEST_EDIT);
-		else
+		// The job is loaded, not reloading.
+		else if (null != _data)
 			new AlertDialog.Builder(this)
 					.setMessage("是否确认本节点" + (Constants.CONS_STAGE_NO_NEED_FOR_PIC == _data.get_stageProgress() ? "需要" : "不需要") + "上传设计图？")
 					.setPositiveButton("确定", new DialogClickListener(this))

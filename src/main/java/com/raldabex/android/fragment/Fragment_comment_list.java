@@ -44,6 +44,11 @@ public class Fragment_comment_list extends DEBUG_Fragment
 	}
 
 	/*--------------------------------------生命周期--------------------------------------*/
+	// For the system's re-creation: the host requests again and adds a filled list.
+	public Fragment_comment_list()
+	{
+	}
+
 	public Fragment_comment_list(int userType, ArrayList<Home_comment> data)
 	{
 		// Keeps the caller's list itself, so later changes the caller makes are seen here. A null

@@ -102,6 +102,12 @@ public class Fragment_my_appointment_maijia extends DEBUG_Fragment implements
 	private ArrayList<AppointmentInfo> _data=new ArrayList<AppointmentInfo>();
 	private Adapter_appointment_state_maijia _adapter;
 	/**
+	 * For the system's re-creation: the host requests again and adds a filled list.
+	 */
+	public Fragment_my_appointment_maijia() {
+	}
+
+	/**
 	 * Stores the caller's list itself, not a copy, and discards the empty initial list. A null
 	 * argument leaves _data null.
 	 */

@@ -14,8 +14,9 @@ import android.widget.TextView;
 import com.raldabex.app.R;
 
 /**
- * The fragment takes its page drawable and last-page flag through the constructor instead of
- * arguments; this suppression silences lint's ValidFragment check for that.
+ * The fragment takes its page drawable and last-page flag through the constructor, and keeps them
+ * in its arguments for the system's re-creation; this suppression silences lint's ValidFragment
+ * check for that constructor.
  */
 @SuppressLint("ValidFragment")
 public class SplashFragment extends Fragment {
@@ -25,10 +26,25 @@ public class SplashFragment extends Fragment {
     private ImageView splashBk;
     private TextView startBtn;
     
+    public SplashFragment() {
+    }
+
     public SplashFragment(Activity aty, int resId, boolean isLast){
     	this.resId = resId;
     	this.isLast = isLast;
     	this.aty = aty;
+    	Bundle args = new Bundle();
+    	args.putInt("resId", resId);
+    	args.putBoolean("isLast", isLast);
+    	setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+    	super.onCreate(savedInstanceState);
+    	resId = getArguments().getInt("resId");
+    	isLast = getArguments().getBoolean("isLast");
+    	aty = getActivity();
     }
     
     public boolean isLast() {

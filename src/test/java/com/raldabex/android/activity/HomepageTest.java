@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
@@ -91,8 +92,9 @@ public class HomepageTest {
 				"commentMan", record("commentUserShowName", "业主小王")));
 		server.store.add("topics", record("authorId", "2", "type", 1, "title", "瓷砖铺贴要点"));
 		Stub.login("owner");
-		Activity_home_cons screen = Robolectric.buildActivity(Activity_home_cons.class,
-				new Intent().putExtra("userId", "2")).setup().get();
+		ActivityController<Activity_home_cons> controller = Robolectric.buildActivity(Activity_home_cons.class,
+				new Intent().putExtra("userId", "2")).setup();
+		Activity_home_cons screen = controller.get();
 		await(() -> shows(screen, "施工队老李"));
 		click(screen, "评价");
 		await(() -> shows(screen, "水电做得很规范"));
@@ -105,6 +107,8 @@ public class HomepageTest {
 		click(screen, "取消关注");
 		await(() -> shows(screen, "关注"));
 		assertTrue(server.store.list("attentions").isEmpty());
+		Activity again = controller.recreate().get();
+		await(() -> shows(again, "施工队老李"));
 	}
 
 	@Test
@@ -180,6 +184,17 @@ public class HomepageTest {
 		Intent home = shadowOf(screen).getNextStartedActivity();
 		assertEquals(Activity_home_cons.class.getName(), home.getComponent().getClassName());
 		assertEquals("2", home.getStringExtra("userId"));
+
+		for (int i = 0; i < 12; i++)
+			server.store.add("designers", record("cityId", "5", "designerName", "设计师" + i, "authorise", 11 == i));
+		Activity_find_desi designers = Robolectric.buildActivity(Activity_find_desi.class).setup().get();
+		ListView rows = view(designers, R.id.find_list);
+		await(() -> rows.getCount() == 10);
+		designers.onLoad();
+		await(() -> rows.getCount() == 12);
+		View row = rows.getAdapter().getView(11, rows.getAdapter().getView(0, null, rows), rows);
+		assertEquals("设计师11", ((TextView) row.findViewById(R.id.item_name)).getText().toString());
+		assertEquals(View.VISIBLE, row.findViewById(R.id.item_auth).getVisibility());
 	}
 
 	@Test
@@ -189,9 +204,14 @@ public class HomepageTest {
 		JSONObject guarantee = server.store.add("guarantees", record("userId", "2", "protocolId", "p1", "projectName", "阳光花园",
 				"guaranteeMoney", 3000, "rechargeAble", true, "withdrawAble", false, "guaranteeDetail", new JSONArray()));
 		server.store.add("guarantees", record("userId", "3", "protocolId", "p2", "rechargeAble", true, "withdrawAble", true));
+		for (int i = 0; i < 11; i++)
+			server.store.add("guarantees", record("userId", "2", "protocolId", "q" + i, "projectName", "工地" + i,
+					"rechargeAble", false, "withdrawAble", false, "guaranteeDetail", new JSONArray()));
 		Activity_guarantee_list screen = Robolectric.buildActivity(Activity_guarantee_list.class).setup().get();
 		ListView list = view(screen, R.id.guarantee_list);
-		await(() -> list.getCount() == 1);
+		await(() -> list.getCount() == 10);
+		screen.onLoad();
+		await(() -> list.getCount() == 12);
 		assertTrue(shows(screen, "阳光花园 未知"));
 		View pay = list.getChildAt(0).findViewById(R.id.button_pay);
 		pay.performClick();
