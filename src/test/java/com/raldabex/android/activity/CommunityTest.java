@@ -268,6 +268,7 @@ public class CommunityTest {
 		assertEquals(2, count("topicComments", "parentId", first.getString("id")));
 
 		ExpandableListView list = v(screen, R.id.fragment_community_topic_reply_list);
+		assertEquals("看钱", ((TextView) list.getExpandableListAdapter().getGroupView(0, true, null, list).findViewById(R.id.sub_info)).getText().toString());
 		list.getExpandableListAdapter().getGroupView(0, true, null, list).findViewById(R.id.sub_hint).performClick();
 		type("多少");
 		await(() -> count("topicComments", "parentId", reply) == 2);
