@@ -9,7 +9,6 @@ import android.app.AlertDialog;
 import android.app.Fragment;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -90,11 +89,8 @@ public class ProviderTest {
 		await(() -> rows(done) == 1);
 		done.getAdapter().getView(0, null, done).findViewById(R.id.item_view).performClick();
 		assertEquals("金湾", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
-		ViewGroup content = controller.recreate().get().findViewById(android.R.id.content);
-		await(() -> {
-			View top = content.getChildAt(content.getChildCount() - 1);
-			return null != top && null != top.findViewById(R.id.appointment_list) && 1 == rows(top.findViewById(R.id.appointment_list));
-		});
+		Activity again = controller.recreate().get();
+		await(() -> null != CommentTest.front(again, R.id.appointment_list) && 1 == rows(CommentTest.front(again, R.id.appointment_list)));
 	}
 
 	@Test
