@@ -108,10 +108,10 @@ public class GradeCommentActivity extends ASNBaseActivity {
 		fixHelper.fixfunc(new int[]{5156, 5157, 5158, 5159, 5160, 5161, 5162});
 	}
 
-	private void handle_string(int value, String business_id) {
+	private void handle_string(int what, String str) {
 		try {
-			JSONObject obj = new JSONObject(business_id);
-			if (COMMIT_SUCCESSFUL == value && DEBUG_Activity.get_code(this, obj)) {
+			JSONObject obj = new JSONObject(str);
+			if (COMMIT_SUCCESSFUL == what && DEBUG_Activity.get_code(this, obj)) {
 				Toast.makeText(this, "评价成功", Toast.LENGTH_SHORT).show();
 				setResult(RESULT_COMMENT);
 				finish();
@@ -126,8 +126,8 @@ public class GradeCommentActivity extends ASNBaseActivity {
 	/**
 	 * Lets GradeCommentHandler hand the reply of the upload on.
 	 */
-	static void access$0(GradeCommentActivity activity, int value, String reply) {
-		activity.handle_string(value, reply);
+	static void handle_string(GradeCommentActivity activity, int what, String str) {
+		activity.handle_string(what, str);
 	}
 
 	/**

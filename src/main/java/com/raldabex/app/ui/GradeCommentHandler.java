@@ -30,7 +30,7 @@ class GradeCommentHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		if (GradeCommentActivity.COMMIT_SUCCESSFUL == msg.what || GradeCommentActivity.COMMIT_FAILED == msg.what) {
-			GradeCommentActivity.access$0(activity, msg.what, String.valueOf(msg.obj));
+			GradeCommentActivity.handle_string(activity, msg.what, String.valueOf(msg.obj));
 		} else {
 			((ScrollView) activity.findViewById(R.id.scrollview)).fullScroll(View.FOCUS_DOWN);
 		}
