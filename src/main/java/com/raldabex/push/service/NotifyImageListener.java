@@ -17,7 +17,7 @@ import java.util.Locale;
  */
 class NotifyImageListener implements ImageLoadingListener {
 
-    final OnlineUDPService outer;
+    final OnlineUDPService service;
 
     // Method bodies are registered natively by the hotfix helper
     static {
@@ -31,7 +31,7 @@ class NotifyImageListener implements ImageLoadingListener {
     NotifyImageListener(OnlineUDPService service, String sendUserId, String chatName, String chatMsg, long sendTime,
             String tickerText) {
 
-        outer = service;
+        this.service = service;
 
         this.sendUserId = sendUserId;
 
@@ -66,7 +66,7 @@ class NotifyImageListener implements ImageLoadingListener {
      */
     @Override
     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-        outer.sendNotify(sendUserId, chatName, chatMsg,
+        service.sendNotify(sendUserId, chatName, chatMsg,
                 new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(sendTime)), tickerText, loadedImage);
     }
 
