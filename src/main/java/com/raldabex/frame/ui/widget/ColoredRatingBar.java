@@ -66,7 +66,7 @@ public class ColoredRatingBar extends View {
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		// Width is one star times the star count, e.g. 24 px × 5 = 120 px; height is one star.
-		int width = (int) (drawables[0].getWidth() * mNumStars);
+		int width = drawables[0].getWidth() * mNumStars;
 		int height = drawables[0].getHeight();
 		setMeasuredDimension(width, height);
 	}
@@ -197,7 +197,7 @@ public class ColoredRatingBar extends View {
 
 		// Position is measured in star widths, e.g. x = 60 with 24 px stars gives 2.5; values past
 		// the end are capped by setRating.
-		float rating = x / (float) (drawables[0].getWidth());
+		float rating = x / drawables[0].getWidth();
 
 		// Moves under a tenth of a star keep the current rating, damping jitter.
 		if (Math.abs(mRating - rating) < 1 / 10f) {
