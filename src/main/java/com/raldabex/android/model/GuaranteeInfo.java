@@ -43,8 +43,7 @@ public class GuaranteeInfo
 		// GuaranteeInfo.
 		for (int i = 0; i < json_array.length(); ++i)
 		{
-			GuaranteeCashState temp_cash = new GuaranteeCashState(json_array.getJSONObject(i));
-			_state.add(temp_cash);
+			_state.add(new GuaranteeCashState(json_array.getJSONObject(i)));
 		}		
 		_apply_1 = JsonUtil.get_string(json, "apply1", "");
 		_apply_2 = JsonUtil.get_string(json, "apply2", "");

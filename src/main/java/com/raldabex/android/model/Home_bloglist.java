@@ -30,8 +30,7 @@ public class Home_bloglist
 		// One malformed post throws and drops the whole page.
 		for (int i = 0; i < json_array.length(); ++i)
 		{
-			Home_blog temp_blog = new Home_blog(json_array.getJSONObject(i));
-			_bloglist.add(temp_blog);
+			_bloglist.add(new Home_blog(json_array.getJSONObject(i)));
 		}
 	}
 

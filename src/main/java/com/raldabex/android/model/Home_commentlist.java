@@ -29,9 +29,7 @@ public class Home_commentlist
 		// A comment missing commentBody or commentMan throws and drops the whole page.
 		for (int i = 0; i < json_array.length(); ++i)
 		{
-			JSONObject object = json_array.getJSONObject(i); 
-			Home_comment temp_comment = new Home_comment(object);
-			_commentlist.add(temp_comment);
+			_commentlist.add(new Home_comment(json_array.getJSONObject(i)));
 		}
 	}
 

@@ -29,8 +29,7 @@ public class Home_houselist
 		// Each entry must be a JSON object. Any other value throws and drops the whole page.
 		for (int i = 0; i < json_array.length(); ++i)
 		{
-			Home_house temp_house = new Home_house(json_array.getJSONObject(i));
-			_houselist.add(temp_house);
+			_houselist.add(new Home_house(json_array.getJSONObject(i)));
 		}
 	}
 

@@ -21,9 +21,7 @@ public class Home_photolist {
 		for (int _temp_i = 0; _temp_i < _json_array.length(); _temp_i++) {
 			// getJSONObject throws on any non-object element, so one bad entry aborts the whole
 			// page instead of being skipped.
-			JSONObject _obj = _json_array.getJSONObject(_temp_i);
-			JobDetail _temp_photo = new JobDetail(_obj);
-			_photolist.add(_temp_photo);
+			_photolist.add(new JobDetail(_json_array.getJSONObject(_temp_i)));
 		}
 	}
 	

@@ -20,9 +20,7 @@ public class Home_topiclist {
 		JSONArray _json_array = JsonUtil.get_array(_json, "clubTopicList");
 		for (int _temp_i = 0; _temp_i < _json_array.length(); _temp_i++) {
 			// A non-object element throws and discards the whole page. No partial list is kept.
-			JSONObject _obj = _json_array.getJSONObject(_temp_i);
-			Home_topic _temp_topic = new Home_topic(_obj);
-			_topiclist.add(_temp_topic);
+			_topiclist.add(new Home_topic(_json_array.getJSONObject(_temp_i)));
 		}
 	}
 	

@@ -21,9 +21,7 @@ public class Home_worklist {
 		for (int _temp_i = 0; _temp_i < _json_array.length(); _temp_i++) {
 			// An element that is not an object throws, so the whole page fails rather than
 			// dropping one job.
-			JSONObject _obj = _json_array.getJSONObject(_temp_i);
-			Home_work _temp_work = new Home_work(_obj);
-			_worklist.add(_temp_work);
+			_worklist.add(new Home_work(_json_array.getJSONObject(_temp_i)));
 		}
 	}
 
