@@ -209,8 +209,8 @@ public class GradeCommentActivity extends ASNBaseActivity {
 			for (int i = 0; i < uploadImgs.size(); i++) {
 				data.params.put("img_" + i, new File(uploadImgs.get(i)));
 			}
-			final GradeCommentCallBack callBack = new GradeCommentCallBack(this);
-			HttpUtil.async("POST", "/comment/grade", data.params.getParams(), data.params.getFiles(), false, callBack.reply());
+			HttpUtil.async("POST", "/comment/grade", data.params.getParams(), data.params.getFiles(), false,
+					new GradeCommentCallBack(this).reply());
 			break;
 		}
 	}

@@ -83,8 +83,8 @@ public class GradeCommentOtherActivity extends ASNBaseActivity {
 		for (int i = 0; i < uploadImgs.size(); i++) {
 			data.params.put("img_" + i, new File(uploadImgs.get(i)));
 		}
-		final GradeCommentOtherCallBack callBack = new GradeCommentOtherCallBack(new GradeCommentOtherHandler(this));
-		HttpUtil.async("POST", "/comment/other", data.params.getParams(), data.params.getFiles(), false, callBack.reply());
+		HttpUtil.async("POST", "/comment/other", data.params.getParams(), data.params.getFiles(), false,
+				new GradeCommentOtherCallBack(new GradeCommentOtherHandler(this)).reply());
 	}
 
 	/**
