@@ -38,7 +38,6 @@ public class HouseInfo
 		_price = JsonUtil.get_string(json, "price", "");
 		_state = JsonUtil.get_string(json, "state", "");
 		_type = JsonUtil.get_string(json, "type", "");
-		_id = JsonUtil.get_string(json, "id", "");
 		_location = JsonUtil.get_string(json, "location", "");
 		_provinceId = JsonUtil.get_string(json, "province", "");
 		_cityId = JsonUtil.get_string(json, "city", "");
