@@ -148,7 +148,7 @@ public class Fragment_main extends DEBUG_Fragment implements OnClickListener {
 		try {
 			Field _scroller = ViewPager.class.getDeclaredField("mScroller");
 			_scroller.setAccessible(true);
-			_scroller.set(viewPager, new Fragment_main$2(this, getActivity()));
+			_scroller.set(viewPager, new Fragment_main_scroller(this, getActivity()));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -167,11 +167,11 @@ public class Fragment_main extends DEBUG_Fragment implements OnClickListener {
 		_list_news = (Listview_maxheight) _view.findViewById(R.id.main_list_news);
 		_adapter_news = new Adapter_news_list(getActivity(), _data_news, false);
 		_list_news.setAdapter(_adapter_news);
-		_list_news.setOnItemClickListener(new Fragment_main$3(this));
+		_list_news.setOnItemClickListener(new Fragment_main_news_item_listener(this));
 		_list_show = (Listview_maxheight) _view.findViewById(R.id.main_list_show);
 		_adapter_show = new Adapter_workingshow_list(getActivity(), _data_show);
 		_list_show.setAdapter(_adapter_show);
-		_list_show.setOnItemClickListener(new Fragment_main$4(this));
+		_list_show.setOnItemClickListener(new Fragment_main_show_item_listener(this));
 		HttpUtil.async("GET", "/home/main", null, null, _handler, GET_SUCCESSFUL, GET_FAILED);
 		return _view;
 	}

@@ -32,7 +32,7 @@ public class Fragment_my_appointment_yezhu extends DEBUG_Fragment {
 		_list.setAdapter(_adapter);
 		for (int i = 0; i < _adapter.getGroupCount(); i++)
 			_list.expandGroup(i);
-		_list.setOnGroupClickListener(new Fragment_my_appointment_yezhu$1(this));
-		_list.setOnChildClickListener(new Fragment_my_appointment_yezhu$2(this));
+		_list.setOnGroupClickListener(new Fragment_my_appointment_yezhu_group_listener(this));
+		_list.setOnChildClickListener(new Fragment_my_appointment_yezhu_child_listener(this));
 	}
 }

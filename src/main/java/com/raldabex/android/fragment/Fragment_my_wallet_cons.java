@@ -74,7 +74,7 @@ public class Fragment_my_wallet_cons extends DEBUG_Fragment implements
 		else
 			new AlertDialog.Builder(getActivity()).setTitle("申请提现")
 					.setMessage(_text_frozen.getText() + "，冻结中不能提现。\n" + _text_money.getText())
-					.setPositiveButton("去提现", new Fragment_my_wallet_cons$1(this)).setNegativeButton("取消", null).show();
+					.setPositiveButton("去提现", new Fragment_my_wallet_cons_cash_listener(this)).setNegativeButton("取消", null).show();
 	}
 
 	@Override

@@ -54,8 +54,8 @@ public class Fragment_news_list extends DEBUG_Fragment {
         _list = (ListView) _body.findViewById(R.id.news_list);
         _adapter = new Adapter_news_list(getActivity(), _data, true);
         _list.setAdapter(_adapter);
-        _list.setOnItemClickListener(new Fragment_news_list$1(this));
-        _refreshLayout.setOnRefreshListener(new Fragment_news_list$2(this));
+        _list.setOnItemClickListener(new Fragment_news_list_item_listener(this));
+        _refreshLayout.setOnRefreshListener(new Fragment_news_list_refresh_listener(this));
         setContent();
         return _body;
     }

@@ -160,7 +160,7 @@ public class Fragment_order_detail_seller extends DEBUG_Fragment implements View
             _viewpager.setCurrentItem(1);
         else
             new AlertDialog.Builder(getActivity()).setMessage("拨打业主电话 " + _ownerPhone.getText() + "？")
-                    .setPositiveButton("拨打", new Fragment_order_detail_seller$1(this)).setNegativeButton("取消", null).show();
+                    .setPositiveButton("拨打", new Fragment_order_detail_seller_dial_listener(this)).setNegativeButton("取消", null).show();
     }
 
     /**

@@ -58,7 +58,7 @@ public class Fragment_order_list_owner extends DEBUG_Fragment implements View.On
         _data = new ArrayList<HouseOrderState>();
         _adapter = new Adapter_order_list_owner(getActivity(), _data, this);
         _list.setAdapter(_adapter);
-        _list.setOnGroupClickListener(new Fragment_order_list_owner$1(this));
+        _list.setOnGroupClickListener(new Fragment_order_list_owner_group_listener(this));
         refresh();
         return _body;
     }

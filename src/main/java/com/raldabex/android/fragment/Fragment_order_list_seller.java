@@ -81,7 +81,7 @@ public class Fragment_order_list_seller extends DEBUG_Fragment implements View.O
     public void onClick(View v) {
         if (v.getId() == R.id.order_state) {
             String[] _tags = {"全部", "进行中", "已完成"};
-            new AlertDialog.Builder(getActivity()).setItems(_tags, new Fragment_order_list_seller$1(this, _tags)).show();
+            new AlertDialog.Builder(getActivity()).setItems(_tags, new Fragment_order_list_seller_state_listener(this, _tags)).show();
             return;
         }
         Bundle _args = new Bundle();

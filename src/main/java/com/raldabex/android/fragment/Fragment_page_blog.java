@@ -50,8 +50,8 @@ public class Fragment_page_blog extends VIEWPAGE_Fragment {
         _buttons = (LinearLayout) _body.findViewById(R.id.page_buttons);
         _adapter = new Adapter_home_blog(_parent, _data.get_bloglist());
         _list.setAdapter(_adapter);
-        _list.setOnItemClickListener(new Fragment_page_blog$1(this));
-        _buttons.setOnClickListener(new Fragment_page_blog$2(this));
+        _list.setOnItemClickListener(new Fragment_page_blog_item_listener(this));
+        _buttons.setOnClickListener(new Fragment_page_blog_click_listener(this));
     }
 
     @Override

@@ -74,8 +74,8 @@ public class Fragment_page_comment extends VIEWPAGE_Fragment {
         _buttons = (LinearLayout) _body.findViewById(R.id.page_buttons);
         _adapter = new Adapter_home_comment(_parent, _data.get_commentlist());
         _list.setAdapter(_adapter);
-        _list.setOnItemClickListener(new Fragment_page_comment$1(this));
-        _buttons.setOnClickListener(new Fragment_page_comment$2(this));
+        _list.setOnItemClickListener(new Fragment_page_comment_item_listener(this));
+        _buttons.setOnClickListener(new Fragment_page_comment_click_listener(this));
     }
 
     @Override

@@ -61,8 +61,8 @@ public class Fragment_page_house extends VIEWPAGE_Fragment {
         _buttons = (LinearLayout) _body.findViewById(R.id.page_buttons);
         _adapter = new Adapter_home_house(_parent, _data.get_houselist());
         _list.setAdapter(_adapter);
-        _list.setOnItemClickListener(new Fragment_page_house$1(this));
-        _buttons.setOnClickListener(new Fragment_page_house$2(this));
+        _list.setOnItemClickListener(new Fragment_page_house_item_listener(this));
+        _buttons.setOnClickListener(new Fragment_page_house_click_listener(this));
     }
 
     @Override

@@ -123,7 +123,7 @@ public class Fragment_quotation_detail_cons extends DEBUG_Fragment implements Vi
         _body = (LinearLayout) inflater.inflate(R.layout.fragment_quotation_detail_cons, container, false);
         _list = (ExpandableListView) _body.findViewById(R.id.list);
         _button_commit = (Button) _body.findViewById(R.id.button_commit);
-        _list.setOnGroupClickListener(new Fragment_quotation_detail_cons$1(this));
+        _list.setOnGroupClickListener(new Fragment_quotation_detail_cons_group_listener(this));
         _button_commit.setOnClickListener(this);
         setContent();
         return _body;

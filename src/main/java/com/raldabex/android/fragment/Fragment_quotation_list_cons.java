@@ -141,10 +141,10 @@ public class Fragment_quotation_list_cons extends DEBUG_Fragment implements View
             CommonUtil.choose(getActivity(), "折扣", _off, this, "discount");
         } else if (v == _button_other) {
             new AlertDialog.Builder(getActivity()).setMessage("确定保存报价吗？")
-                    .setPositiveButton("确定", new Fragment_quotation_list_cons$1(this)).setNegativeButton("取消", null).show();
+                    .setPositiveButton("确定", new Fragment_quotation_list_cons_save_listener(this)).setNegativeButton("取消", null).show();
         } else if (v == _button_commit) {
             new AlertDialog.Builder(getActivity()).setMessage("提交后业主即可看到报价，确定提交吗？")
-                    .setPositiveButton("确定", new Fragment_quotation_list_cons$2(this)).setNegativeButton("取消", null).show();
+                    .setPositiveButton("确定", new Fragment_quotation_list_cons_submit_listener(this)).setNegativeButton("取消", null).show();
         } else if (_items.get(v.getId()) != null) {
             click_item _item = _items.get(v.getId());
             Fragment_quotation_detail_cons.show(getActivity(), this, _item._type, _item._name, _item._index, _item._area);

@@ -131,7 +131,7 @@ public class Fragment_quotation_list_cons_view extends DEBUG_Fragment implements
      */
     private void show_dialog(String message, int code) {
         new AlertDialog.Builder(getActivity()).setMessage(message)
-                .setPositiveButton("确定", new Fragment_quotation_list_cons_view$1(this, code)).setNegativeButton("取消", null).show();
+                .setPositiveButton("确定", new Fragment_quotation_list_cons_view_state_listener(this, code)).setNegativeButton("取消", null).show();
     }
 
     public void onClick(View v) {

@@ -10,14 +10,14 @@ import com.raldabex.android.activity.Activity_comment_detail;
 /**
  * Item-click listener for the comment list. It holds the page through this$0.
  */
-class Fragment_page_comment$1 implements AdapterView.OnItemClickListener {
+class Fragment_page_comment_item_listener implements AdapterView.OnItemClickListener {
     final Fragment_page_comment this$0;
 
     static {
         fixHelper.fixfunc(new int[]{2141, 1});
     }
 
-    Fragment_page_comment$1(Fragment_page_comment fragment) {
+    Fragment_page_comment_item_listener(Fragment_page_comment fragment) {
         this$0 = fragment;
     }
 

@@ -8,7 +8,7 @@ import com.ali.fixHelper;
 import com.raldabex.android.adapter.Adapter_my_appointment_yezhu;
 import com.raldabex.android.basic.DEBUG_Activity;
 
-class Fragment_my_appointment_yezhu$1 implements
+class Fragment_my_appointment_yezhu_group_listener implements
 		ExpandableListView.OnGroupClickListener {
 	final Fragment_my_appointment_yezhu fragment_my_appointment_yezhu;
 
@@ -16,7 +16,7 @@ class Fragment_my_appointment_yezhu$1 implements
 		fixHelper.fixfunc(new int[]{6502, 1});
 	}
 
-	Fragment_my_appointment_yezhu$1(
+	Fragment_my_appointment_yezhu_group_listener(
 			Fragment_my_appointment_yezhu fragment_my_appointment_yezhu) {
 		this.fragment_my_appointment_yezhu = fragment_my_appointment_yezhu;
 	}

@@ -8,7 +8,7 @@ import com.ali.fixHelper;
 /**
  * Group click handler for the owner's order list.
  */
-class Fragment_order_list_owner$1 implements ExpandableListView.OnGroupClickListener {
+class Fragment_order_list_owner_group_listener implements ExpandableListView.OnGroupClickListener {
 
     final Fragment_order_list_owner this$0;
 
@@ -16,7 +16,7 @@ class Fragment_order_list_owner$1 implements ExpandableListView.OnGroupClickList
         fixHelper.fixfunc(new int[]{6618, 1});
     }
 
-    Fragment_order_list_owner$1(Fragment_order_list_owner fragment) {
+    Fragment_order_list_owner_group_listener(Fragment_order_list_owner fragment) {
         this$0 = fragment;
     }
 

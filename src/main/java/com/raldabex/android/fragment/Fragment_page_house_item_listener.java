@@ -10,14 +10,14 @@ import com.raldabex.android.activity.Activity_house_edit;
 /**
  * Item-click listener for the house list. It holds the page through this$0.
  */
-class Fragment_page_house$1 implements AdapterView.OnItemClickListener {
+class Fragment_page_house_item_listener implements AdapterView.OnItemClickListener {
     final Fragment_page_house this$0;
 
     static {
         fixHelper.fixfunc(new int[]{310, 1});
     }
 
-    Fragment_page_house$1(Fragment_page_house fragment) {
+    Fragment_page_house_item_listener(Fragment_page_house fragment) {
         this$0 = fragment;
     }
 

@@ -12,14 +12,14 @@ import com.raldabex.android.R;
 /**
  * Dialog button listener that keeps the seller detail fragment through this$0.
  */
-class Fragment_order_detail_seller$1 implements DialogInterface.OnClickListener { 
+class Fragment_order_detail_seller_dial_listener implements DialogInterface.OnClickListener { 
     final Fragment_order_detail_seller this$0;
 
     static {
         fixHelper.fixfunc(new int[]{4441, 1});
     }
     
-    Fragment_order_detail_seller$1(Fragment_order_detail_seller fragment) {
+    Fragment_order_detail_seller_dial_listener(Fragment_order_detail_seller fragment) {
         this$0 = fragment;
     }
 

@@ -9,14 +9,14 @@ import com.raldabex.android.activity.Activity_house_list;
 /**
  * Click handler that keeps the house page reachable through this$0.
  */
-class Fragment_page_house$2 implements View.OnClickListener {
+class Fragment_page_house_click_listener implements View.OnClickListener {
     final Fragment_page_house this$0;
 
     static {
         fixHelper.fixfunc(new int[]{245, 1});
     }
 
-    Fragment_page_house$2(Fragment_page_house fragment) {
+    Fragment_page_house_click_listener(Fragment_page_house fragment) {
         this$0 = fragment;
     }
 

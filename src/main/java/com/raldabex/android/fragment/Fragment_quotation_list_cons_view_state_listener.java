@@ -7,7 +7,7 @@ import com.raldabex.android.activity.Activity_quotation_list_cons;
 
 import java.util.HashMap;
 
-class Fragment_quotation_list_cons_view$1 implements DialogInterface.OnClickListener {
+class Fragment_quotation_list_cons_view_state_listener implements DialogInterface.OnClickListener {
     final Fragment_quotation_list_cons_view this$0;
     /**
      * The code is captured when the listener is made, so each dialog's click handler keeps the
@@ -19,7 +19,7 @@ class Fragment_quotation_list_cons_view$1 implements DialogInterface.OnClickList
         fixHelper.fixfunc(new int[]{268, 1});
     }
 
-    Fragment_quotation_list_cons_view$1(Fragment_quotation_list_cons_view fragment, int code) {
+    Fragment_quotation_list_cons_view_state_listener(Fragment_quotation_list_cons_view fragment, int code) {
         super();
         this$0 = fragment;
         this.val$_code = code;

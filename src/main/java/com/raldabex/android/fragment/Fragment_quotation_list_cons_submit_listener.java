@@ -10,14 +10,14 @@ import java.util.HashMap;
 /**
  * Dialog button listener bound to one fragment instance, which it holds for its whole lifetime.
  */
-class Fragment_quotation_list_cons$1 implements DialogInterface.OnClickListener {
+class Fragment_quotation_list_cons_submit_listener implements DialogInterface.OnClickListener {
     final Fragment_quotation_list_cons this$0;
 
     static {
-        fixHelper.fixfunc(new int[]{7701, 1});
+        fixHelper.fixfunc(new int[]{7748, 1});
     }
 
-    Fragment_quotation_list_cons$1(Fragment_quotation_list_cons fragment) {
+    Fragment_quotation_list_cons_submit_listener(Fragment_quotation_list_cons fragment) {
         this$0 = fragment;
     }
 
@@ -26,6 +26,6 @@ class Fragment_quotation_list_cons$1 implements DialogInterface.OnClickListener 
         _params.put("quotationId", Fragment_quotation_list_cons.access$0(this$0).get_quotationId());
         _params.put("discount", String.valueOf(Fragment_quotation_list_cons.access$1(this$0)));
         _params.put("note", Fragment_quotation_list_cons.access$2(this$0).getText());
-        Activity_quotation_list_cons.get_instance().request_post_2("/quotation/cons/save", Activity_quotation_list_cons.SAVE_SUCCESSFUL, _params);
+        Activity_quotation_list_cons.get_instance().request_post_2("/quotation/cons/submit", Activity_quotation_list_cons.CHANGE_SUCCESSFUL, _params);
     }
 }

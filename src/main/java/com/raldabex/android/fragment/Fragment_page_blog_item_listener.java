@@ -11,14 +11,14 @@ import com.raldabex.android.model.Home_blog;
 /**
  * Item-click listener for the blog list. It holds the page through this$0.
  */
-class Fragment_page_blog$1 implements AdapterView.OnItemClickListener {
+class Fragment_page_blog_item_listener implements AdapterView.OnItemClickListener {
     final Fragment_page_blog this$0;
 
     static {
         fixHelper.fixfunc(new int[]{430, 1});
     }
 
-    Fragment_page_blog$1(Fragment_page_blog fragment) {
+    Fragment_page_blog_item_listener(Fragment_page_blog fragment) {
         this$0 = fragment;
     }
 

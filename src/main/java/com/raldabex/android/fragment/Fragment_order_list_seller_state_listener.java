@@ -10,7 +10,7 @@ import com.raldabex.android.R;
 /**
  * Dialog listener that also captures the caller's tag array.
  */
-class Fragment_order_list_seller$1 implements DialogInterface.OnClickListener { 
+class Fragment_order_list_seller_state_listener implements DialogInterface.OnClickListener { 
     final Fragment_order_list_seller this$0;
     private final String[] val$_tags;
 
@@ -21,7 +21,7 @@ class Fragment_order_list_seller$1 implements DialogInterface.OnClickListener {
     /**
      * Stores the array reference, not a copy, so later writes to that array are seen in onClick.
      */
-    Fragment_order_list_seller$1(Fragment_order_list_seller fragment, String[] tags) {
+    Fragment_order_list_seller_state_listener(Fragment_order_list_seller fragment, String[] tags) {
         this$0 = fragment;
         val$_tags = tags;
     }

@@ -8,14 +8,14 @@ import com.ali.fixHelper;
 /**
  * Scroller subclass that keeps a strong reference to its Fragment_main.
  */
-class Fragment_main$2 extends Scroller {
+class Fragment_main_scroller extends Scroller {
 	final Fragment_main fragment_main;
 
 	static {
 		fixHelper.fixfunc(new int[]{1774, 1});
 	}
 
-	Fragment_main$2(Fragment_main fragment_main, Context context) {
+	Fragment_main_scroller(Fragment_main fragment_main, Context context) {
 		super(context);
 		this.fragment_main = fragment_main;
 	}

@@ -9,7 +9,7 @@ import com.raldabex.android.activity.Activity_quotation_list_desi;
 import com.raldabex.android.adapter.Adapter_my_appointment_yezhu;
 import com.raldabex.android.model.OwnerAppointment;
 
-class Fragment_my_appointment_yezhu$2 implements
+class Fragment_my_appointment_yezhu_child_listener implements
 		ExpandableListView.OnChildClickListener {
 	final Fragment_my_appointment_yezhu fragment_my_appointment_yezhu;
 
@@ -17,7 +17,7 @@ class Fragment_my_appointment_yezhu$2 implements
 		fixHelper.fixfunc(new int[]{6529, 1});
 	}
 
-	Fragment_my_appointment_yezhu$2(
+	Fragment_my_appointment_yezhu_child_listener(
 			Fragment_my_appointment_yezhu fragment_my_appointment_yezhu) {
 		this.fragment_my_appointment_yezhu = fragment_my_appointment_yezhu;
 	}

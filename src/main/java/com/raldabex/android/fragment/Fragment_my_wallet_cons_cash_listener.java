@@ -8,14 +8,14 @@ import com.raldabex.android.basic.DEBUG_Activity;
 /**
  * Dialog listener holding a strong reference to its Fragment_my_wallet_cons.
  */
-class Fragment_my_wallet_cons$1 implements DialogInterface.OnClickListener {
+class Fragment_my_wallet_cons_cash_listener implements DialogInterface.OnClickListener {
 	final Fragment_my_wallet_cons fragment_my_wallet_cons;
 
 	static {
 		fixHelper.fixfunc(new int[]{2091, 1});
 	}
 
-	Fragment_my_wallet_cons$1(
+	Fragment_my_wallet_cons_cash_listener(
 			Fragment_my_wallet_cons fragment_my_wallet_cons) {
 		this.fragment_my_wallet_cons = fragment_my_wallet_cons;
 	}

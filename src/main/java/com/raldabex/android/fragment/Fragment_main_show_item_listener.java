@@ -13,14 +13,14 @@ import com.raldabex.android.model.Home_topic;
  * Holds a strong reference to Fragment_main, so the fragment stays reachable while this listener
  * is registered.
  */
-class Fragment_main$4 implements AdapterView.OnItemClickListener {
+class Fragment_main_show_item_listener implements AdapterView.OnItemClickListener {
 	final Fragment_main fragment_main;
 
 	static {
 		fixHelper.fixfunc(new int[]{1875, 1});
 	}
 
-	Fragment_main$4(Fragment_main fragment_main) {
+	Fragment_main_show_item_listener(Fragment_main fragment_main) {
 		this.fragment_main = fragment_main;
 	}
 

@@ -9,14 +9,14 @@ import com.raldabex.android.activity.Activity_comment_list;
 /**
  * Click handler that keeps the comment page reachable through this$0.
  */
-class Fragment_page_comment$2 implements View.OnClickListener {
+class Fragment_page_comment_click_listener implements View.OnClickListener {
     final Fragment_page_comment this$0;
 
     static {
         fixHelper.fixfunc(new int[]{2114, 1});
     }
 
-    Fragment_page_comment$2(Fragment_page_comment fragment) {
+    Fragment_page_comment_click_listener(Fragment_page_comment fragment) {
         this$0 = fragment;
     }
 

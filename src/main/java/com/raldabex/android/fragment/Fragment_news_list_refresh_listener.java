@@ -9,14 +9,14 @@ import com.raldabex.android.activity.Activity_news_list;
  * Pull-to-refresh and load-more callbacks. Extending RefreshListenerAdapter avoids writing the
  * listener methods that are not overridden.
  */
-class Fragment_news_list$2 extends RefreshListenerAdapter {
+class Fragment_news_list_refresh_listener extends RefreshListenerAdapter {
     final Fragment_news_list this$0;
 
     static {
         fixHelper.fixfunc(new int[]{3397, 3398});
     }
 
-    Fragment_news_list$2(Fragment_news_list fragment) {
+    Fragment_news_list_refresh_listener(Fragment_news_list fragment) {
         this$0 = fragment;
     }
 

@@ -14,14 +14,14 @@ import com.raldabex.android.utils.CommonUtil;
  * Group-click listener tied to one fragment. The reference is final, so it never points at another
  * fragment.
  */
-class Fragment_quotation_detail_cons$1 implements ExpandableListView.OnGroupClickListener {
+class Fragment_quotation_detail_cons_group_listener implements ExpandableListView.OnGroupClickListener {
     final Fragment_quotation_detail_cons this$0;
 
     static {
         fixHelper.fixfunc(new int[]{589, 1});
     }
 
-    Fragment_quotation_detail_cons$1(Fragment_quotation_detail_cons fragment) {
+    Fragment_quotation_detail_cons_group_listener(Fragment_quotation_detail_cons fragment) {
         this$0 = fragment;
     }
 

@@ -13,14 +13,14 @@ import com.raldabex.android.model.NewsInfo;
  * Holds a strong reference to Fragment_main, so the fragment stays reachable while this listener
  * is registered.
  */
-class Fragment_main$3 implements AdapterView.OnItemClickListener {
+class Fragment_main_news_item_listener implements AdapterView.OnItemClickListener {
 	final Fragment_main fragment_main;
 
 	static {
 		fixHelper.fixfunc(new int[]{1842, 1});
 	}
 
-	Fragment_main$3(Fragment_main fragment_main) {
+	Fragment_main_news_item_listener(Fragment_main fragment_main) {
 		this.fragment_main = fragment_main;
 	}
 

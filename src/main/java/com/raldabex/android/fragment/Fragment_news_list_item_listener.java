@@ -12,7 +12,7 @@ import com.raldabex.android.model.NewsInfo;
  * Item-click listener for the news list fragment. It keeps that fragment reachable through this$0
  * for as long as the listener is referenced.
  */
-class Fragment_news_list$1 implements AdapterView.OnItemClickListener {
+class Fragment_news_list_item_listener implements AdapterView.OnItemClickListener {
     final Fragment_news_list this$0;
 
     static {
@@ -22,7 +22,7 @@ class Fragment_news_list$1 implements AdapterView.OnItemClickListener {
     /**
      * The fragment is stored here before any click can reach onItemClick.
      */
-    Fragment_news_list$1(Fragment_news_list fragment) {
+    Fragment_news_list_item_listener(Fragment_news_list fragment) {
         this$0 = fragment;
     }
 
