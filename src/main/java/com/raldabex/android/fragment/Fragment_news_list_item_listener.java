@@ -9,11 +9,11 @@ import com.raldabex.android.activity.Activity_webview;
 import com.raldabex.android.model.NewsInfo;
 
 /**
- * Item-click listener for the news list fragment. It keeps that fragment reachable through this$0
+ * Item-click listener for the news list fragment. It keeps that fragment reachable through its fragment field
  * for as long as the listener is referenced.
  */
 class Fragment_news_list_item_listener implements AdapterView.OnItemClickListener {
-    final Fragment_news_list this$0;
+    final Fragment_news_list fragment;
 
     static {
         fixHelper.fixfunc(new int[]{3425, 1});
@@ -23,15 +23,15 @@ class Fragment_news_list_item_listener implements AdapterView.OnItemClickListene
      * The fragment is stored here before any click can reach onItemClick.
      */
     Fragment_news_list_item_listener(Fragment_news_list fragment) {
-        this$0 = fragment;
+        this.fragment = fragment;
     }
 
     public void onItemClick(AdapterView<?> adapter, View view, int pos, long id) {
-        NewsInfo _news = (NewsInfo) Fragment_news_list.access$0(this$0).get(pos);
-        Intent _intent = new Intent(this$0.getActivity(), Activity_webview.class);
+        NewsInfo _news = (NewsInfo) Fragment_news_list.access$0(fragment).get(pos);
+        Intent _intent = new Intent(fragment.getActivity(), Activity_webview.class);
         _intent.putExtra("url", _news.get_url());
         _intent.putExtra("have_title", true);
         _intent.putExtra("title", _news.get_conttitle());
-        this$0.startActivity(_intent);
+        fragment.startActivity(_intent);
     }
 }

@@ -10,14 +10,14 @@ import com.raldabex.android.activity.Activity_news_list;
  * listener methods that are not overridden.
  */
 class Fragment_news_list_refresh_listener extends RefreshListenerAdapter {
-    final Fragment_news_list this$0;
+    final Fragment_news_list fragment;
 
     static {
         fixHelper.fixfunc(new int[]{3397, 3398});
     }
 
     Fragment_news_list_refresh_listener(Fragment_news_list fragment) {
-        this$0 = fragment;
+        this.fragment = fragment;
     }
 
     /**

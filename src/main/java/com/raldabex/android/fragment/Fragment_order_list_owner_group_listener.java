@@ -10,14 +10,14 @@ import com.ali.fixHelper;
  */
 class Fragment_order_list_owner_group_listener implements ExpandableListView.OnGroupClickListener {
 
-    final Fragment_order_list_owner this$0;
+    final Fragment_order_list_owner fragment;
 
     static {
         fixHelper.fixfunc(new int[]{6618, 1});
     }
 
     Fragment_order_list_owner_group_listener(Fragment_order_list_owner fragment) {
-        this$0 = fragment;
+        this.fragment = fragment;
     }
 
     /**

@@ -11,8 +11,8 @@ import com.raldabex.android.R;
  * Dialog listener that also captures the caller's tag array.
  */
 class Fragment_order_list_seller_state_listener implements DialogInterface.OnClickListener { 
-    final Fragment_order_list_seller this$0;
-    private final String[] val$_tags;
+    final Fragment_order_list_seller fragment;
+    private final String[] _tags;
 
     static {
         fixHelper.fixfunc(new int[]{3811, 1});
@@ -22,12 +22,12 @@ class Fragment_order_list_seller_state_listener implements DialogInterface.OnCli
      * Stores the array reference, not a copy, so later writes to that array are seen in onClick.
      */
     Fragment_order_list_seller_state_listener(Fragment_order_list_seller fragment, String[] tags) {
-        this$0 = fragment;
-        val$_tags = tags;
+        this.fragment = fragment;
+        _tags = tags;
     }
 
     public void onClick(DialogInterface dialog, int id) {
-        ((TextView) this$0.getView().findViewById(R.id.order_state)).setText(val$_tags[id]);
-        this$0.refresh();
+        ((TextView) fragment.getView().findViewById(R.id.order_state)).setText(_tags[id]);
+        fragment.refresh();
     }
 }

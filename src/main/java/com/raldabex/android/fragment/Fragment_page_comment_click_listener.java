@@ -7,23 +7,23 @@ import com.ali.fixHelper;
 import com.raldabex.android.activity.Activity_comment_list;
 
 /**
- * Click handler that keeps the comment page reachable through this$0.
+ * Click handler that keeps the comment page reachable through its fragment field.
  */
 class Fragment_page_comment_click_listener implements View.OnClickListener {
-    final Fragment_page_comment this$0;
+    final Fragment_page_comment fragment;
 
     static {
         fixHelper.fixfunc(new int[]{2114, 1});
     }
 
     Fragment_page_comment_click_listener(Fragment_page_comment fragment) {
-        this$0 = fragment;
+        this.fragment = fragment;
     }
 
     public void onClick(View v) {
-        Intent _intent = new Intent(Fragment_page_comment.access$0(this$0), Activity_comment_list.class);
-        _intent.putExtra("userId", Fragment_page_comment.access$3(this$0));
-        _intent.putExtra("userType", Fragment_page_comment.access$2(this$0));
-        Fragment_page_comment.access$0(this$0).startActivity(_intent);
+        Intent _intent = new Intent(Fragment_page_comment.access$0(fragment), Activity_comment_list.class);
+        _intent.putExtra("userId", Fragment_page_comment.access$3(fragment));
+        _intent.putExtra("userType", Fragment_page_comment.access$2(fragment));
+        Fragment_page_comment.access$0(fragment).startActivity(_intent);
     }
 }

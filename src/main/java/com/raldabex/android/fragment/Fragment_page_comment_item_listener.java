@@ -8,22 +8,22 @@ import com.ali.fixHelper;
 import com.raldabex.android.activity.Activity_comment_detail;
 
 /**
- * Item-click listener for the comment list. It holds the page through this$0.
+ * Item-click listener for the comment list. It holds the page through its fragment field.
  */
 class Fragment_page_comment_item_listener implements AdapterView.OnItemClickListener {
-    final Fragment_page_comment this$0;
+    final Fragment_page_comment fragment;
 
     static {
         fixHelper.fixfunc(new int[]{2141, 1});
     }
 
     Fragment_page_comment_item_listener(Fragment_page_comment fragment) {
-        this$0 = fragment;
+        this.fragment = fragment;
     }
 
     public void onItemClick(AdapterView<?> adapter, View view, int pos, long id) {
-        Intent _intent = new Intent(Fragment_page_comment.access$0(this$0), Activity_comment_detail.class);
-        _intent.putExtra("commentId", Fragment_page_comment.access$1(this$0).get_commentlist().get(pos).get_commentId());
-        Fragment_page_comment.access$0(this$0).startActivity(_intent);
+        Intent _intent = new Intent(Fragment_page_comment.access$0(fragment), Activity_comment_detail.class);
+        _intent.putExtra("commentId", Fragment_page_comment.access$1(fragment).get_commentlist().get(pos).get_commentId());
+        Fragment_page_comment.access$0(fragment).startActivity(_intent);
     }
 }

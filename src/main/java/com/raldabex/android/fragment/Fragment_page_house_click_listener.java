@@ -7,20 +7,20 @@ import com.ali.fixHelper;
 import com.raldabex.android.activity.Activity_house_list;
 
 /**
- * Click handler that keeps the house page reachable through this$0.
+ * Click handler that keeps the house page reachable through its fragment field.
  */
 class Fragment_page_house_click_listener implements View.OnClickListener {
-    final Fragment_page_house this$0;
+    final Fragment_page_house fragment;
 
     static {
         fixHelper.fixfunc(new int[]{245, 1});
     }
 
     Fragment_page_house_click_listener(Fragment_page_house fragment) {
-        this$0 = fragment;
+        this.fragment = fragment;
     }
 
     public void onClick(View v) {
-        Fragment_page_house.access$1(this$0).startActivity(new Intent(Fragment_page_house.access$1(this$0), Activity_house_list.class));
+        Fragment_page_house.access$1(fragment).startActivity(new Intent(Fragment_page_house.access$1(fragment), Activity_house_list.class));
     }
 }

@@ -8,23 +8,23 @@ import com.ali.fixHelper;
 import com.raldabex.android.activity.Activity_house_edit;
 
 /**
- * Item-click listener for the house list. It holds the page through this$0.
+ * Item-click listener for the house list. It holds the page through its fragment field.
  */
 class Fragment_page_house_item_listener implements AdapterView.OnItemClickListener {
-    final Fragment_page_house this$0;
+    final Fragment_page_house fragment;
 
     static {
         fixHelper.fixfunc(new int[]{310, 1});
     }
 
     Fragment_page_house_item_listener(Fragment_page_house fragment) {
-        this$0 = fragment;
+        this.fragment = fragment;
     }
 
     public void onItemClick(AdapterView<?> adapter, View view, int pos, long id) {
-        Intent _intent = new Intent(Fragment_page_house.access$1(this$0), Activity_house_edit.class);
+        Intent _intent = new Intent(Fragment_page_house.access$1(fragment), Activity_house_edit.class);
         _intent.putExtra("edit_type", "edit");
-        _intent.putExtra("house_id", Fragment_page_house.access$0(this$0).getItem_2(pos).get_houseId());
-        Fragment_page_house.access$1(this$0).startActivity(_intent);
+        _intent.putExtra("house_id", Fragment_page_house.access$0(fragment).getItem_2(pos).get_houseId());
+        Fragment_page_house.access$1(fragment).startActivity(_intent);
     }
 }

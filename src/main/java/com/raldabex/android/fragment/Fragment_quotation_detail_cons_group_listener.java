@@ -15,14 +15,14 @@ import com.raldabex.android.utils.CommonUtil;
  * fragment.
  */
 class Fragment_quotation_detail_cons_group_listener implements ExpandableListView.OnGroupClickListener {
-    final Fragment_quotation_detail_cons this$0;
+    final Fragment_quotation_detail_cons fragment;
 
     static {
         fixHelper.fixfunc(new int[]{589, 1});
     }
 
     Fragment_quotation_detail_cons_group_listener(Fragment_quotation_detail_cons fragment) {
-        this$0 = fragment;
+        this.fragment = fragment;
     }
 
     /**
@@ -32,7 +32,7 @@ class Fragment_quotation_detail_cons_group_listener implements ExpandableListVie
     public boolean onGroupClick(ExpandableListView parent, View view, int groupPosition, long id) {
         if (Activity_quotation_list_cons.get_type().equals("view"))
             return false;
-        Bundle _args = new Bundle(this$0.getArguments());
+        Bundle _args = new Bundle(fragment.getArguments());
         _args.putString("space", ((CommonUtil.SPACETYPE) parent.getExpandableListAdapter().getGroup(groupPosition)).name());
         DEBUG_Fragment _change;
         switch (Fragment_quotation_detail_cons.$SWITCH_TABLE$com$raldabex$android$utils$CommonUtil$ROOMTYPE()[
@@ -44,7 +44,7 @@ class Fragment_quotation_detail_cons_group_listener implements ExpandableListVie
                 _change = new Fragment_quotation_change();
         }
         _change.setArguments(_args);
-        DEBUG_Activity.add_fragment(this$0.getActivity(), _change, true);
+        DEBUG_Activity.add_fragment(fragment.getActivity(), _change, true);
         return true;
     }
 }

@@ -11,21 +11,21 @@ import java.util.HashMap;
  * Dialog button listener bound to one fragment instance, which it holds for its whole lifetime.
  */
 class Fragment_quotation_list_cons_submit_listener implements DialogInterface.OnClickListener {
-    final Fragment_quotation_list_cons this$0;
+    final Fragment_quotation_list_cons fragment;
 
     static {
         fixHelper.fixfunc(new int[]{7748, 1});
     }
 
     Fragment_quotation_list_cons_submit_listener(Fragment_quotation_list_cons fragment) {
-        this$0 = fragment;
+        this.fragment = fragment;
     }
 
     public void onClick(DialogInterface dialog, int which) {
         HashMap<String, String> _params = new HashMap<String, String>();
-        _params.put("quotationId", Fragment_quotation_list_cons.access$0(this$0).get_quotationId());
-        _params.put("discount", String.valueOf(Fragment_quotation_list_cons.access$1(this$0)));
-        _params.put("note", Fragment_quotation_list_cons.access$2(this$0).getText());
+        _params.put("quotationId", Fragment_quotation_list_cons.access$0(fragment).get_quotationId());
+        _params.put("discount", String.valueOf(Fragment_quotation_list_cons.access$1(fragment)));
+        _params.put("note", Fragment_quotation_list_cons.access$2(fragment).getText());
         Activity_quotation_list_cons.get_instance().request_post_2("/quotation/cons/submit", Activity_quotation_list_cons.CHANGE_SUCCESSFUL, _params);
     }
 }

@@ -8,12 +8,12 @@ import com.raldabex.android.activity.Activity_quotation_list_cons;
 import java.util.HashMap;
 
 class Fragment_quotation_list_cons_view_state_listener implements DialogInterface.OnClickListener {
-    final Fragment_quotation_list_cons_view this$0;
+    final Fragment_quotation_list_cons_view fragment;
     /**
      * The code is captured when the listener is made, so each dialog's click handler keeps the
      * value it was created with.
      */
-    private final int val$_code;
+    private final int _code;
 
     static {
         fixHelper.fixfunc(new int[]{268, 1});
@@ -21,14 +21,14 @@ class Fragment_quotation_list_cons_view_state_listener implements DialogInterfac
 
     Fragment_quotation_list_cons_view_state_listener(Fragment_quotation_list_cons_view fragment, int code) {
         super();
-        this$0 = fragment;
-        this.val$_code = code;
+        this.fragment = fragment;
+        this._code = code;
     }
 
     public void onClick(DialogInterface dialog, int which) {
         HashMap<String, String> _params = new HashMap<String, String>();
-        _params.put("id", Fragment_quotation_list_cons_view.access$0(this$0).get_id());
-        _params.put("state", String.valueOf(val$_code));
+        _params.put("id", Fragment_quotation_list_cons_view.access$0(fragment).get_id());
+        _params.put("state", String.valueOf(_code));
         Activity_quotation_list_cons.get_instance().request_post_2("/quota/set", Activity_quotation_list_cons.SET_SUCCESSFUL, _params);
     }
 }
