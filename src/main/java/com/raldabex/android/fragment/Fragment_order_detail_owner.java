@@ -63,8 +63,7 @@ public class Fragment_order_detail_owner extends DEBUG_Fragment implements View.
     private ViewPager _viewpager;
 
     /**
-     * Two tab labels, one per entry. access$0 returns this same array, so writes through it change
-     * the labels here.
+     * Two tab labels, one per entry.
      */
     private String[] _titles = {"订单进度", "订单信息"};
 
@@ -74,21 +73,6 @@ public class Fragment_order_detail_owner extends DEBUG_Fragment implements View.
 
     static {
         fixHelper.fixfunc(new int[]{4612, 4613, 4614, 4615});
-    }
-
-    /**
-     * Package-level readers of private fields, for other classes in this package.
-     */
-    static LinearLayout access$1(Fragment_order_detail_owner fragment) {
-        return fragment._body_stage;
-    }
-
-    static LinearLayout access$2(Fragment_order_detail_owner fragment) {
-        return fragment._body_detail;
-    }
-
-    static String[] access$0(Fragment_order_detail_owner fragment) {
-        return fragment._titles;
     }
 
     @Override
@@ -222,7 +206,7 @@ public class Fragment_order_detail_owner extends DEBUG_Fragment implements View.
 
         @Override
         public int getCount() {
-            return access$0(Fragment_order_detail_owner.this).length;
+            return _titles.length;
         }
 
         /**
@@ -231,7 +215,7 @@ public class Fragment_order_detail_owner extends DEBUG_Fragment implements View.
          */
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            View _page = 0 == position ? access$1(Fragment_order_detail_owner.this) : access$2(Fragment_order_detail_owner.this);
+            View _page = 0 == position ? _body_stage : _body_detail;
             container.addView(_page);
             return _page;
         }
@@ -252,7 +236,7 @@ public class Fragment_order_detail_owner extends DEBUG_Fragment implements View.
 
         @Override
         public CharSequence getPageTitle(int position) {
-            return access$0(Fragment_order_detail_owner.this)[position];
+            return _titles[position];
         }
     }
 

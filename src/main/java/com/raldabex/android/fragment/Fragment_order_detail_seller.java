@@ -55,7 +55,7 @@ public class Fragment_order_detail_seller extends DEBUG_Fragment implements View
     private ViewPager _viewpager;
 
     /**
-     * Two tab labels. access$0 hands out this same array, not a copy.
+     * Two tab labels.
      */
     private String[] _titles = {"订单进度", "订单信息"};
 
@@ -65,21 +65,6 @@ public class Fragment_order_detail_seller extends DEBUG_Fragment implements View
 
     static {
         fixHelper.fixfunc(new int[]{4501, 4502, 4503});
-    }
-
-    /**
-     * Package-level readers of private fields, for other classes in this package.
-     */
-    static LinearLayout access$1(Fragment_order_detail_seller fragment) {
-        return fragment._body_stage;
-    }
-
-    static LinearLayout access$2(Fragment_order_detail_seller fragment) {
-        return fragment._body_detail;
-    }
-
-    static String[] access$0(Fragment_order_detail_seller fragment) {
-        return fragment._titles;
     }
 
     @Override
@@ -173,7 +158,7 @@ public class Fragment_order_detail_seller extends DEBUG_Fragment implements View
 
         @Override
         public int getCount() {
-            return access$0(Fragment_order_detail_seller.this).length;
+            return _titles.length;
         }
 
         /**
@@ -181,7 +166,7 @@ public class Fragment_order_detail_seller extends DEBUG_Fragment implements View
          */
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            View _page = position == 0 ? access$1(Fragment_order_detail_seller.this) : access$2(Fragment_order_detail_seller.this);
+            View _page = position == 0 ? _body_stage : _body_detail;
             container.addView(_page);
             return _page;
         }
@@ -198,7 +183,7 @@ public class Fragment_order_detail_seller extends DEBUG_Fragment implements View
 
         @Override
         public CharSequence getPageTitle(int position) {
-            return access$0(Fragment_order_detail_seller.this)[position];
+            return _titles[position];
         }
     }
 }

@@ -40,19 +40,19 @@ public class Fragment_page_comment extends VIEWPAGE_Fragment {
      * Package-level readers of private fields, for other classes in this package. Each returns the
      * field itself.
      */
-    static Activity access$0(Fragment_page_comment fragment) {
+    static Activity get_parent(Fragment_page_comment fragment) {
         return fragment._parent;
     }
 
-    static Home_commentlist access$1(Fragment_page_comment fragment) {
+    static Home_commentlist get_data(Fragment_page_comment fragment) {
         return fragment._data;
     }
 
-    static String access$3(Fragment_page_comment fragment) {
+    static String get_userId(Fragment_page_comment fragment) {
         return fragment._userId;
     }
 
-    static int access$2(Fragment_page_comment fragment) {
+    static int get_userType(Fragment_page_comment fragment) {
         return fragment._userType;
     }
 

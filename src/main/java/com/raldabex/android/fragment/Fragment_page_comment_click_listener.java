@@ -21,9 +21,9 @@ class Fragment_page_comment_click_listener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        Intent _intent = new Intent(Fragment_page_comment.access$0(fragment), Activity_comment_list.class);
-        _intent.putExtra("userId", Fragment_page_comment.access$3(fragment));
-        _intent.putExtra("userType", Fragment_page_comment.access$2(fragment));
-        Fragment_page_comment.access$0(fragment).startActivity(_intent);
+        Intent _intent = new Intent(Fragment_page_comment.get_parent(fragment), Activity_comment_list.class);
+        _intent.putExtra("userId", Fragment_page_comment.get_userId(fragment));
+        _intent.putExtra("userType", Fragment_page_comment.get_userType(fragment));
+        Fragment_page_comment.get_parent(fragment).startActivity(_intent);
     }
 }

@@ -22,8 +22,8 @@ class Fragment_page_comment_item_listener implements AdapterView.OnItemClickList
     }
 
     public void onItemClick(AdapterView<?> adapter, View view, int pos, long id) {
-        Intent _intent = new Intent(Fragment_page_comment.access$0(fragment), Activity_comment_detail.class);
-        _intent.putExtra("commentId", Fragment_page_comment.access$1(fragment).get_commentlist().get(pos).get_commentId());
-        Fragment_page_comment.access$0(fragment).startActivity(_intent);
+        Intent _intent = new Intent(Fragment_page_comment.get_parent(fragment), Activity_comment_detail.class);
+        _intent.putExtra("commentId", Fragment_page_comment.get_data(fragment).get_commentlist().get(pos).get_commentId());
+        Fragment_page_comment.get_parent(fragment).startActivity(_intent);
     }
 }

@@ -33,14 +33,14 @@ public class Fragment_page_house extends VIEWPAGE_Fragment {
         fixHelper.fixfunc(new int[]{1078, 1079, 1080, 1081, 1082});
     }
 
-    static Activity access$1(Fragment_page_house fragment) {
+    static Activity get_parent(Fragment_page_house fragment) {
         return fragment._parent;
     }
 
     /**
      * Returns the adapter object itself, so calls made on it affect this page's list.
      */
-    static Adapter_home_house access$0(Fragment_page_house fragment) {
+    static Adapter_home_house get_adapter(Fragment_page_house fragment) {
         return fragment._adapter;
     }
 

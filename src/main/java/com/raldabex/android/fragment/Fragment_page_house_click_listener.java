@@ -21,6 +21,6 @@ class Fragment_page_house_click_listener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        Fragment_page_house.access$1(fragment).startActivity(new Intent(Fragment_page_house.access$1(fragment), Activity_house_list.class));
+        Fragment_page_house.get_parent(fragment).startActivity(new Intent(Fragment_page_house.get_parent(fragment), Activity_house_list.class));
     }
 }

@@ -72,15 +72,15 @@ public class Fragment_quotation_list_cons extends DEBUG_Fragment implements View
      * These accessors let the listener classes read private state. _info and _data come back null
      * until they are assigned.
      */
-    static Linearlayout_editbox access$2(Fragment_quotation_list_cons fragment) {
+    static Linearlayout_editbox get_info(Fragment_quotation_list_cons fragment) {
         return fragment._info;
     }
 
-    static OfferBill access$0(Fragment_quotation_list_cons fragment) {
+    static OfferBill get_data(Fragment_quotation_list_cons fragment) {
         return fragment._data;
     }
 
-    static int access$1(Fragment_quotation_list_cons fragment) {
+    static int get_dis(Fragment_quotation_list_cons fragment) {
         return fragment._dis;
     }
 

@@ -23,9 +23,9 @@ class Fragment_quotation_list_cons_submit_listener implements DialogInterface.On
 
     public void onClick(DialogInterface dialog, int which) {
         HashMap<String, String> _params = new HashMap<String, String>();
-        _params.put("quotationId", Fragment_quotation_list_cons.access$0(fragment).get_quotationId());
-        _params.put("discount", String.valueOf(Fragment_quotation_list_cons.access$1(fragment)));
-        _params.put("note", Fragment_quotation_list_cons.access$2(fragment).getText());
+        _params.put("quotationId", Fragment_quotation_list_cons.get_data(fragment).get_quotationId());
+        _params.put("discount", String.valueOf(Fragment_quotation_list_cons.get_dis(fragment)));
+        _params.put("note", Fragment_quotation_list_cons.get_info(fragment).getText());
         Activity_quotation_list_cons.get_instance().request_post_2("/quotation/cons/submit", Activity_quotation_list_cons.CHANGE_SUCCESSFUL, _params);
     }
 }

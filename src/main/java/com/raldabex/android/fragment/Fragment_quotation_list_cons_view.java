@@ -67,7 +67,7 @@ public class Fragment_quotation_list_cons_view extends DEBUG_Fragment implements
     /**
      * Gives the listener class read access to _quota. It returns null until _quota is assigned.
      */
-    static QuotaInfo access$0(Fragment_quotation_list_cons_view fragment) {
+    static QuotaInfo get_quota(Fragment_quotation_list_cons_view fragment) {
         return fragment._quota;
     }
 

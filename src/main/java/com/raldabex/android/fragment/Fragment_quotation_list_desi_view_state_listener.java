@@ -27,7 +27,7 @@ class Fragment_quotation_list_desi_view_state_listener implements DialogInterfac
 
     public void onClick(DialogInterface dialog, int which) {
         HashMap<String, String> _params = new HashMap<String, String>();
-        _params.put("id", Fragment_quotation_list_desi_view.access$0(fragment).get_id());
+        _params.put("id", Fragment_quotation_list_desi_view.get_quota(fragment).get_id());
         _params.put("state", String.valueOf(_code));
         Activity_quotation_list_desi.get_instance().request_post_2("/quota/set", Activity_quotation_list_desi.SET_SUCCESSFUL, _params);
     }
