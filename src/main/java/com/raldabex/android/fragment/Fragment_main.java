@@ -239,8 +239,8 @@ public class Fragment_main extends DEBUG_Fragment implements OnClickListener {
 		/**
 		 * The dot of the page mostly shown is the white one.
 		 */
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
-			int _shown = (arg0 + Math.round(arg1)) % dots.size();
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+			int _shown = (position + Math.round(positionOffset)) % dots.size();
 			dots.get(oldPosition).setBackgroundColor(Color.LTGRAY);
 			dots.get(_shown).setBackgroundColor(Color.WHITE);
 			oldPosition = _shown;
@@ -249,8 +249,8 @@ public class Fragment_main extends DEBUG_Fragment implements OnClickListener {
 		/**
 		 * After a swipe that ends on the same page, the timer goes on from there.
 		 */
-		public void onPageScrollStateChanged(int arg0) {
-			if (ViewPager.SCROLL_STATE_IDLE == arg0)
+		public void onPageScrollStateChanged(int state) {
+			if (ViewPager.SCROLL_STATE_IDLE == state)
 				currentItem = viewPager.getCurrentItem();
 		}
 	}
@@ -278,12 +278,12 @@ public class Fragment_main extends DEBUG_Fragment implements OnClickListener {
 			return imageViews.size();
 		}
 
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == arg1;
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}
 
 		/**
-		 * The object returned here is what isViewFromObject later gets as arg1 and destroyItem
+		 * The object returned here is what isViewFromObject later gets as object and destroyItem
 		 * gets as object, so all three must agree.
 		 */
 		public Object instantiateItem(ViewGroup container, int position) {

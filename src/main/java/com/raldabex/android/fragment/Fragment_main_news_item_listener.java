@@ -24,9 +24,9 @@ class Fragment_main_news_item_listener implements AdapterView.OnItemClickListene
 		this.fragment_main = fragment_main;
 	}
 
-	public void onItemClick(AdapterView<?> paramAdapterView,
-			View paramView, int paramInt, long paramLong) {
-		NewsInfo _news = (NewsInfo) paramAdapterView.getItemAtPosition(paramInt);
+	public void onItemClick(AdapterView<?> parent,
+			View view, int position, long id) {
+		NewsInfo _news = (NewsInfo) parent.getItemAtPosition(position);
 		fragment_main.startActivity(new Intent(fragment_main.getActivity(), Activity_webview.class).putExtra("url", _news.get_url())
 				.putExtra("have_title", true).putExtra("title", _news.get_conttitle()));
 	}

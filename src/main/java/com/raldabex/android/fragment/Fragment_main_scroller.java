@@ -24,8 +24,8 @@ class Fragment_main_scroller extends Scroller {
 	 * Overrides the five-argument form, whose last argument is the scroll duration: the banner
 	 * turns slowly, in at least 800 ms.
 	 */
-	public void startScroll(int paramInt1, int paramInt2, int paramInt3,
-			int paramInt4, int paramInt5) {
-		super.startScroll(paramInt1, paramInt2, paramInt3, paramInt4, Math.max(paramInt5, 800));
+	public void startScroll(int startX, int startY, int dx,
+			int dy, int duration) {
+		super.startScroll(startX, startY, dx, dy, Math.max(duration, 800));
 	}
 }

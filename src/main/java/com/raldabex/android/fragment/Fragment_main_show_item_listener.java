@@ -24,9 +24,9 @@ class Fragment_main_show_item_listener implements AdapterView.OnItemClickListene
 		this.fragment_main = fragment_main;
 	}
 
-	public void onItemClick(AdapterView<?> paramAdapterView,
-			View paramView, int paramInt, long paramLong) {
-		Home_topic _topic = (Home_topic) paramAdapterView.getItemAtPosition(paramInt);
+	public void onItemClick(AdapterView<?> parent,
+			View view, int position, long id) {
+		Home_topic _topic = (Home_topic) parent.getItemAtPosition(position);
 		fragment_main.startActivity(new Intent(fragment_main.getActivity(), Activity_community_topic_detail.class)
 				.putExtra("topicId", _topic.get_topicId()).putExtra("topicType", _topic.get_topicTag()));
 	}

@@ -23,18 +23,17 @@ class Fragment_my_appointment_yezhu_child_listener implements
 	}
 
 	/**
-	 * Returning true marks the child click as handled. paramInt1 is the group position and
-	 * paramInt2 the child position.
+	 * Returning true marks the child click as handled.
 	 */
 	public boolean onChildClick(
-			ExpandableListView paramExpandableListView, View paramView,
-			int paramInt1, int paramInt2, long paramLong) {
+			ExpandableListView parent, View v,
+			int groupPosition, int childPosition, long id) {
 		// A bid opens that provider's quotation.
-		Adapter_my_appointment_yezhu _adapter = (Adapter_my_appointment_yezhu) paramExpandableListView.getExpandableListAdapter();
-		OwnerAppointment.Bid _bid = _adapter.getChild_2(paramInt1, paramInt2);
+		Adapter_my_appointment_yezhu _adapter = (Adapter_my_appointment_yezhu) parent.getExpandableListAdapter();
+		OwnerAppointment.Bid _bid = _adapter.getChild_2(groupPosition, childPosition);
 		fragment_my_appointment_yezhu.startActivity(Fragment_quota_list.quotation(fragment_my_appointment_yezhu.getActivity(),
 				_bid.get_userType() == 12 ? Activity_quotation_list_desi.class : Activity_quotation_list_cons.class,
-				_adapter.getGroup_2(paramInt1).get_homeId(), _bid.get_userId()));
+				_adapter.getGroup_2(groupPosition).get_homeId(), _bid.get_userId()));
 		return true;
 	}
 }

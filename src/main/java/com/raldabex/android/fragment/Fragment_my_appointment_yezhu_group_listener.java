@@ -25,13 +25,13 @@ class Fragment_my_appointment_yezhu_group_listener implements
 	 * Returning true marks the group click as handled, which stops the list's default expand or
 	 * collapse.
 	 */
-	public boolean onGroupClick(ExpandableListView paramExpandableListView,
-			View paramView, int paramInt, long paramLong) {
+	public boolean onGroupClick(ExpandableListView parent,
+			View v, int groupPosition, long id) {
 		// A tender's group opens its quote list.
 		Fragment_quota_list _fragment = new Fragment_quota_list();
 		Bundle _args = new Bundle();
-		_args.putString("homeId", ((Adapter_my_appointment_yezhu) paramExpandableListView.getExpandableListAdapter())
-				.getGroup_2(paramInt).get_homeId());
+		_args.putString("homeId", ((Adapter_my_appointment_yezhu) parent.getExpandableListAdapter())
+				.getGroup_2(groupPosition).get_homeId());
 		_fragment.setArguments(_args);
 		DEBUG_Activity.add_fragment(fragment_my_appointment_yezhu.getActivity(), _fragment, true);
 		return true;

@@ -21,10 +21,10 @@ class Fragment_my_wallet_cons_cash_listener implements DialogInterface.OnClickLi
 	}
 
 	/**
-	 * paramInt is the which value: the clicked button constant or the selected item index.
+	 * which: the clicked button constant or the selected item index.
 	 */
-	public void onClick(DialogInterface paramDialogInterface,
-			int paramInt) {
+	public void onClick(DialogInterface dialog,
+			int which) {
 		DEBUG_Activity _activity = (DEBUG_Activity) fragment_my_wallet_cons.getActivity();
 		_activity.replace_fragment(_activity, new Fragment_cash_apply(), true);
 	}
