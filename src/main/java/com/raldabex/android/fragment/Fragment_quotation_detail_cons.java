@@ -27,7 +27,7 @@ public class Fragment_quotation_detail_cons extends DEBUG_Fragment implements Vi
      * Cached lookup from ROOMTYPE ordinal to a fixed case number. It stays null until the accessor
      * below first builds it.
      */
-    private static int[] $SWITCH_TABLE$com$raldabex$android$utils$CommonUtil$ROOMTYPE;
+    private static int[] _roomtype_case_table;
     private RoomDetail _data;
     private Adapter_quotation_detail_cons _adapter;
     private LinearLayout _body;
@@ -41,8 +41,8 @@ public class Fragment_quotation_detail_cons extends DEBUG_Fragment implements Vi
     }
 
     // Maps ROOMTYPE ordinals to the case numbers used by switches over CommonUtil.ROOMTYPE
-    static int[] $SWITCH_TABLE$com$raldabex$android$utils$CommonUtil$ROOMTYPE() {
-        int[] table = $SWITCH_TABLE$com$raldabex$android$utils$CommonUtil$ROOMTYPE;
+    static int[] roomtype_case_table() {
+        int[] table = _roomtype_case_table;
         // Built lazily on first use. Two threads arriving here together each build the same
         // contents, so whichever write lands last holds an identical table.
         if (table == null) {
@@ -77,7 +77,7 @@ public class Fragment_quotation_detail_cons extends DEBUG_Fragment implements Vi
             try {
                 table[CommonUtil.ROOMTYPE.TOILET.ordinal()] = 4;
             } catch (NoSuchFieldError e) {}
-            $SWITCH_TABLE$com$raldabex$android$utils$CommonUtil$ROOMTYPE = table;
+            _roomtype_case_table = table;
         }
         return table;
     }

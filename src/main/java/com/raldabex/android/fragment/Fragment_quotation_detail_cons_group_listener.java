@@ -35,7 +35,7 @@ class Fragment_quotation_detail_cons_group_listener implements ExpandableListVie
         Bundle _args = new Bundle(fragment.getArguments());
         _args.putString("space", ((CommonUtil.SPACETYPE) parent.getExpandableListAdapter().getGroup(groupPosition)).name());
         DEBUG_Fragment _change;
-        switch (Fragment_quotation_detail_cons.$SWITCH_TABLE$com$raldabex$android$utils$CommonUtil$ROOMTYPE()[
+        switch (Fragment_quotation_detail_cons.roomtype_case_table()[
                 CommonUtil.ROOMTYPE.valueOf(_args.getString("type")).ordinal()]) {
             case 6:
                 _change = new Fragment_quotation_change_cons();
