@@ -41,7 +41,7 @@ public class Fragment_news_list extends DEBUG_Fragment {
      * Lets other classes in this package read _data. It returns the list itself, not a copy, so
      * changes made through it show up here.
      */
-    static ArrayList get_data(Fragment_news_list fragment) {
+    static ArrayList<NewsInfo> get_data(Fragment_news_list fragment) {
         return fragment._data;
     }
 

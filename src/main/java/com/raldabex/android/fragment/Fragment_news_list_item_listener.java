@@ -27,7 +27,7 @@ class Fragment_news_list_item_listener implements AdapterView.OnItemClickListene
     }
 
     public void onItemClick(AdapterView<?> adapter, View view, int pos, long id) {
-        NewsInfo _news = (NewsInfo) Fragment_news_list.get_data(fragment).get(pos);
+        NewsInfo _news = Fragment_news_list.get_data(fragment).get(pos);
         Intent _intent = new Intent(fragment.getActivity(), Activity_webview.class);
         _intent.putExtra("url", _news.get_url());
         _intent.putExtra("have_title", true);
