@@ -283,8 +283,8 @@ public class Fragment_main extends DEBUG_Fragment implements OnClickListener {
 		}
 
 		/**
-		 * The object returned here is what isViewFromObject later gets as object and destroyItem
-		 * gets as object, so all three must agree.
+		 * The object returned here is what isViewFromObject and destroyItem later get as object,
+		 * so all three must agree.
 		 */
 		public Object instantiateItem(ViewGroup container, int position) {
 			container.addView(imageViews.get(position));
