@@ -148,7 +148,7 @@ public class Fragment_main extends DEBUG_Fragment implements OnClickListener {
 		try {
 			Field _scroller = ViewPager.class.getDeclaredField("mScroller");
 			_scroller.setAccessible(true);
-			_scroller.set(viewPager, new Fragment_main$2(this, getActivity()));
+			_scroller.set(viewPager, new Fragment_main_scroller(this, getActivity()));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -167,11 +167,11 @@ public class Fragment_main extends DEBUG_Fragment implements OnClickListener {
 		_list_news = (Listview_maxheight) _view.findViewById(R.id.main_list_news);
 		_adapter_news = new Adapter_news_list(getActivity(), _data_news, false);
 		_list_news.setAdapter(_adapter_news);
-		_list_news.setOnItemClickListener(new Fragment_main$3(this));
+		_list_news.setOnItemClickListener(new Fragment_main_news_item_listener(this));
 		_list_show = (Listview_maxheight) _view.findViewById(R.id.main_list_show);
 		_adapter_show = new Adapter_workingshow_list(getActivity(), _data_show);
 		_list_show.setAdapter(_adapter_show);
-		_list_show.setOnItemClickListener(new Fragment_main$4(this));
+		_list_show.setOnItemClickListener(new Fragment_main_show_item_listener(this));
 		HttpUtil.async("GET", "/home/main", null, null, _handler, GET_SUCCESSFUL, GET_FAILED);
 		return _view;
 	}
@@ -239,8 +239,8 @@ public class Fragment_main extends DEBUG_Fragment implements OnClickListener {
 		/**
 		 * The dot of the page mostly shown is the white one.
 		 */
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
-			int _shown = (arg0 + Math.round(arg1)) % dots.size();
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+			int _shown = (position + Math.round(positionOffset)) % dots.size();
 			dots.get(oldPosition).setBackgroundColor(Color.LTGRAY);
 			dots.get(_shown).setBackgroundColor(Color.WHITE);
 			oldPosition = _shown;
@@ -249,8 +249,8 @@ public class Fragment_main extends DEBUG_Fragment implements OnClickListener {
 		/**
 		 * After a swipe that ends on the same page, the timer goes on from there.
 		 */
-		public void onPageScrollStateChanged(int arg0) {
-			if (ViewPager.SCROLL_STATE_IDLE == arg0)
+		public void onPageScrollStateChanged(int state) {
+			if (ViewPager.SCROLL_STATE_IDLE == state)
 				currentItem = viewPager.getCurrentItem();
 		}
 	}
@@ -278,13 +278,13 @@ public class Fragment_main extends DEBUG_Fragment implements OnClickListener {
 			return imageViews.size();
 		}
 
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == arg1;
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}
 
 		/**
-		 * The object returned here is what isViewFromObject later gets as arg1 and destroyItem
-		 * gets as object, so all three must agree.
+		 * The object returned here is what isViewFromObject and destroyItem later get as object,
+		 * so all three must agree.
 		 */
 		public Object instantiateItem(ViewGroup container, int position) {
 			container.addView(imageViews.get(position));

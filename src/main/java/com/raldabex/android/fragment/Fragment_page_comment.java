@@ -40,19 +40,19 @@ public class Fragment_page_comment extends VIEWPAGE_Fragment {
      * Package-level readers of private fields, for other classes in this package. Each returns the
      * field itself.
      */
-    static Activity access$0(Fragment_page_comment fragment) {
+    static Activity get_parent(Fragment_page_comment fragment) {
         return fragment._parent;
     }
 
-    static Home_commentlist access$1(Fragment_page_comment fragment) {
+    static Home_commentlist get_data(Fragment_page_comment fragment) {
         return fragment._data;
     }
 
-    static String access$3(Fragment_page_comment fragment) {
+    static String get_userId(Fragment_page_comment fragment) {
         return fragment._userId;
     }
 
-    static int access$2(Fragment_page_comment fragment) {
+    static int get_userType(Fragment_page_comment fragment) {
         return fragment._userType;
     }
 
@@ -74,8 +74,8 @@ public class Fragment_page_comment extends VIEWPAGE_Fragment {
         _buttons = (LinearLayout) _body.findViewById(R.id.page_buttons);
         _adapter = new Adapter_home_comment(_parent, _data.get_commentlist());
         _list.setAdapter(_adapter);
-        _list.setOnItemClickListener(new Fragment_page_comment$1(this));
-        _buttons.setOnClickListener(new Fragment_page_comment$2(this));
+        _list.setOnItemClickListener(new Fragment_page_comment_item_listener(this));
+        _buttons.setOnClickListener(new Fragment_page_comment_click_listener(this));
     }
 
     @Override

@@ -67,7 +67,7 @@ public class Fragment_quotation_list_cons_view extends DEBUG_Fragment implements
     /**
      * Gives the listener class read access to _quota. It returns null until _quota is assigned.
      */
-    static QuotaInfo access$0(Fragment_quotation_list_cons_view fragment) {
+    static QuotaInfo get_quota(Fragment_quotation_list_cons_view fragment) {
         return fragment._quota;
     }
 
@@ -131,7 +131,7 @@ public class Fragment_quotation_list_cons_view extends DEBUG_Fragment implements
      */
     private void show_dialog(String message, int code) {
         new AlertDialog.Builder(getActivity()).setMessage(message)
-                .setPositiveButton("确定", new Fragment_quotation_list_cons_view$1(this, code)).setNegativeButton("取消", null).show();
+                .setPositiveButton("确定", new Fragment_quotation_list_cons_view_state_listener(this, code)).setNegativeButton("取消", null).show();
     }
 
     public void onClick(View v) {

@@ -10,22 +10,22 @@ import java.util.HashMap;
 /**
  * Dialog button listener bound to one fragment instance, which it holds for its whole lifetime.
  */
-class Fragment_quotation_list_cons$2 implements DialogInterface.OnClickListener {
-    final Fragment_quotation_list_cons this$0;
+class Fragment_quotation_list_cons_submit_listener implements DialogInterface.OnClickListener {
+    final Fragment_quotation_list_cons fragment;
 
     static {
         fixHelper.fixfunc(new int[]{7748, 1});
     }
 
-    Fragment_quotation_list_cons$2(Fragment_quotation_list_cons fragment) {
-        this$0 = fragment;
+    Fragment_quotation_list_cons_submit_listener(Fragment_quotation_list_cons fragment) {
+        this.fragment = fragment;
     }
 
     public void onClick(DialogInterface dialog, int which) {
         HashMap<String, String> _params = new HashMap<String, String>();
-        _params.put("quotationId", Fragment_quotation_list_cons.access$0(this$0).get_quotationId());
-        _params.put("discount", String.valueOf(Fragment_quotation_list_cons.access$1(this$0)));
-        _params.put("note", Fragment_quotation_list_cons.access$2(this$0).getText());
+        _params.put("quotationId", Fragment_quotation_list_cons.get_data(fragment).get_quotationId());
+        _params.put("discount", String.valueOf(Fragment_quotation_list_cons.get_dis(fragment)));
+        _params.put("note", Fragment_quotation_list_cons.get_info(fragment).getText());
         Activity_quotation_list_cons.get_instance().request_post_2("/quotation/cons/submit", Activity_quotation_list_cons.CHANGE_SUCCESSFUL, _params);
     }
 }

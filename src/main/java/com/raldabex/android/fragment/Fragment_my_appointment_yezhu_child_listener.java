@@ -9,7 +9,7 @@ import com.raldabex.android.activity.Activity_quotation_list_desi;
 import com.raldabex.android.adapter.Adapter_my_appointment_yezhu;
 import com.raldabex.android.model.OwnerAppointment;
 
-class Fragment_my_appointment_yezhu$2 implements
+class Fragment_my_appointment_yezhu_child_listener implements
 		ExpandableListView.OnChildClickListener {
 	final Fragment_my_appointment_yezhu fragment_my_appointment_yezhu;
 
@@ -17,24 +17,23 @@ class Fragment_my_appointment_yezhu$2 implements
 		fixHelper.fixfunc(new int[]{6529, 1});
 	}
 
-	Fragment_my_appointment_yezhu$2(
+	Fragment_my_appointment_yezhu_child_listener(
 			Fragment_my_appointment_yezhu fragment_my_appointment_yezhu) {
 		this.fragment_my_appointment_yezhu = fragment_my_appointment_yezhu;
 	}
 
 	/**
-	 * Returning true marks the child click as handled. paramInt1 is the group position and
-	 * paramInt2 the child position.
+	 * Returning true marks the child click as handled.
 	 */
 	public boolean onChildClick(
-			ExpandableListView paramExpandableListView, View paramView,
-			int paramInt1, int paramInt2, long paramLong) {
+			ExpandableListView parent, View v,
+			int groupPosition, int childPosition, long id) {
 		// A bid opens that provider's quotation.
-		Adapter_my_appointment_yezhu _adapter = (Adapter_my_appointment_yezhu) paramExpandableListView.getExpandableListAdapter();
-		OwnerAppointment.Bid _bid = _adapter.getChild_2(paramInt1, paramInt2);
+		Adapter_my_appointment_yezhu _adapter = (Adapter_my_appointment_yezhu) parent.getExpandableListAdapter();
+		OwnerAppointment.Bid _bid = _adapter.getChild_2(groupPosition, childPosition);
 		fragment_my_appointment_yezhu.startActivity(Fragment_quota_list.quotation(fragment_my_appointment_yezhu.getActivity(),
 				_bid.get_userType() == 12 ? Activity_quotation_list_desi.class : Activity_quotation_list_cons.class,
-				_adapter.getGroup_2(paramInt1).get_homeId(), _bid.get_userId()));
+				_adapter.getGroup_2(groupPosition).get_homeId(), _bid.get_userId()));
 		return true;
 	}
 }

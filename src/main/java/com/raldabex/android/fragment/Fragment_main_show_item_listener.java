@@ -13,20 +13,20 @@ import com.raldabex.android.model.Home_topic;
  * Holds a strong reference to Fragment_main, so the fragment stays reachable while this listener
  * is registered.
  */
-class Fragment_main$4 implements AdapterView.OnItemClickListener {
+class Fragment_main_show_item_listener implements AdapterView.OnItemClickListener {
 	final Fragment_main fragment_main;
 
 	static {
 		fixHelper.fixfunc(new int[]{1875, 1});
 	}
 
-	Fragment_main$4(Fragment_main fragment_main) {
+	Fragment_main_show_item_listener(Fragment_main fragment_main) {
 		this.fragment_main = fragment_main;
 	}
 
-	public void onItemClick(AdapterView<?> paramAdapterView,
-			View paramView, int paramInt, long paramLong) {
-		Home_topic _topic = (Home_topic) paramAdapterView.getItemAtPosition(paramInt);
+	public void onItemClick(AdapterView<?> parent,
+			View view, int position, long id) {
+		Home_topic _topic = (Home_topic) parent.getItemAtPosition(position);
 		fragment_main.startActivity(new Intent(fragment_main.getActivity(), Activity_community_topic_detail.class)
 				.putExtra("topicId", _topic.get_topicId()).putExtra("topicType", _topic.get_topicTag()));
 	}

@@ -8,14 +8,14 @@ import com.ali.fixHelper;
 /**
  * Scroller subclass that keeps a strong reference to its Fragment_main.
  */
-class Fragment_main$2 extends Scroller {
+class Fragment_main_scroller extends Scroller {
 	final Fragment_main fragment_main;
 
 	static {
 		fixHelper.fixfunc(new int[]{1774, 1});
 	}
 
-	Fragment_main$2(Fragment_main fragment_main, Context context) {
+	Fragment_main_scroller(Fragment_main fragment_main, Context context) {
 		super(context);
 		this.fragment_main = fragment_main;
 	}
@@ -24,8 +24,8 @@ class Fragment_main$2 extends Scroller {
 	 * Overrides the five-argument form, whose last argument is the scroll duration: the banner
 	 * turns slowly, in at least 800 ms.
 	 */
-	public void startScroll(int paramInt1, int paramInt2, int paramInt3,
-			int paramInt4, int paramInt5) {
-		super.startScroll(paramInt1, paramInt2, paramInt3, paramInt4, Math.max(paramInt5, 800));
+	public void startScroll(int startX, int startY, int dx,
+			int dy, int duration) {
+		super.startScroll(startX, startY, dx, dy, Math.max(duration, 800));
 	}
 }

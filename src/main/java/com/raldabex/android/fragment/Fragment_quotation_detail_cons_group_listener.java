@@ -14,15 +14,15 @@ import com.raldabex.android.utils.CommonUtil;
  * Group-click listener tied to one fragment. The reference is final, so it never points at another
  * fragment.
  */
-class Fragment_quotation_detail_cons$1 implements ExpandableListView.OnGroupClickListener {
-    final Fragment_quotation_detail_cons this$0;
+class Fragment_quotation_detail_cons_group_listener implements ExpandableListView.OnGroupClickListener {
+    final Fragment_quotation_detail_cons fragment;
 
     static {
         fixHelper.fixfunc(new int[]{589, 1});
     }
 
-    Fragment_quotation_detail_cons$1(Fragment_quotation_detail_cons fragment) {
-        this$0 = fragment;
+    Fragment_quotation_detail_cons_group_listener(Fragment_quotation_detail_cons fragment) {
+        this.fragment = fragment;
     }
 
     /**
@@ -32,10 +32,10 @@ class Fragment_quotation_detail_cons$1 implements ExpandableListView.OnGroupClic
     public boolean onGroupClick(ExpandableListView parent, View view, int groupPosition, long id) {
         if (Activity_quotation_list_cons.get_type().equals("view"))
             return false;
-        Bundle _args = new Bundle(this$0.getArguments());
+        Bundle _args = new Bundle(fragment.getArguments());
         _args.putString("space", ((CommonUtil.SPACETYPE) parent.getExpandableListAdapter().getGroup(groupPosition)).name());
         DEBUG_Fragment _change;
-        switch (Fragment_quotation_detail_cons.$SWITCH_TABLE$com$raldabex$android$utils$CommonUtil$ROOMTYPE()[
+        switch (Fragment_quotation_detail_cons.roomtype_case_table()[
                 CommonUtil.ROOMTYPE.valueOf(_args.getString("type")).ordinal()]) {
             case 6:
                 _change = new Fragment_quotation_change_cons();
@@ -44,7 +44,7 @@ class Fragment_quotation_detail_cons$1 implements ExpandableListView.OnGroupClic
                 _change = new Fragment_quotation_change();
         }
         _change.setArguments(_args);
-        DEBUG_Activity.add_fragment(this$0.getActivity(), _change, true);
+        DEBUG_Activity.add_fragment(fragment.getActivity(), _change, true);
         return true;
     }
 }
