@@ -298,7 +298,7 @@ public class Activity_job_detail_cons extends DEBUG_Activity implements View.OnC
         );
 
         _popupwindow = new PopupWindow(_view, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        _popupwindow.setOnDismissListener(new Activity_job_detail_cons$2(this));
+        _popupwindow.setOnDismissListener(new Activity_job_detail_cons_dismiss_listener(this));
     }
 
     @Override
@@ -346,7 +346,7 @@ public class Activity_job_detail_cons extends DEBUG_Activity implements View.OnC
                     // reads as a toggle.
                     new AlertDialog.Builder(this)
                             .setMessage("是否确认本节点" + (Constants.CONS_STAGE_NO_NEED_FOR_PIC == _data.get_stageProgress()?"需要":"不需要") + "上传照片？")
-                            .setPositiveButton("取消", new Activity_job_detail_cons$3(this))
+                            .setPositiveButton("取消", new Activity_job_detail_cons_cancel_listener(this))
                             .setNegativeButton("确定", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {

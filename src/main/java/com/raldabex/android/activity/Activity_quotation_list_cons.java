@@ -91,7 +91,7 @@ public class Activity_quotation_list_cons extends DEBUG_Activity
     {
         // Handler() with no arguments binds to the Looper of the thread that initializes this
         // class.
-        _handler = new Activity_quotation_list_cons$1();
+        _handler = new Activity_quotation_list_cons_handler();
     }
 
     static void access$1(int i, String s)

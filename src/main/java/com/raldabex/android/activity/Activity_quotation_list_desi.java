@@ -63,7 +63,7 @@ public class Activity_quotation_list_desi extends DEBUG_Activity
     {
         // Handler() with no arguments binds to the Looper of the thread that initializes this
         // class.
-        _handler = new Activity_quotation_list_desi$1();
+        _handler = new Activity_quotation_list_desi_handler();
     }
 
     static void access$1(int i, String s)

@@ -59,7 +59,7 @@ public class Activity_setinfo_jianli extends DEBUG_Activity implements OnChangeL
     {
         // Handler() with no arguments binds to the Looper of the thread that initializes this
         // class.
-        _handler = new Activity_setinfo_jianli$1();
+        _handler = new Activity_setinfo_jianli_handler();
     }
 
     static void access$1(int i, String s)

@@ -8,8 +8,8 @@ import com.ali.fixHelper;
 /**
  * Takes every reply (the text in msg.obj) to the screen's handle_string; a reply ends the wait.
  */
-class Activity_quotation_list_cons$1 extends Handler {
-    Activity_quotation_list_cons$1() {
+class Activity_quotation_list_cons_handler extends Handler {
+    Activity_quotation_list_cons_handler() {
     }
 
      @Override

@@ -6,10 +6,10 @@ import android.os.Message;
 import com.ali.fixHelper;
 
 /**
- * Handler whose handleMessage is supplied natively through fixHelper.
+ * Takes every reply (the text in the result bundle) to the screen's handle_string; a reply ends the wait.
  */
-class Activity_setinfo_jianli$1 extends Handler {
-    Activity_setinfo_jianli$1() {
+class Activity_setinfo_jianli_handler extends Handler {
+    Activity_setinfo_jianli_handler() {
     }
 
      @Override
