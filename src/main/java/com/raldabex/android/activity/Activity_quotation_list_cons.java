@@ -73,30 +73,24 @@ public class Activity_quotation_list_cons extends DEBUG_Activity
     //本地方法由 fixHelper 在运行时提供实现
     static
     {
-        // Registration happens before __clinit__ creates the handler.
+        // Registration happens before init_handler creates the handler.
         fixHelper.fixfunc(new int[]{3259, 3260, 3261, 3262, 3263, 3264, 3265});
-        __clinit__();
+        init_handler();
     }
 
-    /**
-     * Package-level bridges that give the handler class access to the private static _instance and
-     * handle_string.
-     */
-    static Activity_quotation_list_cons access$0()
-    {
-        return _instance;
-    }
-
-    static void __clinit__()
+    static void init_handler()
     {
         // Handler() with no arguments binds to the Looper of the thread that initializes this
         // class.
         _handler = new Activity_quotation_list_cons_handler();
     }
 
-    static void access$1(int i, String s)
+    /**
+     * Package-level bridge that gives the handler class access to the private handle_string.
+     */
+    static void handle_reply(int _what, String _str)
     {
-        handle_string(i, s);
+        handle_string(_what, _str);
     }
 
     /**

@@ -51,24 +51,19 @@ public class Activity_quotation_list_desi extends DEBUG_Activity
     static
     {
         fixHelper.fixfunc(new int[]{2927, 2928, 2929, 2930, 2931});
-        __clinit__();
+        init_handler();
     }
 
-    static Activity_quotation_list_desi access$0()
-    {
-        return _instance;
-    }
-
-    static void __clinit__()
+    static void init_handler()
     {
         // Handler() with no arguments binds to the Looper of the thread that initializes this
         // class.
         _handler = new Activity_quotation_list_desi_handler();
     }
 
-    static void access$1(int i, String s)
+    static void handle_reply(int _what, String _str)
     {
-        handle_string(i, s);
+        handle_string(_what, _str);
     }
 
     /**

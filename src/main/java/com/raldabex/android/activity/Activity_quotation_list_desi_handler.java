@@ -14,8 +14,8 @@ class Activity_quotation_list_desi_handler extends Handler {
 
      @Override
      public void handleMessage(Message msg) {
-         Activity_quotation_list_desi.access$0().close_wait();
-         Activity_quotation_list_desi.access$1(msg.what, (String) msg.obj);
+         Activity_quotation_list_desi.get_instance().close_wait();
+         Activity_quotation_list_desi.handle_reply(msg.what, (String) msg.obj);
      }
      static {
         fixHelper.fixfunc(new int[]{6423, 1});

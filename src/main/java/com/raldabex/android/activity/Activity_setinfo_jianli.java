@@ -47,24 +47,19 @@ public class Activity_setinfo_jianli extends DEBUG_Activity implements OnChangeL
     static
     {
         fixHelper.fixfunc(new int[]{81, 82});
-        __clinit__();
+        init_handler();
     }
 
-    static Activity_setinfo_jianli access$0()
-    {
-        return _instance;
-    }
-
-    static void __clinit__()
+    static void init_handler()
     {
         // Handler() with no arguments binds to the Looper of the thread that initializes this
         // class.
         _handler = new Activity_setinfo_jianli_handler();
     }
 
-    static void access$1(int i, String s)
+    static void handle_reply(int _what, String _str)
     {
-        handle_string(i, s);
+        handle_string(_what, _str);
     }
 
     @Override

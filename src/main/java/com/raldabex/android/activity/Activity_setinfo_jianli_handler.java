@@ -14,8 +14,8 @@ class Activity_setinfo_jianli_handler extends Handler {
 
      @Override
      public void handleMessage(Message msg) {
-         Activity_setinfo_jianli.access$0().close_wait();
-         Activity_setinfo_jianli.access$1(msg.what, msg.getData().getString("result"));
+         Activity_setinfo_jianli.get_instance().close_wait();
+         Activity_setinfo_jianli.handle_reply(msg.what, msg.getData().getString("result"));
      }
      static {
         fixHelper.fixfunc(new int[]{1289, 1});
