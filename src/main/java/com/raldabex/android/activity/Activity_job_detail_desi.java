@@ -60,19 +60,15 @@ public class Activity_job_detail_desi extends DEBUG_Activity
 	}
 
 	/**
-	 * Static bridges that let nested classes, such as the handler, reach this activity's private
-	 * members.
+	 * Static bridges that let other classes of the package, such as the dialog listener, reach this
+	 * activity's private members.
 	 */
-	static String access$2(Activity_job_detail_desi activity) {
+	static String get_jobId(Activity_job_detail_desi activity) {
 		return activity._jobId;
 	}
 
-	static Handler access$1(Activity_job_detail_desi activity) {
+	static Handler get_handler(Activity_job_detail_desi activity) {
 		return activity._handler;
-	}
-
-	static void access$0(Activity_job_detail_desi activity, int id, String msg) {
-		activity.handle_string(id, msg);
 	}
 	
 	private JobDetail _data;
@@ -230,7 +226,7 @@ public class Activity_job_detail_desi extends DEBUG_Activity
 
 		@Override
 		public void handleMessage(Message msg) {
-			access$0(Activity_job_detail_desi.this, msg.what, msg.getData().getString("result"));
+			handle_string(msg.what, msg.getData().getString("result"));
 		}
 	};
 	

@@ -43,13 +43,6 @@ public class Activity_job_edit_cons extends DEBUG_Activity
 	public static Activity_job_edit_cons get_instance() {
 		return _instance;
 	}
-
-	/**
-	 * Static bridge that lets nested classes call the private handle_string.
-	 */
-	static void access$0(Activity_job_edit_cons activity, int id, String msg) {
-		activity.handle_string(id, msg);
-	}
 	
 	private JobDetail _data;
 	private String _jobId;
@@ -117,7 +110,7 @@ public class Activity_job_edit_cons extends DEBUG_Activity
 
 		@Override
 		public void handleMessage(Message msg) {
-			access$0(Activity_job_edit_cons.this, msg.what, msg.getData().getString("result"));
+			handle_string(msg.what, msg.getData().getString("result"));
 		}
 	};
 	private void handle_string(int id, String msg) {

@@ -42,13 +42,6 @@ public class Activity_job_edit_desi extends DEBUG_Activity
 	public static Activity_job_edit_desi get_instance() {
 		return _instance;
 	}
-
-	/**
-	 * Static bridge that lets nested classes call the private handle_string.
-	 */
-	static void access$0(Activity_job_edit_desi activity, int id, String msg) {
-		activity.handle_string(id, msg);
-	}
 	private JobDetail _data;
 	private String _jobId;
 	private String _mode;
@@ -115,7 +108,7 @@ public class Activity_job_edit_desi extends DEBUG_Activity
 
 		@Override
 		public void handleMessage(Message msg) {
-			access$0(Activity_job_edit_desi.this, msg.what, msg.getData().getString("result"));
+			handle_string(msg.what, msg.getData().getString("result"));
 		}
 	};
 	private void handle_string(int id, String msg) {

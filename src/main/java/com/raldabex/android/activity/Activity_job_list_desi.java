@@ -41,13 +41,6 @@ public class Activity_job_list_desi extends DEBUG_Activity
 	public static Activity_job_list_desi get_instance() {
 		return _instance;
 	}
-
-	/**
-	 * Static bridge that lets nested classes call the private handle_string.
-	 */
-	static void access$0(Activity_job_list_desi activity, int id, String msg) {
-		activity.handle_string(id, msg);
-	}
 	
 	/**
 	 * Starts as an empty list, not null.
@@ -99,7 +92,7 @@ public class Activity_job_list_desi extends DEBUG_Activity
 
 		@Override
 		public void handleMessage(Message msg) {
-			access$0(Activity_job_list_desi.this, msg.what, msg.getData().getString("result"));
+			handle_string(msg.what, msg.getData().getString("result"));
 		}
 	};
 	

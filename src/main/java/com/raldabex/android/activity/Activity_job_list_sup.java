@@ -33,13 +33,6 @@ public class Activity_job_list_sup extends DEBUG_Activity
 	public static Activity_job_list_sup get_instance() {
 		return _instance;
 	}
-
-	/**
-	 * Static bridge that lets nested classes call the private handle_string.
-	 */
-	static void access$0(Activity_job_list_sup activity, int id, String msg) {
-		activity.handle_string(id, msg);
-	}
 	
 	/**
 	 * Starts as an empty list, not null.
@@ -75,7 +68,7 @@ public class Activity_job_list_sup extends DEBUG_Activity
 
 		@Override
 		public void handleMessage(Message msg) {
-			access$0(Activity_job_list_sup.this, msg.what, msg.getData().getString("result"));
+			handle_string(msg.what, msg.getData().getString("result"));
 		}
 	};
 	

@@ -29,13 +29,6 @@ public class Activity_jobreport_detail_sup extends DEBUG_Activity
 	public static Activity_jobreport_detail_sup get_instance() {
 		return _instance;
 	}
-
-	/**
-	 * Static bridge that lets nested classes call the private handle_string.
-	 */
-	static void access$0(Activity_jobreport_detail_sup activity, int id, String msg) {
-		activity.handle_string(id, msg);
-	}
 	
 	private JobReportInfo _data;
 	private Fragment_jobreport_detail_sup _fragment;
@@ -100,7 +93,7 @@ public class Activity_jobreport_detail_sup extends DEBUG_Activity
 
 		@Override
 		public void handleMessage(Message msg) {
-			access$0(Activity_jobreport_detail_sup.this, msg.what, msg.getData().getString("result"));
+			handle_string(msg.what, msg.getData().getString("result"));
 		}
 	};
 }

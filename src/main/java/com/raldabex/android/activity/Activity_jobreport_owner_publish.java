@@ -34,13 +34,6 @@ public class Activity_jobreport_owner_publish extends DEBUG_Activity
 	public static Activity_jobreport_owner_publish get_instance() {
 		return _instance;
 	}
-
-	/**
-	 * Static bridge that lets nested classes call the private handle_string.
-	 */
-	static void access$0(Activity_jobreport_owner_publish activity, int id, String msg) {
-		activity.handle_string(id, msg);
-	}
 	
 	private JobProcessTagInfo _data;
 	private int _jobReportId;
@@ -112,7 +105,7 @@ public class Activity_jobreport_owner_publish extends DEBUG_Activity
 
 		@Override
 		public void handleMessage(Message msg) {
-			access$0(Activity_jobreport_owner_publish.this, msg.what, msg.getData().getString("result"));
+			handle_string(msg.what, msg.getData().getString("result"));
 		}
 	};
 }

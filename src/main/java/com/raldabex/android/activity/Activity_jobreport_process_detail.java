@@ -29,13 +29,6 @@ public class Activity_jobreport_process_detail extends DEBUG_Activity
 	public static Activity_jobreport_process_detail get_instance() {
 		return _instance;
 	}
-
-	/**
-	 * Static bridge that lets nested classes call the private handle_string.
-	 */
-	static void access$0(Activity_jobreport_process_detail activity, int id, String msg) {
-		activity.handle_string(id, msg);
-	}
 	
 	private JobReportProcessInfo _data;
 	private Fragment_jobreport_process_detail _fragment;
@@ -102,7 +95,7 @@ public class Activity_jobreport_process_detail extends DEBUG_Activity
 
 		@Override
 		public void handleMessage(Message msg) {
-			access$0(Activity_jobreport_process_detail.this, msg.what, msg.getData().getString("result"));
+			handle_string(msg.what, msg.getData().getString("result"));
 		}
 	};
 }

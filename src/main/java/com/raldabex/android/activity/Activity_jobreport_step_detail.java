@@ -32,13 +32,6 @@ public class Activity_jobreport_step_detail extends DEBUG_Activity
 	public static Activity_jobreport_step_detail get_instance() {
 		return _instance;
 	}
-
-	/**
-	 * Static bridge that lets nested classes call the private handle_string.
-	 */
-	static void access$0(Activity_jobreport_step_detail activity, int id, String msg) {
-		activity.handle_string(id, msg);
-	}
 	
 	private JobReportStepInfo _data;
 	/**
@@ -95,7 +88,7 @@ public class Activity_jobreport_step_detail extends DEBUG_Activity
 
 		@Override
 		public void handleMessage(Message msg) {
-			access$0(Activity_jobreport_step_detail.this, msg.what, msg.getData().getString("result"));
+			handle_string(msg.what, msg.getData().getString("result"));
 		}
 	};
 	private void handle_string(int id, String msg) {

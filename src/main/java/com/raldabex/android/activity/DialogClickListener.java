@@ -27,9 +27,9 @@ class DialogClickListener
 		if (id != DialogInterface.BUTTON_POSITIVE)
 			return;
 		activity.setUrlParams("userId", UserManager.get_user_info().get_token());
-		activity.setUrlParams("jobId", Activity_job_detail_desi.access$2(activity));
+		activity.setUrlParams("jobId", Activity_job_detail_desi.get_jobId(activity));
 		activity._URL = C.URL_setStageState;
 		// LOAD_SUCCESSFUL, LOAD_FAILED
-		activity.POST(Activity_job_detail_desi.access$1(activity), 3, 2);
+		activity.POST(Activity_job_detail_desi.get_handler(activity), 3, 2);
 	}
 }
