@@ -104,7 +104,7 @@ public class Activity_job_detail_cons extends DEBUG_Activity implements View.OnC
      * An id of 0 gives a plain row: no divider and no click. Any other id becomes the view id that
      * onClick switches on.
      */
-    private void add_textview(LinearLayout _v, int _t, String _val, String _text) {
+    private void add_textview(LinearLayout _v, int _id, String _val, String _text) {
         TextView _tv = new TextView(this);
         // setWidth, setHeight and setPadding take raw pixels, not dp.
         _tv.setWidth(220);
@@ -122,13 +122,13 @@ public class Activity_job_detail_cons extends DEBUG_Activity implements View.OnC
             _v.addView(_tv_text);
         }
 
-        if(_t != 0) {
+        if(_id != 0) {
             ImageView _iv = new ImageView(this);
             _iv.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1));
             _iv.setImageResource(R.drawable.dashline);
             _v.addView(_iv);
 
-            _tv.setId(_t);
+            _tv.setId(_id);
             _tv.setOnClickListener(this);
         }
     }

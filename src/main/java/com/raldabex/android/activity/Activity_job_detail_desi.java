@@ -205,13 +205,13 @@ public class Activity_job_detail_desi extends DEBUG_Activity
 		_popupwindow.setOnDismissListener(new PopupDismissListener(this));
 	}
 	
-	private View create_window_view(int[] layout_ids, String[] key_names, String[] values) {
+	private View create_window_view(int[] ids, String[] key_names, String[] values) {
 		LinearLayout _v = new LinearLayout(this);
 		_v.setOrientation(LinearLayout.VERTICAL);
 		_v.setBackgroundColor(Color.WHITE);
 		_v.setPadding(20, 0, 20, 0);
-		for (int i = 0; i < layout_ids.length; i++)
-			add_textview(_v, layout_ids[i], key_names[i], values[i]);
+		for (int i = 0; i < ids.length; i++)
+			add_textview(_v, ids[i], key_names[i], values[i]);
 		return _v;
 	}
 	
@@ -297,26 +297,26 @@ public class Activity_job_detail_desi extends DEBUG_Activity
 		}
 	}
 	
-	private void add_textview(LinearLayout layout, int position, String key, String value) {
+	private void add_textview(LinearLayout layout, int id, String key, String value) {
 		TextView _tv = new TextView(this);
 		_tv.setPadding(12, 8, 0, 8);
 		_tv.setText(key + "\n" + value);
-		_tv.setId(position);
+		_tv.setId(id);
 		_tv.setOnClickListener(this);
 		layout.addView(_tv);
 	}
 
 	/**
-	 * desi_assets holds the title and description (KEY_text1, KEY_text2), programmer_assets the
-	 * pictures (KEY_file1..KEY_file5).
+	 * controls holds the title and description (KEY_text1, KEY_text2), files the pictures
+	 * (KEY_file1..KEY_file5).
 	 */
-	public void upload_image(HashMap<String, String> desi_assets, HashMap<String, String> programmer_assets) {
+	public void upload_image(HashMap<String, String> controls, HashMap<String, String> files) {
 		setUrlParams("userId", UserManager.get_user_info().get_token());
 		setUrlParams("jobId", _jobId);
-		setUrlParams("title", desi_assets.get(KEY_text1));
-		setUrlParams("comment", desi_assets.get(KEY_text2));
+		setUrlParams("title", controls.get(KEY_text1));
+		setUrlParams("comment", controls.get(KEY_text2));
 		for (String _key : new String[] {KEY_file1, KEY_file2, KEY_file3, KEY_file4, KEY_file5})
-			setUrlImage(_key, programmer_assets.get(_key));
+			setUrlImage(_key, files.get(_key));
 		_URL = C.URL_uploadCaseImages;
 		POST(_handler, UPLOAD_SUCCESSFUL, UPLOAD_FAILED);
 	}

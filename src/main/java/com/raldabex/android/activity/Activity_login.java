@@ -292,9 +292,9 @@ public class Activity_login extends DEBUG_Activity
         }
         
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1)
+        public boolean isViewFromObject(View view, Object object)
         {
-            return arg0 == arg1;
+            return view == object;
         }
         
         @Override

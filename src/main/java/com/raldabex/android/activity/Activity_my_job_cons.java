@@ -39,10 +39,10 @@ public class Activity_my_job_cons extends DEBUG_Activity implements View.OnClick
     }
     
     @Override
-    public void onClick(View arg0)
+    public void onClick(View v)
     {
         Intent intent = new Intent(this, Activity_job_list_cons.class);
-        intent.putExtra("mode", arg0 == _button_raldabex ? Activity_job_list_cons.MODE_RALDABEX : Activity_job_list_cons.MODE_OTHER);
+        intent.putExtra("mode", v == _button_raldabex ? Activity_job_list_cons.MODE_RALDABEX : Activity_job_list_cons.MODE_OTHER);
         startActivity(intent);
     }
     

@@ -39,10 +39,10 @@ public class Activity_my_job_desi extends DEBUG_Activity implements View.OnClick
     }
     
     @Override
-    public void onClick(View arg0)
+    public void onClick(View v)
     {
         Intent intent = new Intent(this, Activity_job_list_desi.class);
-        intent.putExtra("mode", arg0 == _button_raldabex ? Activity_job_list_desi.MODE_RALDABEX : Activity_job_list_desi.MODE_OTHER);
+        intent.putExtra("mode", v == _button_raldabex ? Activity_job_list_desi.MODE_RALDABEX : Activity_job_list_desi.MODE_OTHER);
         startActivity(intent);
     }
 }

@@ -20,11 +20,11 @@ class DialogClickListener
 	}
 	
 	/**
-	 * id is the clicked button or item, for example DialogInterface.BUTTON_POSITIVE, which is -1.
+	 * which is the clicked button or item, for example DialogInterface.BUTTON_POSITIVE, which is -1.
 	 */
 	@Override
-	public void onClick(DialogInterface dialog, int id) {
-		if (id != DialogInterface.BUTTON_POSITIVE)
+	public void onClick(DialogInterface dialog, int which) {
+		if (which != DialogInterface.BUTTON_POSITIVE)
 			return;
 		activity.setUrlParams("userId", UserManager.get_user_info().get_token());
 		activity.setUrlParams("jobId", Activity_job_detail_desi.get_jobId(activity));

@@ -17,10 +17,10 @@ class MainDialogClickListener implements DialogInterface.OnClickListener
         fixHelper.fixfunc(new int[] { 1121, 1 });
     }
     
-    MainDialogClickListener(Activity_main m)
+    MainDialogClickListener(Activity_main activity)
     {
         
-        this._activity = m;
+        this._activity = activity;
     }
     
     /**

@@ -22,10 +22,10 @@ class MainSuccessCallBack extends StringCallBack
         fixHelper.fixfunc(new int[] { 1124, 1 });
     }
     
-    MainSuccessCallBack(Activity_main m)
+    MainSuccessCallBack(Activity_main activity)
     {
         
-        this._activity = m;
+        this._activity = activity;
     }
     
     @Override

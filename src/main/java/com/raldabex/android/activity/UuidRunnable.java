@@ -21,10 +21,10 @@ class UuidRunnable implements Runnable
         fixHelper.fixfunc(new int[] { 1033, 1 });
     }
     
-    UuidRunnable(Activity_login activity_login, String uuid)
+    UuidRunnable(Activity_login activity, String uuid)
     {
         
-        this._activity = activity_login;
+        this._activity = activity;
         this._uuid = uuid;
     }
     
