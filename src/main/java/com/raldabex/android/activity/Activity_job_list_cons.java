@@ -49,9 +49,9 @@ public class Activity_job_list_cons extends DEBUG_Activity
 	private Fragment_job_list_cons _fragment;
 	
 	/**
-	 * The default equals MODE_ALL, which is -1.
+	 * The default is MODE_ALL.
 	 */
-	private int _mode = -1;
+	private int _mode = MODE_ALL;
 	
 	private String _userId;
 	

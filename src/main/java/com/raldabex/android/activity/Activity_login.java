@@ -35,7 +35,6 @@ import org.json.JSONObject;
  * Login screen: a tab for account and password, one for phone and SMS code; registration is a page
  * of the server, after which the uuid it was opened with logs the new user in.
  * The constants below are the message codes compared in handle_string.
- * SEND_SUCCESSFUL must keep the value 7, because that case label is written as a literal.
  */
 public class Activity_login extends DEBUG_Activity
 
@@ -198,8 +197,7 @@ public class Activity_login extends DEBUG_Activity
                 switch (_what)
                 {
                 
-                // Same value as SEND_SUCCESSFUL; keep the two in step.
-                case 7:
+                case SEND_SUCCESSFUL:
                     
                     _instance.close_wait();
                     
