@@ -249,7 +249,7 @@ public class Activity_comment_list extends DEBUG_Activity implements OnChangeLis
 
                 // Category arguments by tab: 0 sends null and "0", 1 sends "3", 2 sends "2", 3
                 // sends "1". The mapping runs in reverse of the tab index.
-                NetWorkingUtil.connect_system_getCommentDetails(_handler, GET_SUCCESSFUL_0, GET_FAILED_0, _userType, _userId, _page_index[_selected], Setting.PAGE_SIZE, (String) null, "0");
+                NetWorkingUtil.connect_system_getCommentDetails(_handler, GET_SUCCESSFUL_0, GET_FAILED_0, _userType, _userId, _page_index[_selected], Setting.PAGE_SIZE, null, "0");
                 break;
             case 1:
 
@@ -279,7 +279,7 @@ public class Activity_comment_list extends DEBUG_Activity implements OnChangeLis
 
                 // Each tab's request must use its own codes, so the reply lands in that tab's list
                 // and fragment.
-                NetWorkingUtil.connect_system_getCommentDetails(_handler, GET_SUCCESSFUL_0, GET_FAILED_0, _userType, _userId, ++_page_index[_selected], Setting.PAGE_SIZE, (String) null, "0");
+                NetWorkingUtil.connect_system_getCommentDetails(_handler, GET_SUCCESSFUL_0, GET_FAILED_0, _userType, _userId, ++_page_index[_selected], Setting.PAGE_SIZE, null, "0");
                 break;
             case 1:
 
