@@ -175,8 +175,8 @@ public class Activity_job_detail_desi extends DEBUG_Activity
 	 */
 	private static final int REFRESH_FAILED = 0;
 	private static final int REFRESH_SUCCESSFUL = 1;
-	private static final int LOAD_FAILED = 2;
-	private static final int LOAD_SUCCESSFUL = 3;
+	static final int LOAD_FAILED = 2;
+	static final int LOAD_SUCCESSFUL = 3;
 	
 	private static final int DELETE_FAILED = 4;
 	private static final int DELETE_SUCCESSFUL = 5;

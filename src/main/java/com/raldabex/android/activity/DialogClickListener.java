@@ -29,7 +29,6 @@ class DialogClickListener
 		activity.setUrlParams("userId", UserManager.get_user_info().get_token());
 		activity.setUrlParams("jobId", Activity_job_detail_desi.get_jobId(activity));
 		activity._URL = C.URL_setStageState;
-		// LOAD_SUCCESSFUL, LOAD_FAILED
-		activity.POST(Activity_job_detail_desi.get_handler(activity), 3, 2);
+		activity.POST(Activity_job_detail_desi.get_handler(activity), Activity_job_detail_desi.LOAD_SUCCESSFUL, Activity_job_detail_desi.LOAD_FAILED);
 	}
 }
