@@ -94,8 +94,8 @@ public class Activity_home_desi extends DEBUG_Activity {
                 setNeedLogin(false);
                 GET(_handler, GET_SUCCESSFUL, GET_FAILED);
 
-                Intent intent_gocon = new Intent(this, Activity_job_list_desi.class);
-                startActivity(intent_gocon);
+                Intent intent_godesi = new Intent(this, Activity_job_list_desi.class);
+                startActivity(intent_godesi);
                 finish();
                 break;
         }

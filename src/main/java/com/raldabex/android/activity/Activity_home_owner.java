@@ -91,8 +91,8 @@ public class Activity_home_owner extends DEBUG_Activity {
                 setNeedLogin(false);
                 GET(_handler, GET_SUCCESSFUL, GET_FAILED);
 
-                Intent intent_gocon = new Intent(this, Activity_job_list_owner.class);
-                startActivity(intent_gocon);
+                Intent intent_goowner = new Intent(this, Activity_job_list_owner.class);
+                startActivity(intent_goowner);
                 finish();
                 break;
         }

@@ -91,8 +91,8 @@ public class Activity_home_sup extends DEBUG_Activity {
                 setNeedLogin(false);
                 GET(_handler, GET_SUCCESSFUL, GET_FAILED);
 
-                Intent intent_gocon = new Intent(this, Activity_job_list_sup.class);
-                startActivity(intent_gocon);
+                Intent intent_gosup = new Intent(this, Activity_job_list_sup.class);
+                startActivity(intent_gosup);
                 finish();
                 break;
         }
