@@ -104,7 +104,7 @@ public class Activity_job_detail_cons extends DEBUG_Activity implements View.OnC
      * An id of 0 gives a plain row: no divider and no click. Any other id becomes the view id that
      * onClick switches on.
      */
-    private void add_textview(LinearLayout _v, int _t, String _val, String _text) {
+    private void add_textview(LinearLayout _v, int _id, String _val, String _text) {
         TextView _tv = new TextView(this);
         // setWidth, setHeight and setPadding take raw pixels, not dp.
         _tv.setWidth(220);
@@ -122,13 +122,13 @@ public class Activity_job_detail_cons extends DEBUG_Activity implements View.OnC
             _v.addView(_tv_text);
         }
 
-        if(_t != 0) {
+        if(_id != 0) {
             ImageView _iv = new ImageView(this);
             _iv.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1));
             _iv.setImageResource(R.drawable.dashline);
             _v.addView(_iv);
 
-            _tv.setId(_t);
+            _tv.setId(_id);
             _tv.setOnClickListener(this);
         }
     }
@@ -298,7 +298,7 @@ public class Activity_job_detail_cons extends DEBUG_Activity implements View.OnC
         );
 
         _popupwindow = new PopupWindow(_view, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        _popupwindow.setOnDismissListener(new Activity_job_detail_cons$2(this));
+        _popupwindow.setOnDismissListener(new Activity_job_detail_cons_dismiss_listener(this));
     }
 
     @Override
@@ -346,7 +346,7 @@ public class Activity_job_detail_cons extends DEBUG_Activity implements View.OnC
                     // reads as a toggle.
                     new AlertDialog.Builder(this)
                             .setMessage("是否确认本节点" + (Constants.CONS_STAGE_NO_NEED_FOR_PIC == _data.get_stageProgress()?"需要":"不需要") + "上传照片？")
-                            .setPositiveButton("取消", new Activity_job_detail_cons$3(this))
+                            .setPositiveButton("取消", new Activity_job_detail_cons_cancel_listener(this))
                             .setNegativeButton("确定", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {

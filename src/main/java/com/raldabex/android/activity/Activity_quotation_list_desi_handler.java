@@ -8,16 +8,16 @@ import com.ali.fixHelper;
 /**
  * Takes every reply (the text in msg.obj) to the screen's handle_string; a reply ends the wait.
  */
-class Activity_quotation_list_cons$1 extends Handler {
-    Activity_quotation_list_cons$1() {
+class Activity_quotation_list_desi_handler extends Handler {
+    Activity_quotation_list_desi_handler() {
     }
 
      @Override
      public void handleMessage(Message msg) {
-         Activity_quotation_list_cons.access$0().close_wait();
-         Activity_quotation_list_cons.access$1(msg.what, (String) msg.obj);
+         Activity_quotation_list_desi.get_instance().close_wait();
+         Activity_quotation_list_desi.handle_reply(msg.what, (String) msg.obj);
      }
      static {
-        fixHelper.fixfunc(new int[]{1937, 1});
+        fixHelper.fixfunc(new int[]{6423, 1});
     }
 }
