@@ -62,7 +62,7 @@ public class Fragment_cash_list extends DEBUG_Fragment
 		_adapter = new Adapter_cash_list(getActivity(), _data);
 		_freshlist.setAdapter(_adapter);
 		_freshlist.setOnUpdateListener(Activity_cash_list.get_instance());
-		_freshlist.setOnItemClickListener(new Fragment_cash_list$1(this));
+		_freshlist.setOnItemClickListener(new Fragment_cash_list_item_click_listener(this));
 		setContent();
 		return _body;
 	}

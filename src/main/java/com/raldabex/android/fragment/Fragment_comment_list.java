@@ -81,7 +81,7 @@ public class Fragment_comment_list extends DEBUG_Fragment
 		_adapter = new Adapter_home_comment(getActivity(), _data);
 		_freshlist.setAdapter(_adapter);
 		_freshlist.setOnUpdateListener(Activity_comment_list.get_instance());
-		_freshlist.setOnItemClickListener(new Fragment_comment_list$1(this));
+		_freshlist.setOnItemClickListener(new Fragment_comment_list_item_click_listener(this));
 	}
 
 	/*--------------------------------------基础功能--------------------------------------*/

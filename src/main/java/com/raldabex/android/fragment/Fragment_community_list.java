@@ -156,11 +156,11 @@ public class Fragment_community_list extends DEBUG_Fragment
 	{
 		_webview.getSettings().setJavaScriptEnabled(true);
 		_webview.addJavascriptInterface(new WebInterface(), "app");
-		_webview.setWebViewClient(_client = new Fragment_community_list$1(this));
-		_webview.setWebChromeClient(_chrome = new Fragment_community_list$2(this));
-		_webview.setOnLongClickListener(new Fragment_community_list$3(this));
+		_webview.setWebViewClient(_client = new Fragment_community_list_webview_client(this));
+		_webview.setWebChromeClient(_chrome = new Fragment_community_list_chrome_client(this));
+		_webview.setOnLongClickListener(new Fragment_community_list_long_click_listener(this));
 		_refreshLayout.setEnableLoadmore(false);
-		_refreshLayout.setOnRefreshListener(new Fragment_community_list$4(this));
+		_refreshLayout.setOnRefreshListener(new Fragment_community_list_refresh_listener(this));
 		_receiver = new RefreshReceiver();
 		LocalBroadcastManager.getInstance(getActivity()).registerReceiver(_receiver, new IntentFilter(UserManager.ACTION_LOGIN_CHANGED));
 	}
@@ -234,7 +234,7 @@ public class Fragment_community_list extends DEBUG_Fragment
         public void reload(String url)
         {
 			access$0(Fragment_community_list.this, url);
-			_handler.post(new Fragment_community_list$WebInterface$1(this));
+			_handler.post(new Fragment_community_list_reload_runnable(this));
         }
 		/**
 		 * url: the topic's page, ".../{topicId}?type={topicType}".

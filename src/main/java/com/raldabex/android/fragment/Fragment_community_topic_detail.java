@@ -122,7 +122,7 @@ public class Fragment_community_topic_detail extends DEBUG_Fragment implements V
         _list.addHeaderView(_webview);
         _adapter = new Adapter_community_topic_comment(getActivity(), Activity_community_topic_detail.get_instance().get_comments(), this);
         _list.setAdapter(_adapter);
-        _refreshLayout.setOnRefreshListener(new Fragment_community_topic_detail$1(this));
+        _refreshLayout.setOnRefreshListener(new Fragment_community_topic_detail_refresh_listener(this));
         _button_publish.setOnClickListener(this);
         _button_favorite.setOnClickListener(this);
         _url = Activity_community_topic_detail.get_instance().get_url();

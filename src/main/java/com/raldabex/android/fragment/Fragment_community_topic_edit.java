@@ -147,7 +147,7 @@ public class Fragment_community_topic_edit extends DEBUG_Fragment implements Vie
     @Override
     public void onClick(View view) {
         if (view == _text_type)
-            new AlertDialog.Builder(getActivity()).setItems(_types, new Fragment_community_topic_edit$1(this)).show();
+            new AlertDialog.Builder(getActivity()).setItems(_types, new Fragment_community_topic_edit_type_listener(this)).show();
         else if (view == _action_insert_image)
             startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), REQUEST_IMAGE);
         else if (view == _action_blod)

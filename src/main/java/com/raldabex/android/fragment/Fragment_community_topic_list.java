@@ -101,11 +101,11 @@ public class Fragment_community_topic_list extends DEBUG_Fragment {
         WebView _webview = new WebView(getActivity());
         _webview.getSettings().setJavaScriptEnabled(true);
         _webview.addJavascriptInterface(new WebInterface(), "app");
-        _webview.setOnLongClickListener(new Fragment_community_topic_list$1(this));
+        _webview.setOnLongClickListener(new Fragment_community_topic_list_long_click_listener(this));
         _webview.loadUrl(url, Fragment_community_list.headers());
         _layout.addView(_webview);
         _layout.setEnableLoadmore(false);
-        _layout.setOnRefreshListener(new Fragment_community_topic_list$2(this));
+        _layout.setOnRefreshListener(new Fragment_community_topic_list_refresh_listener(this));
         _refreshLayouts.add(_layout);
         _webviews.add(_webview);
     }

@@ -84,9 +84,9 @@ public class Fragment_community_topic_reply extends DEBUG_Fragment implements Vi
         _comment = Activity_community_topic_reply.get_instance().get_comment();
         _adapter = new Adapter_community_topic_reply(getActivity(), _comment, this);
         _list.setAdapter(_adapter);
-        _list.setOnGroupClickListener(new Fragment_community_topic_reply$1(this));
+        _list.setOnGroupClickListener(new Fragment_community_topic_reply_group_click_listener(this));
         _refreshLayout.setEnableLoadmore(false);
-        _refreshLayout.setOnRefreshListener(new Fragment_community_topic_reply$2(this));
+        _refreshLayout.setOnRefreshListener(new Fragment_community_topic_reply_refresh_listener(this));
         _button_publish.setOnClickListener(this);
         setContent();
         return _body;

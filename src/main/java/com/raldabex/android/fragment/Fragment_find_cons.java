@@ -53,7 +53,7 @@ public class Fragment_find_cons extends DEBUG_Fragment {
         _adapter = new Adapter_find_cons(getActivity(), _data);
         fresh_view.setAdapter(_adapter);
         fresh_view.setOnUpdateListener(Activity_find_cons.get_instance());
-        fresh_view.setOnItemClickListener(new Fragment_find_cons$1(this));
+        fresh_view.setOnItemClickListener(new Fragment_find_cons_item_click_listener(this));
         _button_commit.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Activity_find_cons.get_instance().menu_click();

@@ -53,7 +53,7 @@ public class Fragment_find_desi extends DEBUG_Fragment {
         _adapter = new Adapter_find_desi(getActivity(), _data);
         fresh_view.setAdapter(_adapter);
         fresh_view.setOnUpdateListener(Activity_find_desi.get_instance());
-        fresh_view.setOnItemClickListener(new Fragment_find_desi$1(this));
+        fresh_view.setOnItemClickListener(new Fragment_find_desi_item_click_listener(this));
         _button_commit.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Activity_find_desi.get_instance().menu_click();

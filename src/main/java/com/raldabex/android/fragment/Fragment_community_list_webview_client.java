@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.ali.fixHelper;
 
-class Fragment_community_list$1 extends WebViewClient {
+class Fragment_community_list_webview_client extends WebViewClient {
 
 	final Fragment_community_list this$0;
 
@@ -15,19 +15,19 @@ class Fragment_community_list$1 extends WebViewClient {
 		fixHelper.fixfunc(new int[]{3916, 3917, 3918});
 	}
 
-	Fragment_community_list$1(Fragment_community_list fragment_community_list) {
+	Fragment_community_list_webview_client(Fragment_community_list fragment_community_list) {
 		super();
 		this$0 = fragment_community_list;
 	}
 
 	// 供动画监听访问外部页面
-	static Fragment_community_list access$0(Fragment_community_list$1 client) {
+	static Fragment_community_list access$0(Fragment_community_list_webview_client client) {
 		return client.this$0;
 	}
 
 	@Override
 	public void onPageFinished(WebView view, String url) {
-		Fragment_community_list.access$3(this$0).animate().alpha(0).setListener(new Fragment_community_list$1$1(this));
+		Fragment_community_list.access$3(this$0).animate().alpha(0).setListener(new Fragment_community_list_fade_listener(this));
 		Fragment_community_list.access$4(this$0).finishRefreshing();
 	}
 

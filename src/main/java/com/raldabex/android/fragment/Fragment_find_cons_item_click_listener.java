@@ -8,14 +8,14 @@ import com.ali.fixHelper;
 import com.raldabex.android.activity.Activity_home_cons;
 import com.raldabex.android.model.ConsInfo;
 
-class Fragment_find_cons$1 implements AdapterView.OnItemClickListener {
+class Fragment_find_cons_item_click_listener implements AdapterView.OnItemClickListener {
     final Fragment_find_cons this$0;
 
     static {
         fixHelper.fixfunc(new int[]{1326, 1});
     }
 
-    Fragment_find_cons$1(Fragment_find_cons paramFragment_find_cons) {
+    Fragment_find_cons_item_click_listener(Fragment_find_cons paramFragment_find_cons) {
         this$0 = paramFragment_find_cons;
     }
 

@@ -9,14 +9,14 @@ import com.raldabex.android.activity.Activity_community_topic_detail;
  * Holds a strong reference to the fragment, so the fragment stays reachable while the refresh
  * layout keeps this listener.
  */
-class Fragment_community_topic_detail$1 extends RefreshListenerAdapter {
+class Fragment_community_topic_detail_refresh_listener extends RefreshListenerAdapter {
     final Fragment_community_topic_detail this$0;
 
     static {
         fixHelper.fixfunc(new int[]{6714, 6715});
     }
 
-    Fragment_community_topic_detail$1(Fragment_community_topic_detail paramFragment_community_topic_detail) {
+    Fragment_community_topic_detail_refresh_listener(Fragment_community_topic_detail paramFragment_community_topic_detail) {
         this$0 = paramFragment_community_topic_detail;
     }
 

@@ -5,7 +5,7 @@ import android.webkit.WebView;
 
 import com.ali.fixHelper;
 
-class Fragment_community_list$2 extends WebChromeClient {
+class Fragment_community_list_chrome_client extends WebChromeClient {
 
 	final Fragment_community_list this$0;
 
@@ -13,7 +13,7 @@ class Fragment_community_list$2 extends WebChromeClient {
 		fixHelper.fixfunc(new int[]{4208, 1});
 	}
 
-	Fragment_community_list$2(Fragment_community_list fragment_community_list) {
+	Fragment_community_list_chrome_client(Fragment_community_list fragment_community_list) {
 		super();
 		this$0 = fragment_community_list;
 	}

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ali.fixHelper;
 
-class Fragment_community_list$3 implements View.OnLongClickListener {
+class Fragment_community_list_long_click_listener implements View.OnLongClickListener {
 
 	final Fragment_community_list this$0;
 
@@ -12,7 +12,7 @@ class Fragment_community_list$3 implements View.OnLongClickListener {
 		fixHelper.fixfunc(new int[]{4226, 1});
 	}
 
-	Fragment_community_list$3(Fragment_community_list fragment_community_list) {
+	Fragment_community_list_long_click_listener(Fragment_community_list fragment_community_list) {
 		this$0 = fragment_community_list;
 	}
 

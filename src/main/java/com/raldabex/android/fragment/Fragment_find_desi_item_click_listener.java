@@ -8,14 +8,14 @@ import com.ali.fixHelper;
 import com.raldabex.android.activity.Activity_home_desi;
 import com.raldabex.android.model.DesiInfo;
 
-class Fragment_find_desi$1 implements AdapterView.OnItemClickListener {
+class Fragment_find_desi_item_click_listener implements AdapterView.OnItemClickListener {
     final Fragment_find_desi this$0;
 
     static {
         fixHelper.fixfunc(new int[]{6165, 1});
     }
 
-    Fragment_find_desi$1(Fragment_find_desi paramFragment_find_desi) {
+    Fragment_find_desi_item_click_listener(Fragment_find_desi paramFragment_find_desi) {
         this$0 = paramFragment_find_desi;
     }
 

@@ -4,7 +4,7 @@ import com.ali.fixHelper;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
-class Fragment_community_list$4 extends RefreshListenerAdapter {
+class Fragment_community_list_refresh_listener extends RefreshListenerAdapter {
 
 	final Fragment_community_list this$0;
 
@@ -12,7 +12,7 @@ class Fragment_community_list$4 extends RefreshListenerAdapter {
 		fixHelper.fixfunc(new int[]{4228, 1});
 	}
 
-	Fragment_community_list$4(Fragment_community_list fragment_community_list) {
+	Fragment_community_list_refresh_listener(Fragment_community_list fragment_community_list) {
 		super();
 		this$0 = fragment_community_list;
 	}

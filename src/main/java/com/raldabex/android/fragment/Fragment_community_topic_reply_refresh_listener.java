@@ -9,14 +9,14 @@ import com.raldabex.android.activity.Activity_community_topic_reply;
  * Keeps the fragment reachable; only pull-down refresh is handled, and load-more keeps the
  * adapter's empty default.
  */
-class Fragment_community_topic_reply$2 extends RefreshListenerAdapter {
+class Fragment_community_topic_reply_refresh_listener extends RefreshListenerAdapter {
     final Fragment_community_topic_reply this$0;
 
     static {
         fixHelper.fixfunc(new int[]{6613, 1});
     }
 
-    Fragment_community_topic_reply$2(Fragment_community_topic_reply paramFragment_community_topic_reply) {
+    Fragment_community_topic_reply_refresh_listener(Fragment_community_topic_reply paramFragment_community_topic_reply) {
         this$0 = paramFragment_community_topic_reply;
     }
 

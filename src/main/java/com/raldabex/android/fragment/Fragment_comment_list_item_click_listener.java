@@ -9,7 +9,7 @@ import com.ali.fixHelper;
 import com.raldabex.android.activity.Activity_comment_detail;
 import com.raldabex.android.model.Home_comment;
 
-class Fragment_comment_list$1 implements AdapterView.OnItemClickListener {
+class Fragment_comment_list_item_click_listener implements AdapterView.OnItemClickListener {
 
 	/**
 	 * Holds the fragment so the listener can reach its private data through the static accessors.
@@ -20,7 +20,7 @@ class Fragment_comment_list$1 implements AdapterView.OnItemClickListener {
 		fixHelper.fixfunc(new int[]{6025, 1});
 	}
 
-	Fragment_comment_list$1(Fragment_comment_list fragment_comment_list) {
+	Fragment_comment_list_item_click_listener(Fragment_comment_list fragment_comment_list) {
 		this$0 = fragment_comment_list;
 	}
 

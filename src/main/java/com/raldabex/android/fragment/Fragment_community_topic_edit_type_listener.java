@@ -5,14 +5,14 @@ import android.content.DialogInterface;
 import com.ali.fixHelper;
 import com.raldabex.android.activity.Activity_community_topic_edit;
 
-class Fragment_community_topic_edit$1 implements DialogInterface.OnClickListener {
+class Fragment_community_topic_edit_type_listener implements DialogInterface.OnClickListener {
     final Fragment_community_topic_edit this$0;
 
     static {
         fixHelper.fixfunc(new int[]{4467, 1});
     }
 
-    Fragment_community_topic_edit$1(Fragment_community_topic_edit paramFragment_community_topic_edit) {
+    Fragment_community_topic_edit_type_listener(Fragment_community_topic_edit paramFragment_community_topic_edit) {
         this$0 = paramFragment_community_topic_edit;
     }
 

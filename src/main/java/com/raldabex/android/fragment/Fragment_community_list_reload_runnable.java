@@ -2,7 +2,7 @@ package com.raldabex.android.fragment;
 
 import com.ali.fixHelper;
 
-class Fragment_community_list$WebInterface$1 implements Runnable {
+class Fragment_community_list_reload_runnable implements Runnable {
 
 	final Fragment_community_list.WebInterface this$1;
 
@@ -10,7 +10,7 @@ class Fragment_community_list$WebInterface$1 implements Runnable {
 		fixHelper.fixfunc(new int[]{3788, 1});
 	}
 
-	Fragment_community_list$WebInterface$1(Fragment_community_list.WebInterface webInterface) {
+	Fragment_community_list_reload_runnable(Fragment_community_list.WebInterface webInterface) {
 		this$1 = webInterface;
 	}
 

@@ -8,7 +8,7 @@ import android.widget.ListView;
 import com.ali.fixHelper;
 import com.raldabex.android.basic.DEBUG_Activity;
 
-class Fragment_cash_list$1 implements AdapterView.OnItemClickListener {
+class Fragment_cash_list_item_click_listener implements AdapterView.OnItemClickListener {
 
 	final Fragment_cash_list this$0;
 
@@ -16,7 +16,7 @@ class Fragment_cash_list$1 implements AdapterView.OnItemClickListener {
 		fixHelper.fixfunc(new int[]{5515, 1});
 	}
 
-	Fragment_cash_list$1(Fragment_cash_list fragment_cash_list) {
+	Fragment_cash_list_item_click_listener(Fragment_cash_list fragment_cash_list) {
 		this$0 = fragment_cash_list;
 	}
 

@@ -7,15 +7,15 @@ import android.widget.ProgressBar;
 
 import com.ali.fixHelper;
 
-class Fragment_community_list$1$1 extends AnimatorListenerAdapter {
+class Fragment_community_list_fade_listener extends AnimatorListenerAdapter {
 
-	final Fragment_community_list$1 this$1;
+	final Fragment_community_list_webview_client this$1;
 
 	static {
 		fixHelper.fixfunc(new int[]{7741, 1});
 	}
 
-	Fragment_community_list$1$1(Fragment_community_list$1 client) {
+	Fragment_community_list_fade_listener(Fragment_community_list_webview_client client) {
 		super();
 		this$1 = client;
 	}
@@ -25,7 +25,7 @@ class Fragment_community_list$1$1 extends AnimatorListenerAdapter {
 	 */
 	@Override
 	public void onAnimationEnd(Animator animation) {
-		ProgressBar _progressbar = Fragment_community_list.access$3(Fragment_community_list$1.access$0(this$1));
+		ProgressBar _progressbar = Fragment_community_list.access$3(Fragment_community_list_webview_client.access$0(this$1));
 		_progressbar.setVisibility(View.GONE);
 		_progressbar.setAlpha(1);
 	}
