@@ -10,14 +10,14 @@ import com.raldabex.android.basic.DEBUG_Activity;
 
 class Fragment_cash_list_item_click_listener implements AdapterView.OnItemClickListener {
 
-	final Fragment_cash_list this$0;
+	final Fragment_cash_list fragment;
 
 	static {
 		fixHelper.fixfunc(new int[]{5515, 1});
 	}
 
-	Fragment_cash_list_item_click_listener(Fragment_cash_list fragment_cash_list) {
-		this$0 = fragment_cash_list;
+	Fragment_cash_list_item_click_listener(Fragment_cash_list fragment) {
+		this.fragment = fragment;
 	}
 
 	/**
@@ -27,12 +27,12 @@ class Fragment_cash_list_item_click_listener implements AdapterView.OnItemClickL
 	@Override
 	public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 		int _index = position - ((ListView) adapterView).getHeaderViewsCount();
-		if (_index < 0 || _index >= Fragment_cash_list.access$0(this$0).size())
+		if (_index < 0 || _index >= Fragment_cash_list.access$0(fragment).size())
 			return;
 		Fragment_cash_detail _fragment = new Fragment_cash_detail();
 		Bundle _args = new Bundle();
 		_args.putInt("index", _index);
 		_fragment.setArguments(_args);
-		DEBUG_Activity.add_fragment(this$0.getActivity(), _fragment, true);
+		DEBUG_Activity.add_fragment(fragment.getActivity(), _fragment, true);
 	}
 }

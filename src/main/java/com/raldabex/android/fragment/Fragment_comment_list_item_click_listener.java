@@ -14,14 +14,14 @@ class Fragment_comment_list_item_click_listener implements AdapterView.OnItemCli
 	/**
 	 * Holds the fragment so the listener can reach its private data through the static accessors.
 	 */
-	final Fragment_comment_list this$0;
+	final Fragment_comment_list fragment;
 
 	static {
 		fixHelper.fixfunc(new int[]{6025, 1});
 	}
 
-	Fragment_comment_list_item_click_listener(Fragment_comment_list fragment_comment_list) {
-		this$0 = fragment_comment_list;
+	Fragment_comment_list_item_click_listener(Fragment_comment_list fragment) {
+		this.fragment = fragment;
 	}
 
 	/**
@@ -29,10 +29,10 @@ class Fragment_comment_list_item_click_listener implements AdapterView.OnItemCli
 	 */
 	@Override
 	public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-		Home_comment _item = (Home_comment) Fragment_comment_list.access$0(this$0).get(position - ((ListView) adapterView).getHeaderViewsCount());
-		Intent _intent = new Intent(this$0.getActivity(), Activity_comment_detail.class);
+		Home_comment _item = (Home_comment) Fragment_comment_list.access$0(fragment).get(position - ((ListView) adapterView).getHeaderViewsCount());
+		Intent _intent = new Intent(fragment.getActivity(), Activity_comment_detail.class);
 		_intent.putExtra("commentId", _item.get_commentId());
-		_intent.putExtra("userType", Fragment_comment_list.access$1(this$0));
-		this$0.startActivity(_intent);
+		_intent.putExtra("userType", Fragment_comment_list.access$1(fragment));
+		fragment.startActivity(_intent);
 	}
 }

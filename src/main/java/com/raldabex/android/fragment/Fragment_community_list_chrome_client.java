@@ -7,15 +7,15 @@ import com.ali.fixHelper;
 
 class Fragment_community_list_chrome_client extends WebChromeClient {
 
-	final Fragment_community_list this$0;
+	final Fragment_community_list fragment;
 
 	static {
 		fixHelper.fixfunc(new int[]{4208, 1});
 	}
 
-	Fragment_community_list_chrome_client(Fragment_community_list fragment_community_list) {
+	Fragment_community_list_chrome_client(Fragment_community_list fragment) {
 		super();
-		this$0 = fragment_community_list;
+		this.fragment = fragment;
 	}
 
 	/**
@@ -23,6 +23,6 @@ class Fragment_community_list_chrome_client extends WebChromeClient {
 	 */
 	@Override
 	public void onProgressChanged(WebView view, int progress) {
-		Fragment_community_list.access$3(this$0).setProgress(progress);
+		Fragment_community_list.access$3(fragment).setProgress(progress);
 	}
 }

@@ -9,7 +9,7 @@ import com.ali.fixHelper;
 
 class Fragment_community_list_fade_listener extends AnimatorListenerAdapter {
 
-	final Fragment_community_list_webview_client this$1;
+	final Fragment_community_list_webview_client client;
 
 	static {
 		fixHelper.fixfunc(new int[]{7741, 1});
@@ -17,7 +17,7 @@ class Fragment_community_list_fade_listener extends AnimatorListenerAdapter {
 
 	Fragment_community_list_fade_listener(Fragment_community_list_webview_client client) {
 		super();
-		this$1 = client;
+		this.client = client;
 	}
 
 	/**
@@ -25,7 +25,7 @@ class Fragment_community_list_fade_listener extends AnimatorListenerAdapter {
 	 */
 	@Override
 	public void onAnimationEnd(Animator animation) {
-		ProgressBar _progressbar = Fragment_community_list.access$3(Fragment_community_list_webview_client.access$0(this$1));
+		ProgressBar _progressbar = Fragment_community_list.access$3(Fragment_community_list_webview_client.access$0(client));
 		_progressbar.setVisibility(View.GONE);
 		_progressbar.setAlpha(1);
 	}

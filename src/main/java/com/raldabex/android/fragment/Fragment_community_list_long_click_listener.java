@@ -6,14 +6,14 @@ import com.ali.fixHelper;
 
 class Fragment_community_list_long_click_listener implements View.OnLongClickListener {
 
-	final Fragment_community_list this$0;
+	final Fragment_community_list fragment;
 
 	static {
 		fixHelper.fixfunc(new int[]{4226, 1});
 	}
 
-	Fragment_community_list_long_click_listener(Fragment_community_list fragment_community_list) {
-		this$0 = fragment_community_list;
+	Fragment_community_list_long_click_listener(Fragment_community_list fragment) {
+		this.fragment = fragment;
 	}
 
 	/**

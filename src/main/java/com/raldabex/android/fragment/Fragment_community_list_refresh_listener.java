@@ -6,15 +6,15 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
 class Fragment_community_list_refresh_listener extends RefreshListenerAdapter {
 
-	final Fragment_community_list this$0;
+	final Fragment_community_list fragment;
 
 	static {
 		fixHelper.fixfunc(new int[]{4228, 1});
 	}
 
-	Fragment_community_list_refresh_listener(Fragment_community_list fragment_community_list) {
+	Fragment_community_list_refresh_listener(Fragment_community_list fragment) {
 		super();
-		this$0 = fragment_community_list;
+		this.fragment = fragment;
 	}
 
 	/**
@@ -23,6 +23,6 @@ class Fragment_community_list_refresh_listener extends RefreshListenerAdapter {
 	 */
 	@Override
 	public void onRefresh(TwinklingRefreshLayout refreshLayout) {
-		this$0.load();
+		fragment.load();
 	}
 }

@@ -4,14 +4,14 @@ import com.ali.fixHelper;
 
 class Fragment_community_list_reload_runnable implements Runnable {
 
-	final Fragment_community_list.WebInterface this$1;
+	final Fragment_community_list.WebInterface webInterface;
 
 	static {
 		fixHelper.fixfunc(new int[]{3788, 1});
 	}
 
 	Fragment_community_list_reload_runnable(Fragment_community_list.WebInterface webInterface) {
-		this$1 = webInterface;
+		this.webInterface = webInterface;
 	}
 
 	/**
@@ -19,6 +19,6 @@ class Fragment_community_list_reload_runnable implements Runnable {
 	 */
 	@Override
 	public void run() {
-		this$1.fragment().load();
+		webInterface.fragment().load();
 	}
 }

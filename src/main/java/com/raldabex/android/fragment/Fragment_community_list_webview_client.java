@@ -9,32 +9,32 @@ import com.ali.fixHelper;
 
 class Fragment_community_list_webview_client extends WebViewClient {
 
-	final Fragment_community_list this$0;
+	final Fragment_community_list fragment;
 
 	static {
 		fixHelper.fixfunc(new int[]{3916, 3917, 3918});
 	}
 
-	Fragment_community_list_webview_client(Fragment_community_list fragment_community_list) {
+	Fragment_community_list_webview_client(Fragment_community_list fragment) {
 		super();
-		this$0 = fragment_community_list;
+		this.fragment = fragment;
 	}
 
 	// 供动画监听访问外部页面
 	static Fragment_community_list access$0(Fragment_community_list_webview_client client) {
-		return client.this$0;
+		return client.fragment;
 	}
 
 	@Override
 	public void onPageFinished(WebView view, String url) {
-		Fragment_community_list.access$3(this$0).animate().alpha(0).setListener(new Fragment_community_list_fade_listener(this));
-		Fragment_community_list.access$4(this$0).finishRefreshing();
+		Fragment_community_list.access$3(fragment).animate().alpha(0).setListener(new Fragment_community_list_fade_listener(this));
+		Fragment_community_list.access$4(fragment).finishRefreshing();
 	}
 
 	@Override
 	public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-		Fragment_community_list.access$3(this$0).setVisibility(View.GONE);
-		Fragment_community_list.access$4(this$0).finishRefreshing();
+		Fragment_community_list.access$3(fragment).setVisibility(View.GONE);
+		Fragment_community_list.access$4(fragment).finishRefreshing();
 		Toast.makeText(view.getContext(), "加载失败，请下拉刷新。", Toast.LENGTH_SHORT).show();
 	}
 
@@ -44,8 +44,8 @@ class Fragment_community_list_webview_client extends WebViewClient {
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
 		// loaded again by the fragment, so the page gets the login too and a refresh reloads it
-		Fragment_community_list.access$0(this$0, url);
-		this$0.load();
+		Fragment_community_list.access$0(fragment, url);
+		fragment.load();
 		return true;
 	}
 }

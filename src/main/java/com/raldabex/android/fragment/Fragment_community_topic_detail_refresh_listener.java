@@ -10,14 +10,14 @@ import com.raldabex.android.activity.Activity_community_topic_detail;
  * layout keeps this listener.
  */
 class Fragment_community_topic_detail_refresh_listener extends RefreshListenerAdapter {
-    final Fragment_community_topic_detail this$0;
+    final Fragment_community_topic_detail fragment;
 
     static {
         fixHelper.fixfunc(new int[]{6714, 6715});
     }
 
-    Fragment_community_topic_detail_refresh_listener(Fragment_community_topic_detail paramFragment_community_topic_detail) {
-        this$0 = paramFragment_community_topic_detail;
+    Fragment_community_topic_detail_refresh_listener(Fragment_community_topic_detail fragment) {
+        this.fragment = fragment;
     }
 
     /**

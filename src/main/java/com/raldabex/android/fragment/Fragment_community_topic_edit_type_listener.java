@@ -6,14 +6,14 @@ import com.ali.fixHelper;
 import com.raldabex.android.activity.Activity_community_topic_edit;
 
 class Fragment_community_topic_edit_type_listener implements DialogInterface.OnClickListener {
-    final Fragment_community_topic_edit this$0;
+    final Fragment_community_topic_edit fragment;
 
     static {
         fixHelper.fixfunc(new int[]{4467, 1});
     }
 
-    Fragment_community_topic_edit_type_listener(Fragment_community_topic_edit paramFragment_community_topic_edit) {
-        this$0 = paramFragment_community_topic_edit;
+    Fragment_community_topic_edit_type_listener(Fragment_community_topic_edit fragment) {
+        this.fragment = fragment;
     }
 
     /**
@@ -22,7 +22,7 @@ class Fragment_community_topic_edit_type_listener implements DialogInterface.OnC
      */
     @Override
     public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        Fragment_community_topic_edit.access$0(this$0).setText(Fragment_community_topic_edit.access$1(this$0)[paramInt]);
+        Fragment_community_topic_edit.access$0(fragment).setText(Fragment_community_topic_edit.access$1(fragment)[paramInt]);
         Activity_community_topic_edit.get_instance().get_data().categoryid = paramInt + 1;
     }
 }

@@ -5,14 +5,14 @@ import android.view.View;
 import com.ali.fixHelper;
 
 class Fragment_community_topic_list_long_click_listener implements View.OnLongClickListener {
-    final Fragment_community_topic_list this$0;
+    final Fragment_community_topic_list fragment;
 
     static {
         fixHelper.fixfunc(new int[]{2162, 1});
     }
 
-    Fragment_community_topic_list_long_click_listener(Fragment_community_topic_list paramFragment_community_topic_list) {
-        this$0 = paramFragment_community_topic_list;
+    Fragment_community_topic_list_long_click_listener(Fragment_community_topic_list fragment) {
+        this.fragment = fragment;
     }
 
     /**

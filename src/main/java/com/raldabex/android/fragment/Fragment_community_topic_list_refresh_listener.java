@@ -11,20 +11,20 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
  * adapter's empty default.
  */
 class Fragment_community_topic_list_refresh_listener extends RefreshListenerAdapter {
-    final Fragment_community_topic_list this$0;
+    final Fragment_community_topic_list fragment;
 
     static {
         fixHelper.fixfunc(new int[]{2234, 1});
     }
 
-    Fragment_community_topic_list_refresh_listener(Fragment_community_topic_list paramFragment_community_topic_list) {
-        this$0 = paramFragment_community_topic_list;
+    Fragment_community_topic_list_refresh_listener(Fragment_community_topic_list fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onRefresh(TwinklingRefreshLayout paramTwinklingRefreshLayout) {
-        int _index = Fragment_community_topic_list.access$1(this$0).indexOf(paramTwinklingRefreshLayout);
-        WebView _webview = (WebView) Fragment_community_topic_list.access$2(this$0).get(_index);
+        int _index = Fragment_community_topic_list.access$1(fragment).indexOf(paramTwinklingRefreshLayout);
+        WebView _webview = (WebView) Fragment_community_topic_list.access$2(fragment).get(_index);
         _webview.loadUrl(_webview.getUrl(), Fragment_community_list.headers());
         paramTwinklingRefreshLayout.finishRefreshing();
     }

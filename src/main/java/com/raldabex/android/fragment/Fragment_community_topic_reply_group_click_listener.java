@@ -6,14 +6,14 @@ import android.widget.ExpandableListView;
 import com.ali.fixHelper;
 
 class Fragment_community_topic_reply_group_click_listener implements ExpandableListView.OnGroupClickListener {
-    final Fragment_community_topic_reply this$0;
+    final Fragment_community_topic_reply fragment;
 
     static {
         fixHelper.fixfunc(new int[]{6495, 1});
     }
 
-    Fragment_community_topic_reply_group_click_listener(Fragment_community_topic_reply paramFragment_community_topic_reply) {
-        this$0 = paramFragment_community_topic_reply;
+    Fragment_community_topic_reply_group_click_listener(Fragment_community_topic_reply fragment) {
+        this.fragment = fragment;
     }
 
     /**

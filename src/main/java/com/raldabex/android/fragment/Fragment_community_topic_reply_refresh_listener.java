@@ -10,14 +10,14 @@ import com.raldabex.android.activity.Activity_community_topic_reply;
  * adapter's empty default.
  */
 class Fragment_community_topic_reply_refresh_listener extends RefreshListenerAdapter {
-    final Fragment_community_topic_reply this$0;
+    final Fragment_community_topic_reply fragment;
 
     static {
         fixHelper.fixfunc(new int[]{6613, 1});
     }
 
-    Fragment_community_topic_reply_refresh_listener(Fragment_community_topic_reply paramFragment_community_topic_reply) {
-        this$0 = paramFragment_community_topic_reply;
+    Fragment_community_topic_reply_refresh_listener(Fragment_community_topic_reply fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -9,14 +9,14 @@ import com.raldabex.android.activity.Activity_home_cons;
 import com.raldabex.android.model.ConsInfo;
 
 class Fragment_find_cons_item_click_listener implements AdapterView.OnItemClickListener {
-    final Fragment_find_cons this$0;
+    final Fragment_find_cons fragment;
 
     static {
         fixHelper.fixfunc(new int[]{1326, 1});
     }
 
-    Fragment_find_cons_item_click_listener(Fragment_find_cons paramFragment_find_cons) {
-        this$0 = paramFragment_find_cons;
+    Fragment_find_cons_item_click_listener(Fragment_find_cons fragment) {
+        this.fragment = fragment;
     }
 
     /**
@@ -24,8 +24,8 @@ class Fragment_find_cons_item_click_listener implements AdapterView.OnItemClickL
      */
     @Override
     public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
-        Intent _intent = new Intent(this$0.getActivity(), Activity_home_cons.class);
-        _intent.putExtra("userId", ((ConsInfo) Fragment_find_cons.access$0(this$0).get(paramInt)).get_userId());
-        this$0.startActivity(_intent);
+        Intent _intent = new Intent(fragment.getActivity(), Activity_home_cons.class);
+        _intent.putExtra("userId", ((ConsInfo) Fragment_find_cons.access$0(fragment).get(paramInt)).get_userId());
+        fragment.startActivity(_intent);
     }
 }

@@ -9,14 +9,14 @@ import com.raldabex.android.activity.Activity_home_desi;
 import com.raldabex.android.model.DesiInfo;
 
 class Fragment_find_desi_item_click_listener implements AdapterView.OnItemClickListener {
-    final Fragment_find_desi this$0;
+    final Fragment_find_desi fragment;
 
     static {
         fixHelper.fixfunc(new int[]{6165, 1});
     }
 
-    Fragment_find_desi_item_click_listener(Fragment_find_desi paramFragment_find_desi) {
-        this$0 = paramFragment_find_desi;
+    Fragment_find_desi_item_click_listener(Fragment_find_desi fragment) {
+        this.fragment = fragment;
     }
 
     /**
@@ -24,8 +24,8 @@ class Fragment_find_desi_item_click_listener implements AdapterView.OnItemClickL
      */
     @Override
     public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
-        Intent _intent = new Intent(this$0.getActivity(), Activity_home_desi.class);
-        _intent.putExtra("userId", ((DesiInfo) Fragment_find_desi.access$0(this$0).get(paramInt)).get_designerId());
-        this$0.startActivity(_intent);
+        Intent _intent = new Intent(fragment.getActivity(), Activity_home_desi.class);
+        _intent.putExtra("userId", ((DesiInfo) Fragment_find_desi.access$0(fragment).get(paramInt)).get_designerId());
+        fragment.startActivity(_intent);
     }
 }
