@@ -35,11 +35,11 @@ public class Fragment_cash_list extends DEBUG_Fragment
 	}
 
 	//供列表点击监听读取数据
-	static ArrayList access$0(Fragment_cash_list fragment_cash_list)
+	static ArrayList<CashInfo> get_data(Fragment_cash_list fragment)
 	{
 		// Returns the field itself, not a copy. It gives null until a list is assigned, since
 		// _data starts null. This is how the item-click listener reads the private field.
-		return fragment_cash_list._data;
+		return fragment._data;
 	}
 
 	/*--------------------------------------写入UI--------------------------------------*/

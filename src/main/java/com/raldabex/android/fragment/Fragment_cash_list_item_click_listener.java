@@ -27,7 +27,7 @@ class Fragment_cash_list_item_click_listener implements AdapterView.OnItemClickL
 	@Override
 	public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 		int _index = position - ((ListView) adapterView).getHeaderViewsCount();
-		if (_index < 0 || _index >= Fragment_cash_list.access$0(fragment).size())
+		if (_index < 0 || _index >= Fragment_cash_list.get_data(fragment).size())
 			return;
 		Fragment_cash_detail _fragment = new Fragment_cash_detail();
 		Bundle _args = new Bundle();

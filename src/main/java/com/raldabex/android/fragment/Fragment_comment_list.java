@@ -37,10 +37,10 @@ public class Fragment_comment_list extends DEBUG_Fragment
 	}
 
 	//供列表点击监听读取用户类型
-	static int access$1(Fragment_comment_list fragment_comment_list)
+	static int get_userType(Fragment_comment_list fragment)
 	{
 		// Lets the item-click listener read the private user type.
-		return fragment_comment_list._userType;
+		return fragment._userType;
 	}
 
 	/*--------------------------------------生命周期--------------------------------------*/
@@ -58,10 +58,10 @@ public class Fragment_comment_list extends DEBUG_Fragment
 	}
 
 	//供列表点击监听读取数据
-	static ArrayList access$0(Fragment_comment_list fragment_comment_list)
+	static ArrayList<Home_comment> get_data(Fragment_comment_list fragment)
 	{
 		// Returns the live list, not a copy, so edits made through it change this fragment's data.
-		return fragment_comment_list._data;
+		return fragment._data;
 	}
 
 	/*--------------------------------------写入UI--------------------------------------*/

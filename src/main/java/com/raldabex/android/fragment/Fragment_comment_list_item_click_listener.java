@@ -29,10 +29,10 @@ class Fragment_comment_list_item_click_listener implements AdapterView.OnItemCli
 	 */
 	@Override
 	public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-		Home_comment _item = (Home_comment) Fragment_comment_list.access$0(fragment).get(position - ((ListView) adapterView).getHeaderViewsCount());
+		Home_comment _item = Fragment_comment_list.get_data(fragment).get(position - ((ListView) adapterView).getHeaderViewsCount());
 		Intent _intent = new Intent(fragment.getActivity(), Activity_comment_detail.class);
 		_intent.putExtra("commentId", _item.get_commentId());
-		_intent.putExtra("userType", Fragment_comment_list.access$1(fragment));
+		_intent.putExtra("userType", Fragment_comment_list.get_userType(fragment));
 		fragment.startActivity(_intent);
 	}
 }

@@ -77,43 +77,43 @@ public class Fragment_community_list extends DEBUG_Fragment
 	}
 
 	//供内部类访问的字段
-	static TwinklingRefreshLayout access$4(Fragment_community_list fragment_community_list)
+	static TwinklingRefreshLayout get_refreshLayout(Fragment_community_list fragment)
 	{
 		// These static accessors are how the inner classes reach the private fields. Each returns
 		// the field itself.
-		return fragment_community_list._refreshLayout;
+		return fragment._refreshLayout;
 	}
 
-	static ProgressBar access$3(Fragment_community_list fragment_community_list)
+	static ProgressBar get_progressbar(Fragment_community_list fragment)
 	{
-		return fragment_community_list._progressbar;
+		return fragment._progressbar;
 	}
 
-	static WebView access$2(Fragment_community_list fragment_community_list)
+	static WebView get_webview(Fragment_community_list fragment)
 	{
-		return fragment_community_list._webview;
+		return fragment._webview;
 	}
 
 	/**
 	 * Only replaces the stored URL; it does not load anything by itself.
 	 */
-	static void access$0(Fragment_community_list fragment_community_list, String url)
+	static void set_url(Fragment_community_list fragment, String url)
 	{
-		fragment_community_list._url = url;
+		fragment._url = url;
 	}
 
 	/**
 	 * Inner classes use this handler to post work to the thread that built the fragment.
 	 */
-	static Handler access$1(Fragment_community_list fragment_community_list)
+	static Handler get_handler(Fragment_community_list fragment)
 	{
-		return fragment_community_list._handler;
+		return fragment._handler;
 	}
 
 	/*--------------------------------------生命周期--------------------------------------*/
 	public Fragment_community_list()
 	{
-		// Default page for the WebView. access$0 can replace it later.
+		// Default page for the WebView. set_url can replace it later.
 		_url = "https://club.app-host.example/club/topics2/0/0";
 		// new Handler() binds to the Looper of the constructing thread and throws if that thread
 		// has none. Build this fragment on a Looper thread such as the main thread.
@@ -233,7 +233,7 @@ public class Fragment_community_list extends DEBUG_Fragment
         @JavascriptInterface
         public void reload(String url)
         {
-			access$0(Fragment_community_list.this, url);
+			_url = url;
 			_handler.post(new Fragment_community_list_reload_runnable(this));
         }
 		/**

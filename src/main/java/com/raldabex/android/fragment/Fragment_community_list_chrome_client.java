@@ -23,6 +23,6 @@ class Fragment_community_list_chrome_client extends WebChromeClient {
 	 */
 	@Override
 	public void onProgressChanged(WebView view, int progress) {
-		Fragment_community_list.access$3(fragment).setProgress(progress);
+		Fragment_community_list.get_progressbar(fragment).setProgress(progress);
 	}
 }

@@ -25,7 +25,7 @@ class Fragment_community_list_fade_listener extends AnimatorListenerAdapter {
 	 */
 	@Override
 	public void onAnimationEnd(Animator animation) {
-		ProgressBar _progressbar = Fragment_community_list.access$3(Fragment_community_list_webview_client.access$0(client));
+		ProgressBar _progressbar = Fragment_community_list.get_progressbar(Fragment_community_list_webview_client.get_fragment(client));
 		_progressbar.setVisibility(View.GONE);
 		_progressbar.setAlpha(1);
 	}

@@ -65,13 +65,6 @@ public class Fragment_community_topic_detail extends DEBUG_Fragment implements V
         fixHelper.fixfunc(new int[]{6172, 6173, 6174, 6175, 6176, 6177, 6178, 6179, 6180, 6181});
     }
 
-    /**
-     * Package-level bridge so other classes in this package can reach the private open_homepage.
-     */
-    static void access$0(Fragment_community_topic_detail fragment, String nickname, int uid) {
-        fragment.open_homepage(nickname, uid);
-    }
-
     @Override
     public void setContent() {
         _text_total.setText(Activity_community_topic_detail.get_instance().get_commentCount() + "条评论");
@@ -186,7 +179,7 @@ public class Fragment_community_topic_detail extends DEBUG_Fragment implements V
 
         @JavascriptInterface
         public void homepage(String nickname, int uid) {
-            access$0(Fragment_community_topic_detail.this, nickname, uid);
+            open_homepage(nickname, uid);
         }
 
         @JavascriptInterface

@@ -50,11 +50,11 @@ public class Fragment_community_topic_edit extends DEBUG_Fragment implements Vie
      * Package-level accessors exposing the private _text_type and _types to other classes in this
      * package.
      */
-    static TextView access$0(Fragment_community_topic_edit fragment) {
+    static TextView get_text_type(Fragment_community_topic_edit fragment) {
         return fragment._text_type;
     }
 
-    static String[] access$1(Fragment_community_topic_edit fragment) {
+    static String[] get_types(Fragment_community_topic_edit fragment) {
         return fragment._types;
     }
 

@@ -22,7 +22,7 @@ class Fragment_community_topic_edit_type_listener implements DialogInterface.OnC
      */
     @Override
     public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        Fragment_community_topic_edit.access$0(fragment).setText(Fragment_community_topic_edit.access$1(fragment)[paramInt]);
+        Fragment_community_topic_edit.get_text_type(fragment).setText(Fragment_community_topic_edit.get_types(fragment)[paramInt]);
         Activity_community_topic_edit.get_instance().get_data().categoryid = paramInt + 1;
     }
 }

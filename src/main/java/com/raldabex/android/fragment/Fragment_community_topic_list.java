@@ -52,22 +52,19 @@ public class Fragment_community_topic_list extends DEBUG_Fragment {
         fixHelper.fixfunc(new int[]{4450, 4451});
     }
 
-    static Linearlayout_tabs access$3(Fragment_community_topic_list fragment) {
+    static Linearlayout_tabs get_tabs(Fragment_community_topic_list fragment) {
         return fragment._tabs;
     }
 
-    /**
-     * Raw ArrayList accessors; callers get no element-type checking.
-     */
-    static ArrayList access$1(Fragment_community_topic_list fragment) {
+    static ArrayList<TwinklingRefreshLayout> get_refreshLayouts(Fragment_community_topic_list fragment) {
         return fragment._refreshLayouts;
     }
 
-    static ArrayList access$2(Fragment_community_topic_list fragment) {
+    static ArrayList<WebView> get_webviews(Fragment_community_topic_list fragment) {
         return fragment._webviews;
     }
 
-    static String[] access$0(Fragment_community_topic_list fragment) {
+    static String[] get_titles(Fragment_community_topic_list fragment) {
         return fragment._titles;
     }
 

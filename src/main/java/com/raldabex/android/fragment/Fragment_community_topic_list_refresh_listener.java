@@ -23,8 +23,8 @@ class Fragment_community_topic_list_refresh_listener extends RefreshListenerAdap
 
     @Override
     public void onRefresh(TwinklingRefreshLayout paramTwinklingRefreshLayout) {
-        int _index = Fragment_community_topic_list.access$1(fragment).indexOf(paramTwinklingRefreshLayout);
-        WebView _webview = (WebView) Fragment_community_topic_list.access$2(fragment).get(_index);
+        int _index = Fragment_community_topic_list.get_refreshLayouts(fragment).indexOf(paramTwinklingRefreshLayout);
+        WebView _webview = Fragment_community_topic_list.get_webviews(fragment).get(_index);
         _webview.loadUrl(_webview.getUrl(), Fragment_community_list.headers());
         paramTwinklingRefreshLayout.finishRefreshing();
     }

@@ -6,7 +6,6 @@ import android.widget.AdapterView;
 
 import com.ali.fixHelper;
 import com.raldabex.android.activity.Activity_home_cons;
-import com.raldabex.android.model.ConsInfo;
 
 class Fragment_find_cons_item_click_listener implements AdapterView.OnItemClickListener {
     final Fragment_find_cons fragment;
@@ -25,7 +24,7 @@ class Fragment_find_cons_item_click_listener implements AdapterView.OnItemClickL
     @Override
     public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
         Intent _intent = new Intent(fragment.getActivity(), Activity_home_cons.class);
-        _intent.putExtra("userId", ((ConsInfo) Fragment_find_cons.access$0(fragment).get(paramInt)).get_userId());
+        _intent.putExtra("userId", Fragment_find_cons.get_data(fragment).get(paramInt).get_userId());
         fragment.startActivity(_intent);
     }
 }

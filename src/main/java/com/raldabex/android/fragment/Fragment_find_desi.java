@@ -21,7 +21,7 @@ import java.util.ArrayList;
 public class Fragment_find_desi extends DEBUG_Fragment {
     public FreshListView fresh_view;
     /**
-     * Has no initializer, so it is null until assigned; access$0 can return null.
+     * Has no initializer, so it is null until assigned; get_data can return null.
      */
     private ArrayList<DesiInfo> _data;
     private BaseAdapter _adapter;
@@ -35,7 +35,7 @@ public class Fragment_find_desi extends DEBUG_Fragment {
     /**
      * Package-level accessor exposing the private list to other classes in this package.
      */
-    static ArrayList access$0(Fragment_find_desi fragment) {
+    static ArrayList<DesiInfo> get_data(Fragment_find_desi fragment) {
         return fragment._data;
     }
 

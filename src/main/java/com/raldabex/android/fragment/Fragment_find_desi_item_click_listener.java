@@ -6,7 +6,6 @@ import android.widget.AdapterView;
 
 import com.ali.fixHelper;
 import com.raldabex.android.activity.Activity_home_desi;
-import com.raldabex.android.model.DesiInfo;
 
 class Fragment_find_desi_item_click_listener implements AdapterView.OnItemClickListener {
     final Fragment_find_desi fragment;
@@ -25,7 +24,7 @@ class Fragment_find_desi_item_click_listener implements AdapterView.OnItemClickL
     @Override
     public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
         Intent _intent = new Intent(fragment.getActivity(), Activity_home_desi.class);
-        _intent.putExtra("userId", ((DesiInfo) Fragment_find_desi.access$0(fragment).get(paramInt)).get_designerId());
+        _intent.putExtra("userId", Fragment_find_desi.get_data(fragment).get(paramInt).get_designerId());
         fragment.startActivity(_intent);
     }
 }
