@@ -24,17 +24,17 @@ class Fragment_community_topic_detail_refresh_listener extends RefreshListenerAd
      * Pull-down refresh; events not overridden keep the adapter's empty defaults.
      */
     @Override
-    public void onRefresh(TwinklingRefreshLayout paramTwinklingRefreshLayout) {
+    public void onRefresh(TwinklingRefreshLayout refreshLayout) {
         Activity_community_topic_detail.get_instance().onRefresh();
-        paramTwinklingRefreshLayout.finishRefreshing();
+        refreshLayout.finishRefreshing();
     }
 
     /**
      * Pull-up load-more.
      */
     @Override
-    public void onLoadMore(TwinklingRefreshLayout paramTwinklingRefreshLayout) {
+    public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
         Activity_community_topic_detail.get_instance().onLoadMore();
-        paramTwinklingRefreshLayout.finishLoadmore();
+        refreshLayout.finishLoadmore();
     }
 }

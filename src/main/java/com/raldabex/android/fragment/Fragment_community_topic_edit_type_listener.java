@@ -17,12 +17,12 @@ class Fragment_community_topic_edit_type_listener implements DialogInterface.OnC
     }
 
     /**
-     * paramInt is the clicked item's index or a DialogInterface button constant, depending on how
+     * which is the clicked item's index or a DialogInterface button constant, depending on how
      * the dialog was built.
      */
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        Fragment_community_topic_edit.get_text_type(fragment).setText(Fragment_community_topic_edit.get_types(fragment)[paramInt]);
-        Activity_community_topic_edit.get_instance().get_data().categoryid = paramInt + 1;
+    public void onClick(DialogInterface dialog, int which) {
+        Fragment_community_topic_edit.get_text_type(fragment).setText(Fragment_community_topic_edit.get_types(fragment)[which]);
+        Activity_community_topic_edit.get_instance().get_data().categoryid = which + 1;
     }
 }

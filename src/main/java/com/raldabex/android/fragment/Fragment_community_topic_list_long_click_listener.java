@@ -19,7 +19,7 @@ class Fragment_community_topic_list_long_click_listener implements View.OnLongCl
      * Returning true consumes the long press, so the view's own long-press handling does not run.
      */
     @Override
-    public boolean onLongClick(View paramView) {
+    public boolean onLongClick(View view) {
         return true;
     }
 }

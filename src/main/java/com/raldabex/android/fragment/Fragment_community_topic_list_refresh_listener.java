@@ -22,10 +22,10 @@ class Fragment_community_topic_list_refresh_listener extends RefreshListenerAdap
     }
 
     @Override
-    public void onRefresh(TwinklingRefreshLayout paramTwinklingRefreshLayout) {
-        int _index = Fragment_community_topic_list.get_refreshLayouts(fragment).indexOf(paramTwinklingRefreshLayout);
+    public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+        int _index = Fragment_community_topic_list.get_refreshLayouts(fragment).indexOf(refreshLayout);
         WebView _webview = Fragment_community_topic_list.get_webviews(fragment).get(_index);
         _webview.loadUrl(_webview.getUrl(), Fragment_community_list.headers());
-        paramTwinklingRefreshLayout.finishRefreshing();
+        refreshLayout.finishRefreshing();
     }
 }

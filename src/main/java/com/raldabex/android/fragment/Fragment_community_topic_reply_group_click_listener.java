@@ -21,7 +21,7 @@ class Fragment_community_topic_reply_group_click_listener implements ExpandableL
      * itself.
      */
     @Override
-    public boolean onGroupClick(ExpandableListView paramExpandableListView, View paramView, int paramInt, long paramLong) {
+    public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
         return true;
     }
 }

@@ -21,8 +21,8 @@ class Fragment_community_topic_reply_refresh_listener extends RefreshListenerAda
     }
 
     @Override
-    public void onRefresh(TwinklingRefreshLayout paramTwinklingRefreshLayout) {
+    public void onRefresh(TwinklingRefreshLayout refreshLayout) {
         Activity_community_topic_reply.get_instance().onRefresh();
-        paramTwinklingRefreshLayout.finishRefreshing();
+        refreshLayout.finishRefreshing();
     }
 }

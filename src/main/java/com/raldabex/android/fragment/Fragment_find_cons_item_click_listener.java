@@ -19,12 +19,12 @@ class Fragment_find_cons_item_click_listener implements AdapterView.OnItemClickL
     }
 
     /**
-     * paramInt is the row position in the adapter view; paramLong is that row's id.
+     * position is the row position in the adapter view; id is that row's id.
      */
     @Override
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent _intent = new Intent(fragment.getActivity(), Activity_home_cons.class);
-        _intent.putExtra("userId", Fragment_find_cons.get_data(fragment).get(paramInt).get_userId());
+        _intent.putExtra("userId", Fragment_find_cons.get_data(fragment).get(position).get_userId());
         fragment.startActivity(_intent);
     }
 }
