@@ -35,7 +35,7 @@ public class Adapter_find_cons extends BaseAdapter {
 	private static class ViewHolder {
 		public SmartImageView _header;
 		public TextView _text_name, _textview_other;
-		public ImageView _text_guarantee, _text_auth;
+		public ImageView _image_guarantee, _image_auth;
 		public RatingBar _ratingbar;
 	}
 
@@ -61,9 +61,9 @@ public class Adapter_find_cons extends BaseAdapter {
 			convertView = LayoutInflater.from(_context).inflate(R.layout.adapter_find_cons, null);
 			holder = new ViewHolder();
 			holder._header = (SmartImageView) convertView.findViewById(R.id.item_header);
-			holder._text_auth = (ImageView) convertView.findViewById(R.id.item_auth);
+			holder._image_auth = (ImageView) convertView.findViewById(R.id.item_auth);
 			holder._text_name = (TextView) convertView.findViewById(R.id.item_name);
-			holder._text_guarantee = (ImageView) convertView.findViewById(R.id.item_guarantee);
+			holder._image_guarantee = (ImageView) convertView.findViewById(R.id.item_guarantee);
 			holder._ratingbar = (RatingBar) convertView.findViewById(R.id.item_ratingbar);
 			holder._textview_other = (TextView) convertView.findViewById(R.id.item_other);
 			convertView.setTag(holder);
@@ -75,8 +75,8 @@ public class Adapter_find_cons extends BaseAdapter {
 		holder._header.setImageUrl(item.get_photo());
 		holder._text_name.setText(item.get_name());
 		// GONE, unlike INVISIBLE, also frees the badge's space when the flag is false.
-		holder._text_guarantee.setVisibility(item.is_danbao() ? View.VISIBLE : View.GONE);
-		holder._text_auth.setVisibility(item.is_isauth() ? View.VISIBLE : View.GONE);
+		holder._image_guarantee.setVisibility(item.is_danbao() ? View.VISIBLE : View.GONE);
+		holder._image_auth.setVisibility(item.is_isauth() ? View.VISIBLE : View.GONE);
 		holder._ratingbar.setRating(item.get_rating());
 		// Builds two lines. For example, branch "A", salemon "B", majoarea "C" and servarea "D"
 		// give "A\nB | C | D". A null field prints as "null".

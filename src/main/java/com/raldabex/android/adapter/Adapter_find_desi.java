@@ -35,7 +35,7 @@ public class Adapter_find_desi extends BaseAdapter {
 	private static class ViewHolder {
 		public SmartImageView _header;
 		public TextView _text_name, _textview_other;
-		public ImageView _text_auth, _text_secure;
+		public ImageView _image_auth, _image_secure;
 		public RatingBar _ratingbar;
 	}
 
@@ -63,8 +63,8 @@ public class Adapter_find_desi extends BaseAdapter {
 			convertView = LayoutInflater.from(_context).inflate(R.layout.adapter_find_desi, null);
 			holder = new ViewHolder();
 			holder._header = (SmartImageView) convertView.findViewById(R.id.item_header);
-			holder._text_auth = (ImageView) convertView.findViewById(R.id.item_auth);
-			holder._text_secure = (ImageView) convertView.findViewById(R.id.item_secure);
+			holder._image_auth = (ImageView) convertView.findViewById(R.id.item_auth);
+			holder._image_secure = (ImageView) convertView.findViewById(R.id.item_secure);
 			holder._text_name = (TextView) convertView.findViewById(R.id.item_name);
 			holder._ratingbar = (RatingBar) convertView.findViewById(R.id.item_ratingbar);
 			holder._textview_other = (TextView) convertView.findViewById(R.id.item_other);
@@ -77,8 +77,8 @@ public class Adapter_find_desi extends BaseAdapter {
 
 		holder._text_name.setText(item.get_designerName());
 		// GONE removes a badge's space when its flag is false.
-		holder._text_auth.setVisibility(item.is_isauth() ? View.VISIBLE : View.GONE);
-		holder._text_secure.setVisibility(item.is_secured() ? View.VISIBLE : View.GONE);
+		holder._image_auth.setVisibility(item.is_isauth() ? View.VISIBLE : View.GONE);
+		holder._image_secure.setVisibility(item.is_secured() ? View.VISIBLE : View.GONE);
 
 		holder._ratingbar.setRating(item.get_rating());
 		// The whole second text block is the get_fdyj() value, shown as returned.

@@ -125,8 +125,8 @@ public class Fragment_community_topic_detail extends DEBUG_Fragment implements V
         return _body;
     }
 
-    public void javascript(String url) {
-        _webview.loadUrl("javascript:" + url);
+    public void javascript(String js) {
+        _webview.loadUrl("javascript:" + js);
     }
 
     private void open_homepage(String nickname, int uid) {
