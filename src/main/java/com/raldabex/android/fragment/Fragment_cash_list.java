@@ -35,11 +35,11 @@ public class Fragment_cash_list extends DEBUG_Fragment
 	}
 
 	//供列表点击监听读取数据
-	static ArrayList access$0(Fragment_cash_list fragment_cash_list)
+	static ArrayList<CashInfo> get_data(Fragment_cash_list fragment)
 	{
 		// Returns the field itself, not a copy. It gives null until a list is assigned, since
 		// _data starts null. This is how the item-click listener reads the private field.
-		return fragment_cash_list._data;
+		return fragment._data;
 	}
 
 	/*--------------------------------------写入UI--------------------------------------*/
@@ -62,7 +62,7 @@ public class Fragment_cash_list extends DEBUG_Fragment
 		_adapter = new Adapter_cash_list(getActivity(), _data);
 		_freshlist.setAdapter(_adapter);
 		_freshlist.setOnUpdateListener(Activity_cash_list.get_instance());
-		_freshlist.setOnItemClickListener(new Fragment_cash_list$1(this));
+		_freshlist.setOnItemClickListener(new Fragment_cash_list_item_click_listener(this));
 		setContent();
 		return _body;
 	}

@@ -52,22 +52,19 @@ public class Fragment_community_topic_list extends DEBUG_Fragment {
         fixHelper.fixfunc(new int[]{4450, 4451});
     }
 
-    static Linearlayout_tabs access$3(Fragment_community_topic_list fragment) {
+    static Linearlayout_tabs get_tabs(Fragment_community_topic_list fragment) {
         return fragment._tabs;
     }
 
-    /**
-     * Raw ArrayList accessors; callers get no element-type checking.
-     */
-    static ArrayList access$1(Fragment_community_topic_list fragment) {
+    static ArrayList<TwinklingRefreshLayout> get_refreshLayouts(Fragment_community_topic_list fragment) {
         return fragment._refreshLayouts;
     }
 
-    static ArrayList access$2(Fragment_community_topic_list fragment) {
+    static ArrayList<WebView> get_webviews(Fragment_community_topic_list fragment) {
         return fragment._webviews;
     }
 
-    static String[] access$0(Fragment_community_topic_list fragment) {
+    static String[] get_titles(Fragment_community_topic_list fragment) {
         return fragment._titles;
     }
 
@@ -101,11 +98,11 @@ public class Fragment_community_topic_list extends DEBUG_Fragment {
         WebView _webview = new WebView(getActivity());
         _webview.getSettings().setJavaScriptEnabled(true);
         _webview.addJavascriptInterface(new WebInterface(), "app");
-        _webview.setOnLongClickListener(new Fragment_community_topic_list$1(this));
+        _webview.setOnLongClickListener(new Fragment_community_topic_list_long_click_listener(this));
         _webview.loadUrl(url, Fragment_community_list.headers());
         _layout.addView(_webview);
         _layout.setEnableLoadmore(false);
-        _layout.setOnRefreshListener(new Fragment_community_topic_list$2(this));
+        _layout.setOnRefreshListener(new Fragment_community_topic_list_refresh_listener(this));
         _refreshLayouts.add(_layout);
         _webviews.add(_webview);
     }

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 public class Fragment_find_cons extends DEBUG_Fragment {
     public FreshListView fresh_view;
     /**
-     * Has no initializer, so it is null until assigned; access$0 can return null.
+     * Has no initializer, so it is null until assigned; get_data can return null.
      */
     private ArrayList<ConsInfo> _data;
     private BaseAdapter _adapter;
@@ -35,7 +35,7 @@ public class Fragment_find_cons extends DEBUG_Fragment {
     /**
      * Package-level accessor exposing the private list to other classes in this package.
      */
-    static ArrayList access$0(Fragment_find_cons fragment) {
+    static ArrayList<ConsInfo> get_data(Fragment_find_cons fragment) {
         return fragment._data;
     }
 
@@ -53,7 +53,7 @@ public class Fragment_find_cons extends DEBUG_Fragment {
         _adapter = new Adapter_find_cons(getActivity(), _data);
         fresh_view.setAdapter(_adapter);
         fresh_view.setOnUpdateListener(Activity_find_cons.get_instance());
-        fresh_view.setOnItemClickListener(new Fragment_find_cons$1(this));
+        fresh_view.setOnItemClickListener(new Fragment_find_cons_item_click_listener(this));
         _button_commit.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Activity_find_cons.get_instance().menu_click();

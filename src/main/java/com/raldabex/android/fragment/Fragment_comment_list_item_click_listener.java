@@ -9,19 +9,19 @@ import com.ali.fixHelper;
 import com.raldabex.android.activity.Activity_comment_detail;
 import com.raldabex.android.model.Home_comment;
 
-class Fragment_comment_list$1 implements AdapterView.OnItemClickListener {
+class Fragment_comment_list_item_click_listener implements AdapterView.OnItemClickListener {
 
 	/**
 	 * Holds the fragment so the listener can reach its private data through the static accessors.
 	 */
-	final Fragment_comment_list this$0;
+	final Fragment_comment_list fragment;
 
 	static {
 		fixHelper.fixfunc(new int[]{6025, 1});
 	}
 
-	Fragment_comment_list$1(Fragment_comment_list fragment_comment_list) {
-		this$0 = fragment_comment_list;
+	Fragment_comment_list_item_click_listener(Fragment_comment_list fragment) {
+		this.fragment = fragment;
 	}
 
 	/**
@@ -29,10 +29,10 @@ class Fragment_comment_list$1 implements AdapterView.OnItemClickListener {
 	 */
 	@Override
 	public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-		Home_comment _item = (Home_comment) Fragment_comment_list.access$0(this$0).get(position - ((ListView) adapterView).getHeaderViewsCount());
-		Intent _intent = new Intent(this$0.getActivity(), Activity_comment_detail.class);
+		Home_comment _item = Fragment_comment_list.get_data(fragment).get(position - ((ListView) adapterView).getHeaderViewsCount());
+		Intent _intent = new Intent(fragment.getActivity(), Activity_comment_detail.class);
 		_intent.putExtra("commentId", _item.get_commentId());
-		_intent.putExtra("userType", Fragment_comment_list.access$1(this$0));
-		this$0.startActivity(_intent);
+		_intent.putExtra("userType", Fragment_comment_list.get_userType(fragment));
+		fragment.startActivity(_intent);
 	}
 }

@@ -1,0 +1,25 @@
+package com.raldabex.android.fragment;
+
+import android.view.View;
+
+import com.ali.fixHelper;
+
+class Fragment_community_topic_list_long_click_listener implements View.OnLongClickListener {
+    final Fragment_community_topic_list fragment;
+
+    static {
+        fixHelper.fixfunc(new int[]{2162, 1});
+    }
+
+    Fragment_community_topic_list_long_click_listener(Fragment_community_topic_list fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Returning true consumes the long press, so the view's own long-press handling does not run.
+     */
+    @Override
+    public boolean onLongClick(View view) {
+        return true;
+    }
+}

@@ -1,0 +1,30 @@
+package com.raldabex.android.fragment;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.ali.fixHelper;
+import com.raldabex.android.activity.Activity_home_desi;
+
+class Fragment_find_desi_item_click_listener implements AdapterView.OnItemClickListener {
+    final Fragment_find_desi fragment;
+
+    static {
+        fixHelper.fixfunc(new int[]{6165, 1});
+    }
+
+    Fragment_find_desi_item_click_listener(Fragment_find_desi fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * position is the row position in the adapter view; id is that row's id.
+     */
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        Intent _intent = new Intent(fragment.getActivity(), Activity_home_desi.class);
+        _intent.putExtra("userId", Fragment_find_desi.get_data(fragment).get(position).get_designerId());
+        fragment.startActivity(_intent);
+    }
+}
