@@ -69,7 +69,7 @@ public class Adapter_appointment_state_maijia extends BaseAdapter implements Vie
 		return convertView;
 	}
 
-	public AppointmentInfo getItem_2(int position) {
+	public AppointmentInfo get_item(int position) {
 		return _data.get(position);
 	}
 

@@ -57,7 +57,7 @@ public class Adapter_bid_list extends BaseAdapter {
 		return convertView;
 	}
 
-	public BidInfo getItem_2(int position) {
+	public BidInfo get_item(int position) {
 		return _data.get(position);
 	}
 }

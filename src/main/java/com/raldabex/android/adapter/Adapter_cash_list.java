@@ -61,7 +61,7 @@ public class Adapter_cash_list extends BaseAdapter {
 		return convertView;
 	}
 
-	public CashInfo getItem_2(int position) {
+	public CashInfo get_item(int position) {
 		return _data.get(position);
 	}
 }

@@ -68,7 +68,7 @@ public class Adapter_comment_detail extends BaseAdapter {
 		return convertView;
 	}
 
-	public Home_comment.Reply getItem_2(int position) {
+	public Home_comment.Reply get_item(int position) {
 		return _data.get(position);
 	}
 }

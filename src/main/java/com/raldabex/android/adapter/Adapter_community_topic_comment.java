@@ -99,7 +99,7 @@ public class Adapter_community_topic_comment extends BaseAdapter {
 		return convertView;
 	}
 
-	public CommunityComment getItem_2(int position) {
+	public CommunityComment get_item(int position) {
 		return _data.get(position);
 	}
 }

@@ -188,7 +188,7 @@ public class Adapter_community_topic_reply extends BaseExpandableListAdapter {
 	 * @param childPosition 二级位置
 	 * @return
 	 */
-	public CommunityCommentReply getChild_2(int groupPosition, int childPosition){
+	public CommunityCommentReply get_child(int groupPosition, int childPosition){
 		// Typed form of getChild, so callers skip the cast. Out-of-range positions throw.
 		return _data.get_cont_reply().get(groupPosition).get_reply_list().get(childPosition);
 	}
@@ -197,7 +197,7 @@ public class Adapter_community_topic_reply extends BaseExpandableListAdapter {
 	 * @param groupPosition	位置
 	 * @return
 	 */
-	public CommunityComment getGroup_2(int groupPosition){
+	public CommunityComment get_group(int groupPosition){
 		return _data.get_cont_reply().get(groupPosition);
 	}
 }

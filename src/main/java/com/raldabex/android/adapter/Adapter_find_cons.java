@@ -90,7 +90,7 @@ public class Adapter_find_cons extends BaseAdapter {
 	 * @param position
 	 * @return
 	 */
-	public ConsInfo getItem_2(int position){
+	public ConsInfo get_item(int position){
 		// Typed form of getItem. Out-of-range positions throw.
 		return _data.get(position);
 	}

@@ -93,7 +93,7 @@ public class Adapter_find_desi extends BaseAdapter {
 	 * @param position
 	 * @return
 	 */
-	public DesiInfo getItem_2(int position) {
+	public DesiInfo get_item(int position) {
 		// Typed form of getItem. Out-of-range positions throw.
 		return _data.get(position);
 	}

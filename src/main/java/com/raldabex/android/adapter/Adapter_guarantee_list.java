@@ -112,7 +112,7 @@ public class Adapter_guarantee_list extends BaseAdapter implements View.OnClickL
 	 * @param position
 	 * @return
 	 */
-	public GuaranteeInfo getItem_2(int position) {
+	public GuaranteeInfo get_item(int position) {
 		return _data.get(position);
 	}
 

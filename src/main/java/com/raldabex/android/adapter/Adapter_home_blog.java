@@ -138,7 +138,7 @@ public class Adapter_home_blog extends BaseAdapter {
 	 * @param position
 	 * @return
 	 */
-	public Home_blog getItem_2(int position) {
+	public Home_blog get_item(int position) {
 		return _data.get(position);
 	}
 }

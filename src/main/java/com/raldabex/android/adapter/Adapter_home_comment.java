@@ -135,7 +135,7 @@ public class Adapter_home_comment extends BaseAdapter {
 	 * @param position
 	 * @return
 	 */
-	public Home_comment getItem_2(int position) {
+	public Home_comment get_item(int position) {
 		return _data.get(position);
 	}
 }

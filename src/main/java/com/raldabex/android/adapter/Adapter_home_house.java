@@ -77,7 +77,7 @@ public class Adapter_home_house extends BaseAdapter {
 	 * @param position
 	 * @return
 	 */
-	public Home_house getItem_2(int position) {
+	public Home_house get_item(int position) {
 		// Typed form of getItem. Out-of-range positions throw.
 		return _data.get(position);
 	}

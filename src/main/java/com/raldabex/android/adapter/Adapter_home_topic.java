@@ -95,7 +95,7 @@ public class Adapter_home_topic extends BaseAdapter {
 	 * @param position
 	 * @return
 	 */
-	public Home_topic getItem_2(int position) {
+	public Home_topic get_item(int position) {
 		return _data.get(position);
 	}
 }

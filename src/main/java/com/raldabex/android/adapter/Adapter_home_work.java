@@ -82,7 +82,7 @@ public class Adapter_home_work extends BaseAdapter {
 	 * @param position
 	 * @return
 	 */
-	public Home_work getItem_2(int position) {
+	public Home_work get_item(int position) {
 		return _data.get(position);
 	}
 }

@@ -96,7 +96,7 @@ public class Adapter_house_list extends BaseAdapter implements View.OnClickListe
 	 * @param position
 	 * @return
 	 */
-	public HouseInfo getItem_2(int position) {
+	public HouseInfo get_item(int position) {
 		return _data.get(position);
 	}
 

@@ -115,7 +115,7 @@ public class Adapter_job_detail_editable extends BaseAdapter {
 	 * @param position
 	 * @return
 	 */
-	public JobDetail.Pic getItem_2(int position) {
+	public JobDetail.Pic get_item(int position) {
 		return _data.get(position);
 	}
 }

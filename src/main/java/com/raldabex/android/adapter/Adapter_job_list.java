@@ -90,7 +90,7 @@ public class Adapter_job_list extends BaseAdapter {
 	 * @param position
 	 * @return
 	 */
-	public JobDetail getItem_2(int position) {
+	public JobDetail get_item(int position) {
 		return _data.get(position);
 	}
 }

@@ -92,7 +92,7 @@ public class Adapter_job_list_sup extends BaseAdapter {
 	 * @param position
 	 * @return
 	 */
-	public JobDetail_sup getItem_2(int position) {
+	public JobDetail_sup get_item(int position) {
 		return _data.get(position);
 	}
 }

@@ -99,7 +99,7 @@ public class Adapter_jobreport_detail_sup extends BaseAdapter {
 	 * @param position
 	 * @return
 	 */
-	public JobReportInfo.Process getItem_2(int position) {
+	public JobReportInfo.Process get_item(int position) {
 		return _data.get_item_list().get(position);
 	}
 }

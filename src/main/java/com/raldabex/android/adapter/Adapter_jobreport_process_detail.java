@@ -96,7 +96,7 @@ public class Adapter_jobreport_process_detail extends BaseAdapter {
 	 * @param position
 	 * @return
 	 */
-	public JobReportProcessInfo.Step getItem_2(int position) {
+	public JobReportProcessInfo.Step get_item(int position) {
 		// Uses the same null handling as getItem and returns null instead of throwing when nothing
 		// is set.
 		return _data == null ? null : _data.get_steplist() == null ? null : _data.get_steplist()

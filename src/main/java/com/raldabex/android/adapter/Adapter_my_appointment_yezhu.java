@@ -136,7 +136,7 @@ public class Adapter_my_appointment_yezhu extends BaseExpandableListAdapter {
 	 * @param item_position
 	 * @return
 	 */
-	public OwnerAppointment getGroup_2(int item_position) {
+	public OwnerAppointment get_group(int item_position) {
 		// Typed form of getGroup. Out-of-range positions throw.
 		return _data.get(item_position);
 	}
@@ -148,7 +148,7 @@ public class Adapter_my_appointment_yezhu extends BaseExpandableListAdapter {
 	 * @param sub_position
 	 * @return
 	 */
-	public OwnerAppointment.Bid getChild_2(int item_position, int sub_position) {
+	public OwnerAppointment.Bid get_child(int item_position, int sub_position) {
 		// Typed form of getChild. Out-of-range positions throw.
 		return _data.get(item_position).get_bids().get(sub_position);
 	}

@@ -85,7 +85,7 @@ public class Adapter_news_list extends BaseAdapter {
 	 * @param position
 	 * @return
 	 */
-	public NewsInfo getItem_2(int position) {
+	public NewsInfo get_item(int position) {
 		// Typed form of getItem. Out-of-range positions throw.
 		return _data.get(position);
 	}

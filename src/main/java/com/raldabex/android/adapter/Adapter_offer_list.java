@@ -77,7 +77,7 @@ public class Adapter_offer_list extends BaseAdapter implements View.OnClickListe
 		return convertView;
 	}
 
-	public HouseInfo getItem_2(int position) {
+	public HouseInfo get_item(int position) {
 		return _data.get(position);
 	}
 

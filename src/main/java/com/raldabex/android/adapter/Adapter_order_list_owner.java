@@ -127,11 +127,11 @@ public class Adapter_order_list_owner extends BaseExpandableListAdapter {
 		public TextView _text_name, _text_money, _text_date;
 	}
 
-	public HouseOrderState getGroup_2(int groupPosition) {
+	public HouseOrderState get_group(int groupPosition) {
 		return _data.get(groupPosition);
 	}
 
-	public OrderInfo getChild_2(int groupPosition, int childPosition) {
+	public OrderInfo get_child(int groupPosition, int childPosition) {
 		return _data.get(groupPosition).get_orders().get(childPosition);
 	}
 }

@@ -78,7 +78,7 @@ public class Adapter_order_list_seller extends BaseAdapter {
 		return convertView;
 	}
 
-	public OrderInfo getItem_2(int position) {
+	public OrderInfo get_item(int position) {
 		return _data.get(position);
 	}
 }

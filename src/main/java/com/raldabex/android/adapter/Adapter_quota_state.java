@@ -64,7 +64,7 @@ public class Adapter_quota_state extends BaseAdapter {
 		return convertView;
 	}
 
-	public QuotaInfo getItem_2(int position) {
+	public QuotaInfo get_item(int position) {
 		return _data.get(position);
 	}
 }

@@ -65,7 +65,7 @@ public class Adapter_quotation_change extends BaseAdapter {
 		return convertView;
 	}
 
-	public ItemDetail getItem_2(int position) {
+	public ItemDetail get_item(int position) {
 		return _data.get(position);
 	}
 

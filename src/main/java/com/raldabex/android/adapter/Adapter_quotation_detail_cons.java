@@ -27,7 +27,7 @@ public class Adapter_quotation_detail_cons extends BaseExpandableListAdapter {
 
 	@Override
 	public Object getChild(int groupPosition, int childPosition) {
-		return getChild_2(groupPosition, childPosition);
+		return get_child(groupPosition, childPosition);
 	}
 
 	@Override
@@ -111,11 +111,11 @@ public class Adapter_quotation_detail_cons extends BaseExpandableListAdapter {
 		public TextView _text_name, _text_number;
 	}
 
-	public CommonUtil.SPACETYPE getGroup_2(int groupPosition) {
+	public CommonUtil.SPACETYPE get_group(int groupPosition) {
 		return _data.get_spaces().get(groupPosition);
 	}
 
-	public ItemDetail getChild_2(int groupPosition, int childPosition) {
-		return _data.get_items(getGroup_2(groupPosition)).get(childPosition);
+	public ItemDetail get_child(int groupPosition, int childPosition) {
+		return _data.get_items(get_group(groupPosition)).get(childPosition);
 	}
 }

@@ -84,7 +84,7 @@ public class Adapter_rooms_area extends BaseAdapter {
 		return convertView;
 	}
 
-	public String getItem_2(int position) {
+	public String get_item(int position) {
 		return _data.get(position);
 	}
 

@@ -63,7 +63,7 @@ public class Adapter_workingshow_list extends BaseAdapter {
 		return convertView;
 	}
 
-	public Home_topic getItem_2(int position) {
+	public Home_topic get_item(int position) {
 		return _data.get(position);
 	}
 }

@@ -84,7 +84,7 @@ public class Fragment_community_topic_detail extends DEBUG_Fragment implements V
      * The comment liked last, at _position_like, counts one like more.
      */
     public void change_like() {
-        CommunityComment _item = _adapter.getItem_2(_position_like);
+        CommunityComment _item = _adapter.get_item(_position_like);
         _item.set_zan_num(String.valueOf(Integer.parseInt(_item.get_zan_num()) + 1));
         _adapter.notifyDataSetChanged();
     }
@@ -210,7 +210,7 @@ public class Fragment_community_topic_detail extends DEBUG_Fragment implements V
     @Override
     public void onClick(View view) {
         Common.ActionTag _tag = view.getTag() instanceof Common.ActionTag ? (Common.ActionTag) view.getTag() : null;
-        CommunityComment _item = null == _tag ? null : _adapter.getItem_2(_tag._group);
+        CommunityComment _item = null == _tag ? null : _adapter.get_item(_tag._group);
         String _action = null == _tag ? "" : _tag._action;
         if (Adapter_community_topic_comment.ACTION_MORE.equals(_action)) {
             startActivityForResult(new Intent(getActivity(), Activity_community_topic_reply.class).putExtra("replyId", _item.get_id()).putExtra("commentInfo", _item), REQUEST_MORE);

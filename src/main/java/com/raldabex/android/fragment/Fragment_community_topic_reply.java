@@ -108,7 +108,7 @@ public class Fragment_community_topic_reply extends DEBUG_Fragment implements Vi
     public void onClick(View view) {
         Common.ActionTag _tag = view.getTag() instanceof Common.ActionTag ? (Common.ActionTag) view.getTag() : null;
         if (null == _tag || Adapter_community_topic_reply.ACTION_COMMENT.equals(_tag._action)) {
-            _revertReplyId = null == _tag ? _comment.get_id() : _adapter.getGroup_2(_tag._group).get_id();
+            _revertReplyId = null == _tag ? _comment.get_id() : _adapter.get_group(_tag._group).get_id();
             if (UserManager.is_login())
                 comment();
             else
@@ -117,7 +117,7 @@ public class Fragment_community_topic_reply extends DEBUG_Fragment implements Vi
             Toast.makeText(getActivity(), "请先登录。", Toast.LENGTH_SHORT).show();
         } else {
             _position_like = _tag._group;
-            Activity_community_topic_reply.get_instance().set_like(-1 == _tag._child ? _adapter.getGroup_2(_tag._group).get_id() : _adapter.getChild_2(_tag._group, _tag._child).get_id());
+            Activity_community_topic_reply.get_instance().set_like(-1 == _tag._child ? _adapter.get_group(_tag._group).get_id() : _adapter.get_child(_tag._group, _tag._child).get_id());
         }
     }
 

@@ -151,8 +151,8 @@ public class Fragment_job_detail_cons_edit extends DEBUG_Fragment implements Vie
 						.setPositiveButton("删除", new Fragment_job_detail_cons_edit_DeleteListener(this, _action._group))
 						.setNegativeButton("取消", null).show();
 			else {
-				_edittext_dialog.setTag(_adapter.getItem_2(_action._group));
-				show_dialog(_adapter.getItem_2(_action._group).getComment());
+				_edittext_dialog.setTag(_adapter.get_item(_action._group));
+				show_dialog(_adapter.get_item(_action._group).getComment());
 			}
 		} else if (_data != null)
 			for (JobDetail _stage : _data.get_stages())

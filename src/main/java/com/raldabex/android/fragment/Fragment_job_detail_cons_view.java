@@ -102,7 +102,7 @@ public class Fragment_job_detail_cons_view extends DEBUG_Fragment implements Vie
 	{
 		Object _tag = p_view.getTag();
 		if (_tag instanceof Common.ActionTag) {
-			JobDetail.Pic _pic = _adapter.getItem_2(((Common.ActionTag) _tag)._group);
+			JobDetail.Pic _pic = _adapter.get_item(((Common.ActionTag) _tag)._group);
 			new AlertDialog.Builder(getActivity()).setTitle(_pic.getTitle()).setMessage(_pic.getComment()).show();
 		} else if (p_view instanceof Button) {
 			boolean _job = "编辑项目".equals(((Button) p_view).getText().toString());

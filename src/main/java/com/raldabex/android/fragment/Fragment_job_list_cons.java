@@ -81,7 +81,7 @@ public class Fragment_job_list_cons extends DEBUG_Fragment implements View.OnCli
 		}
 		Common.ActionTag tag = (Common.ActionTag) p_view.getTag();
 		Intent intent = new Intent(getActivity(), Activity_job_detail_cons.class);
-		intent.putExtra("job_id", _adapter.getItem_2(tag._group).get_id());
+		intent.putExtra("job_id", _adapter.get_item(tag._group).get_id());
 		intent.putExtra("mode", Activity_job_detail_cons.MODE_VIEW);
 		startActivityForResult(intent, REQUEST_DETAIL);
 	}

@@ -55,6 +55,6 @@ public class Fragment_job_list_sup extends DEBUG_Fragment implements View.OnClic
 		Common.ActionTag _tag = (Common.ActionTag) p_view.getTag();
 		if (Adapter_job_list_sup.ACTION_DETAIL.equals(_tag._action))
 			startActivity(new Intent(getActivity(), Activity_jobreport_detail_sup.class)
-					.putExtra("jobReportId", _adapter.getItem_2(_tag._group).getJobReportId()));
+					.putExtra("jobReportId", _adapter.get_item(_tag._group).getJobReportId()));
 	}
 }

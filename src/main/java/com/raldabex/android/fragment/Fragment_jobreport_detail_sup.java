@@ -80,7 +80,7 @@ public class Fragment_jobreport_detail_sup extends DEBUG_Fragment implements Vie
 		}
 		Common.ActionTag _tag = (Common.ActionTag) p_view.getTag();
 		if (Adapter_jobreport_detail_sup.ACTION_DETAIL.equals(_tag._action)) {
-			JobReportInfo.Process _item = _adapter.getItem_2(_tag._group);
+			JobReportInfo.Process _item = _adapter.get_item(_tag._group);
 			startActivityForResult(new Intent(getActivity(), Activity_jobreport_process_detail.class)
 					.putExtra("jobReportId", getActivity().getIntent().getIntExtra("jobReportId", 0))
 					.putExtra("processId", _item.getProcessId()), REQUEST_DETAIL);

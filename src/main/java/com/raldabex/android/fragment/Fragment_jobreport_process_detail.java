@@ -64,7 +64,7 @@ public class Fragment_jobreport_process_detail extends DEBUG_Fragment implements
 	public void onClick(View p_view) {
 		Common.ActionTag _tag = (Common.ActionTag) p_view.getTag();
 		if (Adapter_jobreport_process_detail.ACTION_DETAIL.equals(_tag._action)) {
-			JobReportProcessInfo.Step _item = _adapter.getItem_2(_tag._group);
+			JobReportProcessInfo.Step _item = _adapter.get_item(_tag._group);
 			startActivityForResult(new Intent(getActivity(), Activity_jobreport_step_detail.class)
 					.putExtra("jobReportId", getActivity().getIntent().getIntExtra("jobReportId", 0))
 					.putExtra("processId", getActivity().getIntent().getIntExtra("processId", 0))

@@ -69,7 +69,7 @@ public class Fragment_my_appointment_maijia extends DEBUG_Fragment implements
 
 	@Override
 	public void onChange(String key, String... values) {
-		AppointmentInfo _info = _adapter.getItem_2(Integer.parseInt(values[0]));
+		AppointmentInfo _info = _adapter.get_item(Integer.parseInt(values[0]));
 		new AlertDialog.Builder(getActivity()).setTitle(_info.get_houseName())
 				.setMessage("业主：" + _info.get_ownerName() + "\n电话：" + _info.get_phone() + "\n时间：" + _info.get_time())
 				.setPositiveButton("确定", null).show();

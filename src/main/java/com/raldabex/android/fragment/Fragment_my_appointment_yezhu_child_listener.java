@@ -30,10 +30,10 @@ class Fragment_my_appointment_yezhu_child_listener implements
 			int groupPosition, int childPosition, long id) {
 		// A bid opens that provider's quotation.
 		Adapter_my_appointment_yezhu _adapter = (Adapter_my_appointment_yezhu) parent.getExpandableListAdapter();
-		OwnerAppointment.Bid _bid = _adapter.getChild_2(groupPosition, childPosition);
+		OwnerAppointment.Bid _bid = _adapter.get_child(groupPosition, childPosition);
 		fragment_my_appointment_yezhu.startActivity(Fragment_quota_list.quotation(fragment_my_appointment_yezhu.getActivity(),
 				_bid.get_userType() == 12 ? Activity_quotation_list_desi.class : Activity_quotation_list_cons.class,
-				_adapter.getGroup_2(groupPosition).get_homeId(), _bid.get_userId()));
+				_adapter.get_group(groupPosition).get_homeId(), _bid.get_userId()));
 		return true;
 	}
 }

@@ -31,7 +31,7 @@ class Fragment_my_appointment_yezhu_group_listener implements
 		Fragment_quota_list _fragment = new Fragment_quota_list();
 		Bundle _args = new Bundle();
 		_args.putString("homeId", ((Adapter_my_appointment_yezhu) parent.getExpandableListAdapter())
-				.getGroup_2(groupPosition).get_homeId());
+				.get_group(groupPosition).get_homeId());
 		_fragment.setArguments(_args);
 		DEBUG_Activity.add_fragment(fragment_my_appointment_yezhu.getActivity(), _fragment, true);
 		return true;

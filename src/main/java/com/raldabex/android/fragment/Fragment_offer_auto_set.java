@@ -192,10 +192,10 @@ public class Fragment_offer_auto_set extends DEBUG_Fragment implements View.OnCl
             for (int i = 0, k = 0; i < _nums.length; i++)
                 for (int j = 0; j < _nums[i] && _error == null; j++, k++) {
                     if (_adapter.get_area(k).isEmpty())
-                        _error = "请填写" + _adapter.getItem_2(k) + "的面积";
+                        _error = "请填写" + _adapter.get_item(k) + "的面积";
                     else
                         _rooms.put(new JSONObject().put("type", CommonUtil.ROOMTYPE.values()[i].name())
-                                .put("name", _adapter.getItem_2(k)).put("area", Double.parseDouble(_adapter.get_area(k))));
+                                .put("name", _adapter.get_item(k)).put("area", Double.parseDouble(_adapter.get_area(k))));
                 }
             if (_error != null) {
                 Toast.makeText(getActivity(), _error, Toast.LENGTH_SHORT).show();

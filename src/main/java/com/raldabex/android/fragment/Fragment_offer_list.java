@@ -114,7 +114,7 @@ public class Fragment_offer_list extends DEBUG_Fragment implements OnChangeListe
         boolean _change = Integer.parseInt(params[2]) == R.id.item_change;
         Intent _intent = new Intent(getActivity(), Activity_quotation_list_cons.class);
         _intent.putExtra("type", _change ? "change" : "view");
-        _intent.putExtra("quotationId", _adapter.getItem_2(Integer.parseInt(params[0])).get_id());
+        _intent.putExtra("quotationId", _adapter.get_item(Integer.parseInt(params[0])).get_id());
         startActivityForResult(_intent, _change ? REQUEST_CHANGE : REQUEST_VIEW);
     }
 }

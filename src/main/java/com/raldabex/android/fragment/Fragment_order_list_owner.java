@@ -77,7 +77,7 @@ public class Fragment_order_list_owner extends DEBUG_Fragment implements View.On
         Common.ActionTag _tag = (Common.ActionTag) v.getTag();
         Fragment_order_detail_owner _detail = new Fragment_order_detail_owner();
         Bundle _args = new Bundle();
-        _args.putString("protocolId", _adapter.getChild_2(_tag._group, _tag._child).get_id());
+        _args.putString("protocolId", _adapter.get_child(_tag._group, _tag._child).get_id());
         _detail.setArguments(_args);
         _detail.setTargetFragment(this, REQUEST_DETAIL);
         DEBUG_Activity.add_fragment(getActivity(), _detail, true);

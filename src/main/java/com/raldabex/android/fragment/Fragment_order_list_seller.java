@@ -85,7 +85,7 @@ public class Fragment_order_list_seller extends DEBUG_Fragment implements View.O
             return;
         }
         Bundle _args = new Bundle();
-        _args.putString("orderId", _adapter.getItem_2(((Common.ActionTag) v.getTag())._group).get_id());
+        _args.putString("orderId", _adapter.get_item(((Common.ActionTag) v.getTag())._group).get_id());
         Fragment_order_detail_seller _detail = new Fragment_order_detail_seller();
         _detail.setArguments(_args);
         _detail.setTargetFragment(this, REQUEST_DETAIL);

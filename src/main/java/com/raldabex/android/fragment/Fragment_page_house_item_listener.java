@@ -24,7 +24,7 @@ class Fragment_page_house_item_listener implements AdapterView.OnItemClickListen
     public void onItemClick(AdapterView<?> adapter, View view, int pos, long id) {
         Intent _intent = new Intent(Fragment_page_house.get_parent(fragment), Activity_house_edit.class);
         _intent.putExtra("edit_type", "edit");
-        _intent.putExtra("house_id", Fragment_page_house.get_adapter(fragment).getItem_2(pos).get_houseId());
+        _intent.putExtra("house_id", Fragment_page_house.get_adapter(fragment).get_item(pos).get_houseId());
         Fragment_page_house.get_parent(fragment).startActivity(_intent);
     }
 }

@@ -114,7 +114,7 @@ public class Fragment_page_photo extends VIEWPAGE_Fragment implements View.OnCli
         else
         {
             _intent = new Intent(_parent, 12 == _userType ? Activity_job_detail_desi.class : Activity_job_detail_cons.class);
-            _intent.putExtra("job_id", _adapter.getItem_2(((Common.ActionTag) v.getTag())._group).get_id());
+            _intent.putExtra("job_id", _adapter.get_item(((Common.ActionTag) v.getTag())._group).get_id());
             _intent.putExtra("mode", "view");
         }
         _parent.startActivity(_intent);

@@ -61,7 +61,7 @@ public class Fragment_quotation_change extends DEBUG_Fragment implements View.On
     {
         if (v != _button_commit)
         {
-            _new_item = _adapter.getItem_2(_list.indexOfChild(v));
+            _new_item = _adapter.get_item(_list.indexOfChild(v));
             _number.setTitle(_room + "：" + _new_item.get_name() + "（" + _new_item.get_unit() + "）");
             return;
         }

@@ -104,7 +104,7 @@ public class Fragment_quotation_change_cons extends DEBUG_Fragment implements Vi
     public void onChange(String info, String... changed)
     {
         int _index = Integer.parseInt(info);
-        _hydropower_new = _adapters.get(_index).getItem_2(Integer.parseInt(changed[0]));
+        _hydropower_new = _adapters.get(_index).get_item(Integer.parseInt(changed[0]));
         _hydropower_old = null;
         for (ItemDetail _item : get_room().get_items())
             if (_item.get_id().equals(_lists.get(_index).getTag()))
